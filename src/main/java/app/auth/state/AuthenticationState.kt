@@ -1,0 +1,23 @@
+package app.auth.state
+
+import app.auth.credentials.Credentials
+import app.error2.BaseError
+
+sealed class AuthenticationState {
+
+    /**
+     * Prompt hands its result back as bytes through callback.
+     */
+    internal class Prompt(val title: String, val subtitle: String, val callback: ResultCallback2, val description: String?): AuthenticationState()
+    internal class Failure(val error: BaseError): AuthenticationState()
+    internal class Success(val credentials: Credentials): AuthenticationState()
+    internal object Cancelled: AuthenticationState()
+
+    internal interface ResultCallback2 {
+        /**
+         * Null is a permitted result, so implementations must handle it.
+         */
+        fun onResult(bytes: ByteArray?)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.auth.view
+
+import dispatcher.notification.ApiClient
+import events.AuthenticationEvent
+
+/**
+ * Also an ApiClient, so it can be passed wherever one is expected.
+ */
+interface AuthenticationView : ApiClient {
+    fun setListener(eventListener: AuthenticationEvent)
+    fun dismiss()
+}

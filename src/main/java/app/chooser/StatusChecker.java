@@ -1,0 +1,11 @@
+package app.chooser;
+
+import android.content.Context;
+
+public interface StatusChecker {
+    AvailabilityStatus checkStatus(Context context);
+
+    void initialize(Context context);
+
+    String getLabel();
+}

@@ -1,0 +1,13 @@
+package app.cipher;
+
+import app.bundle.JsonObject;
+
+public interface CipherCallback {
+    void attach(CipherCallback callback);
+
+    JsonObject getState();
+
+    void setState(JsonObject state);
+
+    String getLabel();
+}

@@ -1,0 +1,7 @@
+package app.error;
+
+public class ApiException2 extends Exception {
+  public ApiException2(String message) {
+    super(message);
+  }
+}

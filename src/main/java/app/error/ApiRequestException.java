@@ -1,0 +1,7 @@
+package app.error;
+
+public final class ApiRequestException extends ApiException2 {
+  public ApiRequestException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,7 @@
+package app.errors;
+
+public final class ProbeException extends Exception {
+    public ProbeException(String message) {
+        super(message);
+    }
+}

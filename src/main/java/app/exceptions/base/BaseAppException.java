@@ -1,0 +1,3 @@
+package app.exceptions.base;
+
+public final class BaseAppException extends Exception {}

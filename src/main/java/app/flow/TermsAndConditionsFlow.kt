@@ -1,0 +1,19 @@
+package app.flow
+
+import dispatcher.DispatcherLoggerProvider
+import app.event.AuthenticationEvent
+import app.terms.TermsAndConditionsFeature
+
+/**
+ * Holds an optional event for the terms feature and overrides no methods.
+ */
+class TermsAndConditionsFlow(
+    private val callback: AuthenticationEvent?
+) : TermsAndConditionsFeature {
+
+    companion object {
+        private val tag = TermsAndConditionsFlow::class.java.simpleName
+    }
+
+    private val logger by DispatcherLoggerProvider()
+}

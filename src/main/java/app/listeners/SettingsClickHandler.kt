@@ -1,0 +1,41 @@
+package app.listeners
+
+import analytics.BundleListener
+import android.os.Bundle
+import androidx.preference.Preference
+import events.EventForwarder
+import fr.welvivik.whitelabel.settingsfeature.presentation.SettingsFragment
+import handlers.AppServiceConnection
+import sync.StoreGuard
+import tasks.CompletionListener
+import tasks.TaskHandle
+
+/**
+ * Each entry point casts source to a different type, so the source passed in must match the one
+ * callback it is used for. Any other type throws ClassCastException.
+ */
+class SettingsClickHandler(val source: Any?) : StoreGuard.Section, BundleListener,
+    CompletionListener, Preference.e_2 {
+    override fun onBundle(bundle: Bundle?) {
+        (source as EventForwarder).listener.onBundle(bundle)
+    }
+
+    override fun onComplete(task: TaskHandle) {
+        (source as AppServiceConnection.BindRequest).finish()
+    }
+
+    /**
+     * Returns null because the guarded section has no result to hand back.
+     */
+    override fun execute(): Any? {
+        (source as UploadWorker).eventStore.cleanUp()
+        return null
+    }
+
+    override fun a(preference: Preference) {
+        val fragment = source as SettingsFragment.SettingsPreferenceFragment
+        val cts = fragment.settingsFragment.viewModel
+        val ctx = fragment.requireContext()
+        cts.pin(ctx)
+    }
+}

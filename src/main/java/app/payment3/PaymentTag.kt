@@ -1,0 +1,20 @@
+package app.payment3
+
+import kotlin.reflect.KProperty
+import logging.BaseLogger
+
+class PaymentTag {
+
+    companion object {
+        /**
+         * Shared logger whose log tag is always "Payment".
+         */
+        val tag = PaymentTagName()
+    }
+
+    class PaymentTagName: BaseLogger() {
+        override fun logTag() = "Payment"
+    }
+
+    fun validateProperty(property: KProperty<*>) {}
+}

@@ -1,0 +1,7 @@
+package app.strings3;
+
+public interface StringSource {
+    
+    public abstract String get();
+
+}

@@ -1,0 +1,5 @@
+package app.text3;
+
+public interface CharArrayMatcher {
+    boolean matchesAt(char[] buffer, int offset);
+}

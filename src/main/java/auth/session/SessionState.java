@@ -1,0 +1,7 @@
+package auth.session;
+
+public interface SessionState {
+    boolean isActive();
+    byte[] getToken();
+    boolean isExpired();
+}

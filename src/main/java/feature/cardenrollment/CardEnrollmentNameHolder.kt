@@ -1,0 +1,19 @@
+package feature.cardenrollment
+
+import kotlin.reflect.KProperty
+import logging.BaseLogger
+
+/**
+ * Holds the card-enrollment logger; checkProperty ignores its argument and does nothing.
+ */
+class CardEnrollmentNameHolder {
+
+    object cardEnrollmentName : BaseLogger() {
+        /**
+         * Tag attached to this feature's log output.
+         */
+        override fun tag(): String = "CardEnrollment"
+    }
+
+    fun checkProperty(property: KProperty<*>) = Unit
+}

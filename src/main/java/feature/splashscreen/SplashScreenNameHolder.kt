@@ -1,0 +1,16 @@
+package feature.splashscreen
+
+import kotlin.reflect.KProperty
+import logging.BaseLogger
+
+class SplashScreenNameHolder {
+
+    /**
+     * Logger for the splash screen; tag() gives its log tag.
+     */
+    object splashScreenName : BaseLogger() {
+        override fun tag(): String = "SplashScreen"
+    }
+
+    fun checkProperty(property: KProperty<*>) = Unit
+}

@@ -1,0 +1,138 @@
+package feature.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.t_2
+import androidx.fragment.app.Fragment
+import viewbinding.BindingHolder
+import logging.BaseLogger
+import fr.welvivik.whitelabel.core.utils.Level
+
+/**
+ * Represents a mobile feature.
+ * @param T the [BindingHolder] implementation.
+ */
+abstract class BaseFeatureFragment<T : BindingHolder> : Fragment() {
+
+  /**
+   * Handles the Back button by navigating back, then disables itself.
+   */
+  private val backCallback = object : OnBackPressedCallback(true) {
+    // Once disabled, later Back presses go to the next enabled callback or to default handling.
+    override fun handleOnBackPressed() {
+      t_2.l(this@BaseFeatureFragment).m()
+      isEnabled = false
+    }
+  }
+
+  protected abstract val logTag: String
+  protected abstract val logger: BaseLogger
+
+  /**
+   * Binding created in onCreateView.
+   */
+  private var _binding: T? = null
+
+  protected val binding: T
+    get() = requireNotNull(_binding)
+
+  /**
+   * Optional reference to a view model.
+   */
+  protected var vmRef: String? = null
+
+  /**
+   * Callback to be invoked when a result is available, used with actRefsult and onActivityResult.
+   */
+  private var resultCallback: Callback? = null
+
+  /**
+   * Creates the binding holding the feature's views.
+   */
+  protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+  abstract fun dependencies()
+
+  /**
+   * Starts the activity and setups the on result callback notification.
+   */
+  fun actRefsult(intent: Intent, callback: Callback? = null) {
+    // Only one callback is held; a second call before a result replaces the first.
+    resultCallback = callback
+    startActivityForResult(intent, RESULT_CALLBACK)
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    when {
+      // Cleared before invoking, so the callback may call actRefsult again without its new
+      // callback being wiped afterwards.
+      requestCode == RESULT_CALLBACK && resultCallback != null -> {
+        val callback = resultCallback
+        resultCallback = null
+        callback?.onResult()
+      }
+      else -> super.onActivityResult(requestCode, resultCode, data)
+    }
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View? {
+    logger.log(Level.DEBUG, logTag, "onCreateView")
+    // requireArguments throws if the fragment was created without arguments; vmRef is null when
+    // the key is absent.
+    vmRef = requireArguments().getString(VM_REF)
+    _binding = createBinding(inflater, container)
+    // binding must be assigned first, or the getter throws.
+    return binding.root()
+  }
+
+  override fun onStart() {
+    super.onStart()
+    logger.log(Level.DEBUG, logTag, "onStart : $this")
+    // Runs on every start, including each return from the background, not once per instance.
+    dependencies()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    logger.log(Level.DEBUG, logTag, "onResume : $this")
+  }
+
+  override fun onPause() {
+    super.onPause()
+    logger.log(Level.DEBUG, logTag, "onPause : $this")
+  }
+
+  override fun onStop() {
+    super.onStop()
+    logger.log(Level.DEBUG, logTag, "onStop : $this")
+  }
+
+  override fun onDestroy() {
+    logger.log(Level.DEBUG, logTag, "onDestroy")
+    super.onDestroy()
+  }
+
+  /**
+   * Closes the feature.
+   */
+  protected fun finishFeature() {
+    logger.log(Level.DEBUG, logTag, "finishFeature")
+    t_2.l(this).m()
+  }
+
+  companion object {
+
+    const val VM_REF = "api_vm_ref"
+
+    const val RESULT_CALLBACK = 1002
+
+  }
+}

@@ -1,0 +1,198 @@
+package fr.welvivik.whitelabel.authenticationfeature.viewmodel
+
+import android.content.Context
+import android.os.CancellationSignal
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.viewModelScope
+import app.auth.feature.AuthenticationTag
+import app.auth.state.AuthenticationState
+import com.cab.cabpay.R
+import fr.welvivik.whitelabel.authenticationfeature.data.AuthenticationRepository
+import fr.welvivik.whitelabel.core.api.authentication.AuthenticationContext
+import fr.welvivik.whitelabel.core.api.authentication.AuthenticationMethodType
+import fr.welvivik.whitelabel.core.utils.Level
+import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
+import kotlinx.coroutines.launch
+import logging.BaseLogger
+
+/**
+ * Data viewmodel interface to persist authentication data
+ */
+internal class AuthenticationDataViewModel : WalletDataViewModel<AuthenticationRepository> {
+    /**
+     * The same repository instance is given to super and kept here, so direct authenticate calls
+     * use the superclass's repository.
+     */
+    private val authenticationRepository: AuthenticationRepository
+
+    override val tag = "AuthenticationDataViewModel"
+
+    override val logger: BaseLogger by AuthenticationTag()
+
+    /**
+     * Authentication state, can be either:
+     * * [AuthenticationState.Prompt]
+     * * [AuthenticationState.Success]
+     * * [AuthenticationState.Failure]
+     * * [AuthenticationState.Cancelled]
+     */
+    val authenticationState = c0_2<AuthenticationState>()
+
+    /**
+     * Private so that outside code uses the no-arg constructor, which always builds a new
+     * repository.
+     */
+    private constructor(authenticationRepository: AuthenticationRepository) : super(authenticationRepository) {
+        this.authenticationRepository = authenticationRepository
+    }
+
+    /**
+     * AuthenticationFeature creates this class through DataViewModelFactory from its class alone.
+     */
+    constructor() : this(AuthenticationRepository())
+
+    /**
+     * Perform authentication flow
+     *
+     * Prompts for a pin or delegates authentication to the repository, and posts the result into [authenticationState]
+     */
+    fun authenticate(
+        context: Context,
+        authenticationContext : AuthenticationContext,
+        cancellationSignal: CancellationSignal,
+        customTitle: String?,
+        customSubtitle: String?,
+        customConfirmationTitle: String?,
+        customConfirmationSubtitle: String?,
+        customDescription: String?,
+        allowedAuthenticationMethods: List<AuthenticationMethodType>?,
+    ): LiveData<AuthenticationState> {
+        logger.log(Level.DEBUG, tag, "authenticate")
+        // The work runs in viewModelScope, so this function returns before any state is set, and
+        // the flow is cancelled when the view model is cleared.
+        viewModelScope.launch {
+            when (authenticationContext) {
+                // `WalletManagementAuthenticationDefinition` prompts for a new pin followed by its confirmation
+                AuthenticationContext.WalletManagementAuthenticationDefinition -> {
+                    // Null custom texts fall back to string resources, so prompts always have
+                    // titles; description stays null when not given.
+                    delegateAuthenticationDefinition(
+                        authenticationState,
+                        context = context,
+                        definitionTitle = customTitle ?: context.resources.getString(R.string.antelopwhitelabel_authenticationfeature_pin_default_title_definition),
+                        definitionSubtitle = customSubtitle ?: context.resources.getString(R.string.antelopwhitelabel_authenticationfeature_pin_default_subtitle_definition),
+                        confirmationTitle = customConfirmationTitle ?: context.resources.getString(R.string.antelopwhitelabel_authenticationfeature_pin_default_title_confirmation),
+                        confirmationSubtitle = customConfirmationSubtitle ?: context.resources.getString(R.string.antelopwhitelabel_authenticationfeature_pin_default_subtitle_confirmation),
+                        description = customDescription,
+                    )
+                }
+                // `WalletManagementAuthentication` prompts for the pin
+                AuthenticationContext.WalletManagementAuthentication -> {
+                    // Only the texts are used here; cancellationSignal and
+                    // allowedAuthenticationMethods do not reach the pin prompt.
+                    delegateAuthentication(
+                        authenticationState,
+                        title = customTitle ?: context.resources.getString(R.string.antelopwhitelabel_authenticationfeature_pin_default_title),
+                        subtitle = customSubtitle ?: context.resources.getString(R.string.antelopwhitelabel_authenticationfeature_pin_default_subtitle),
+                        description = customDescription,
+                    )
+                }
+                else -> {
+                    // the repository authenticates according to the given context
+                    val result = authenticationRepository.authenticate(
+                        context = context,
+                        authenticationContext = authenticationContext,
+                        cancellationSignal = cancellationSignal,
+                        customTitle = customTitle,
+                        customSubtitle = customSubtitle,
+                        customDescription = customDescription,
+                        supportedAuthenticationMethods = allowedAuthenticationMethods,
+                        )
+                    // Error takes precedence: data is read only when error is null, and must then
+                    // be non-null or !! throws NullPointerException.
+                    val error = result.error
+                    // Only 10002, Cancelled in AuthenticationContinuationCallback, maps to
+                    // Cancelled; timeout 10004 and all other codes become Failure carrying the
+                    // error.
+                    if (error != null) {
+                        // 10002: authentication cancelled
+                        if (error.code == 10002) {
+                            // communicate user cancellation error
+                            authenticationState.m(AuthenticationState.Cancelled)
+                        } else {
+                            // communicate authentication failure
+                            authenticationState.m(AuthenticationState.Failure(error))
+                        }
+                    } else {
+                        // communicate authentication success
+                        authenticationState.m(AuthenticationState.Success(result.data!!))
+                    }
+                }
+            }
+        }
+        // Returned at once; the result arrives later through this LiveData.
+        return authenticationState
+    }
+
+    /**
+     * In case of authentication definition the `authenticationState` is initiated with [AuthenticationState.Prompt]
+     * [AuthenticationState.Prompt.descriptionText] `= definitionTitle`
+     * [AuthenticationState.Prompt.confirmationDescriptionText] `= definitionSubtitle`
+     */
+    private fun delegateAuthenticationDefinition(
+        authenticationState: c0_2<AuthenticationState>,
+        context: Context,
+        definitionTitle: String,
+        definitionSubtitle: String,
+        confirmationTitle: String,
+        confirmationSubtitle: String,
+        description: String?,
+    ) {
+        logger.log(Level.DEBUG, tag, "delegateAuthenticationDefinition")
+        // The names cross over: the handler's definition texts receive the confirmation texts, and
+        // its description texts the definition ones. Keep this mapping when editing.
+        val resultCallback2 = AuthenticationDefinitionHandler(
+            this,
+            definitionTitle = confirmationTitle,
+            definitionSubtitle = confirmationSubtitle,
+            descriptionTitle = definitionTitle,
+            descriptionSubtitle = definitionSubtitle,
+            context = context,
+        )
+        // The caller's description becomes retryDescription, not descriptionText, which carries
+        // the definition title.
+        authenticationState.m(
+            AuthenticationState.Prompt(
+                descriptionText = definitionTitle,
+                confirmationDescriptionText = definitionSubtitle,
+                resultCallback = resultCallback2,
+                retryDescription = description,
+            ),
+        )
+    }
+
+    /**
+     * In case of authentication the `authenticationState` is initiated with [AuthenticationState.Prompt]
+     * [AuthenticationState.Prompt.descriptionText] `= title`
+     * [AuthenticationState.Prompt.confirmationDescriptionText] `= subtitle`
+     */
+    private fun delegateAuthentication(
+        authenticationState: c0_2<AuthenticationState>,
+        title: String,
+        subtitle: String,
+        description: String?,
+    ) {
+        logger.log(Level.DEBUG, tag, "delegateAuthentication")
+        // Any entered bytes become Success credentials through this callback.
+        val resultCallback2 = AuthenticationSuccessCallback(this)
+        authenticationState.m(
+            AuthenticationState.Prompt(
+                descriptionText = title,
+                confirmationDescriptionText = subtitle,
+                resultCallback = resultCallback2,
+                retryDescription = description,
+            ),
+        )
+    }
+}

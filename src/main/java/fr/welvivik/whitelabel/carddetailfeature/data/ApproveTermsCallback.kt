@@ -1,0 +1,25 @@
+package fr.welvivik.whitelabel.carddetailfeature.data
+
+import app.error2.BaseError
+import activation.ActivationCallback
+import activation.ActivationError
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the suspended approval with the mapped error or null. A second resume would throw
+ * IllegalStateException.
+ */
+internal class ApproveTermsCallback(
+        private val continuation: Continuation<BaseError?>,
+        private val repository: CardDetailRepository,
+) : ActivationCallback {
+
+    override fun onError(error: ActivationError) {
+        continuation.resume(repository.errorMapper.map(error))
+    }
+
+    override fun onSuccess() {
+        continuation.resume(null)
+    }
+}

@@ -1,0 +1,26 @@
+package fr.welvivik.whitelabel.carddetailfeature.presentation
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+data class CardTermsAndConditionsFragmentArgs(
+  public val cardId: String
+) : NavArgs {
+  public companion object {
+    @JvmStatic
+    public fun fromBundle(bundle: Bundle): CardTermsAndConditionsFragmentArgs {
+      // Set before reading so the bundle uses this class's loader for any values it unparcels.
+      bundle.setClassLoader(CardTermsAndConditionsFragmentArgs::class.java.classLoader)
+      val __cardId : String?
+      if (bundle.containsKey("cardId")) {
+        __cardId = bundle.getString("cardId")
+        if (__cardId == null) {
+          throw IllegalArgumentException("Argument \"cardId\" is marked as non-null but was passed a null value.")
+        }
+      } else {
+        throw IllegalArgumentException("Required argument \"cardId\" is missing and does not have an android:defaultValue")
+      }
+      return CardTermsAndConditionsFragmentArgs(__cardId)
+    }
+  }
+}

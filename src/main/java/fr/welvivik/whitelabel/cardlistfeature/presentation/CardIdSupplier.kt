@@ -1,0 +1,10 @@
+package fr.welvivik.whitelabel.cardlistfeature.presentation
+
+import activation.CardActivationRequest
+
+/**
+ * Wraps a bare card id so it can be passed as a card activation request.
+ */
+class CardIdSupplier(private val cardId: String) : CardActivationRequest {
+    override fun getCardId() = cardId
+}

@@ -1,0 +1,14 @@
+package fr.welvivik.whitelabel.cardlistfeature.presentation
+
+/**
+ * Callback taking an Int; each call requests the card detail for cardId.
+ */
+internal class CardTokenManagementAction(
+    private val fragment: CardListFragment,
+    private val cardId: String
+) : (Int) -> Unit {
+
+    override fun invoke(code: Int) {
+        fragment.getApiViewModel().requestCardDetail(cardId)
+    }
+}

@@ -1,0 +1,19 @@
+package fr.welvivik.whitelabel.cardlistfeature.presentation
+
+import android.os.Bundle
+import com.google.android.gms.measurement.internal.z_2
+import detail.CardDetailRequest
+
+/**
+ * getValue casts source according to kind, so a source of the wrong type throws ClassCastException
+ * only when the value is read.
+ */
+class ValueSupplier(private val source: Any, private val kind: Int) : CardDetailRequest {
+    override fun getValue(): String {
+        // kind 0 holds the card id itself, any other kind holds a bundle to read it from
+        return when (kind) {
+            0 -> source as String
+            else -> z_2.i(source as Bundle).a
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package fr.welvivik.whitelabel.cardlistfeature.viewmodel
+
+import dispatcher.notification.ApiClient
+import fr.welvivik.whitelabel.core.utils.Logger
+import logging.LoggerDelegate
+import app.viewmodel.BaseApiViewModel
+
+class CardListApiViewModel(
+    api: ApiClient
+) : BaseApiViewModel<ApiClient>(api) {
+
+    /**
+     * The listeners read this tag and logger for their debug entries.
+     */
+    override val tag: String = "CardListApiViewModel"
+
+    override val logger: Logger by LoggerDelegate()
+}

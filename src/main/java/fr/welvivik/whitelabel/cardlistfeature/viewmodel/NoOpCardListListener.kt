@@ -1,0 +1,8 @@
+package fr.welvivik.whitelabel.cardlistfeature.viewmodel
+
+import payment.PaymentRequest
+
+/**
+ * Declares no members; behaviour comes only from PaymentRequest itself.
+ */
+class NoOpCardListListener : PaymentRequest

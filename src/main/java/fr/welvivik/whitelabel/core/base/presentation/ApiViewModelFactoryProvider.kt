@@ -1,0 +1,18 @@
+package fr.welvivik.whitelabel.core.base.presentation
+
+import androidx.lifecycle.ViewModelProvider
+import binding.BindingHolder
+import feature.ui.BaseFeatureFragment
+import app.viewmodel.BaseApiViewModelFactory
+
+internal class ApiViewModelFactoryProvider(
+    private val factoryProvider: (vmRef: String?) -> BaseApiViewModelFactory<*>,
+    private val fragment: BaseFeatureFragment<BindingHolder>
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // requireArguments throws if the fragment has no arguments; a missing "api_vm_ref" key
+        // passes null to factoryProvider.
+        val vmRef = fragment.requireArguments().getString("api_vm_ref")
+        return factoryProvider.invoke(vmRef)
+    }
+}

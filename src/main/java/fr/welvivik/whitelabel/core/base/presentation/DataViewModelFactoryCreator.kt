@@ -1,0 +1,18 @@
+package fr.welvivik.whitelabel.core.base.presentation
+
+import androidx.lifecycle.ViewModelProvider
+import binding.BindingHolder
+import feature.ui.BaseFeatureFragment
+import app.viewmodel.DataViewModelFactory
+
+internal class DataViewModelFactoryCreator(
+    private val fragment: BaseFeatureFragment<BindingHolder>
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // requireArguments throws without arguments; an absent "data_vm_persist_keep" key reads as
+        // false.
+        val needsKeep = fragment.requireArguments().getBoolean("data_vm_persist_keep")
+        // A new factory is built on each call.
+        return DataViewModelFactory(needsKeep)
+    }
+}

@@ -1,0 +1,6 @@
+package fr.welvivik.whitelabel.core.widget.webview
+
+/**
+ * Listener passed along with a web view's permission request.
+ */
+interface WebViewListener

@@ -1,0 +1,33 @@
+package fr.welvivik.whitelabel.enrollmentfeature.presentation
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.viewmodel.DataViewModelFactory
+import bindings.BindingHolder
+import feature.ui.BaseFeatureFragment
+import fr.welvivik.whitelabel.enrollmentfeature.viewmodel.EnrollmentApiViewModel
+import fr.welvivik.whitelabel.enrollmentfeature.viewmodel.EnrollmentDataViewModel
+import fr.welvivik.whitelabel.enrollmentfeature.viewmodel.getApiViewModelFactoryProvider
+import logsupport.LoggerDelegate
+
+/**
+ * Base for enrollment screens; fragment arguments must be present, since both view models read
+ * them through requireArguments().
+ */
+abstract class AbstractEnrollmentFragment<T : BindingHolder> : BaseFeatureFragment<T>() {
+
+    override val logger by LoggerDelegate()
+
+    /**
+     * Activity-scoped, so every enrollment fragment in the same activity shares this instance.
+     */
+    val dataViewModel: EnrollmentDataViewModel by activityViewModels { DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep")) }
+
+    // The factory provider is resolved once; the view model reference comes from the fragment arguments
+    protected  val  apiViewModel: EnrollmentApiViewModel by getApiViewModelFactoryProvider().let { factoryProvider ->
+        viewModels<EnrollmentApiViewModel> {
+            // The reference may be null when the argument is absent.
+            factoryProvider(requireArguments().getString("api_vm_ref"))
+        }
+    }
+}

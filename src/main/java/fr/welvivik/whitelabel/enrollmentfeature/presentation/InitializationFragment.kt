@@ -1,0 +1,90 @@
+package fr.welvivik.whitelabel.enrollmentfeature.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.cab.cabpay.R
+import app.enrollment.feature.EnrollmentTag
+import app.permissions.EnrollmentState
+import initbinding.InitializationFragmentBinding
+import logging.navigateTo
+
+internal class InitializationFragment :
+    AbstractEnrollmentFragment<InitializationFragmentBinding>() {
+
+    override val fragmentTag = "InitializationFragment"
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): InitializationFragmentBinding =
+        InitializationFragmentBinding.inflate(inflater, container, false)
+
+    private val args: InitializationFragmentArgs by navArgs()
+
+    /**
+     * The eligibility check starts in onCreate, so it runs once per fragment instance and not
+     * again when only the view is recreated.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dataViewModel.checkEligibility(requireContext())
+    }
+
+    override fun onFeatureStart() {
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed, so no
+        // callback touches a dead binding.
+        dataViewModel.eligibilityState.observe(viewLifecycleOwner, Observer { state ->
+            when (state) {
+                is EnrollmentState.Idle -> {
+                    EnrollmentTag.instance.log(logLevel, fragmentTag, "device is eligible, going for enrollment")
+                    dataViewModel.enroll(
+                        activity = requireContext(),
+                        enrollmentSubmitMode = args.enrollmentSubmitMode,
+                        activationId = args.activationId,
+                        activationCode = args.activationCode,
+                        phoneNumber = args.phoneNumber,
+                        issuerClientId = args.issuerClientId,
+                        settingsProfile = args.settingsProfile
+                    )
+                }
+                is EnrollmentState.FailureMessage -> {
+                    EnrollmentTag.instance.log(logLevel, fragmentTag, "device is not eligible, going for error")
+                    findNavController().navigateTo(
+                        InitializationToErrorDirections(
+                            vmRef = vmRef,
+                            eligibilityErrorDescription = getString(state.code),
+                            eligibilityDenialReference = state.message
+                        )
+                    )
+                }
+                is EnrollmentState.Failure -> {
+                    EnrollmentTag.instance.log(logLevel, fragmentTag, "initialization failed, going for error")
+                    // An error without a resource code falls back to the generic error
+                    // description, so ErrorFragment always gets text to show.
+                    val errorDescription = state.error.code?.let { getString(it) }
+                        ?: getString(R.string.antelopwhitelabel_core_error_description_other)
+                    findNavController().navigateTo(
+                        InitializationToErrorDirections(
+                            vmRef = vmRef,
+                            errorDescription = errorDescription
+                        )
+                    )
+                }
+                EnrollmentState.Loading -> {
+                    // Loading only logs, and the screen keeps its current content.
+                    EnrollmentTag.instance.log(logLevel, fragmentTag, "enrollment loading")
+                }
+                EnrollmentState.Completed -> {
+                    EnrollmentTag.instance.log(logLevel, fragmentTag, "enrollment succeeded")
+                    // Success is reported through apiVm, and this fragment does not navigate
+                    // anywhere itself.
+                    apiVm.notifySuccess()
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,23 @@
+package fr.welvivik.whitelabel.enrollmentfeature.viewmodel
+
+import app.auth.view.AuthenticationView
+import app.enrollment.feature.EnrollmentTag
+import logging.BaseLogger
+import app.viewmodel.BaseApiViewModel
+
+class EnrollmentApiViewModel(api: AuthenticationView) : BaseApiViewModel<AuthenticationView>(api) {
+
+    private val logTag = "EnrollmentApiViewModel"
+
+    /**
+     * Logger comes from the EnrollmentTag delegate; subclasses cannot swap it.
+     */
+    private val logger: BaseLogger by EnrollmentTag()
+
+    /**
+     * Final so the enrollment logger and tag stay fixed.
+     */
+    final override fun currentLogger(): BaseLogger = logger
+
+    final override fun tag(): String = logTag
+}

@@ -1,0 +1,198 @@
+package fr.welvivik.whitelabel.enrollmentfeature.viewmodel
+
+import android.content.Context
+import android.os.Build
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cab.cabpay.R
+import app.enrollment.feature.EnrollmentTag
+import fr.welvivik.sdk.exception.WalletValidationException
+import fr.welvivik.whitelabel.core.utils.Level
+import fr.welvivik.whitelabel.enrollmentfeature.data.PermissionChecker
+import fr.welvivik.whitelabel.enrollmentfeature.data.WalletProvisioningRepository
+import fr.welvivik.whitelabel.enrollmentfeature.vo.PermissionRequirement
+import kotlinx.coroutines.launch
+import logging.BaseLogger
+import logging.HexUtils
+import logging.getStringArray
+import app.permissions.EnrollmentState
+import app.permissions.PermissionDescription
+import app.permissions.Permissions
+import app.viewmodel.BaseDataViewModel
+
+class EnrollmentDataViewModel : BaseDataViewModel() {
+    
+    private val logTag = "EnrollmentDataViewModel"
+    
+    private val permissionRepository = PermissionChecker()
+    private val walletProvisioningRepository = WalletProvisioningRepository()
+    
+    private val logger: BaseLogger by EnrollmentTag()
+    
+    val eligibilityState = MutableLiveData<EnrollmentState>()
+    
+    fun checkEligibility(context: Context) {
+        // Set synchronously, so observers see Completed before any collected eligibility state
+        // arrives.
+        eligibilityState.value = EnrollmentState.Completed
+        currentLogger().log(Level.DEBUG, logTag, "checkEligibility")
+        viewModelScope.launch {
+            walletProvisioningRepository
+                .checkEligibility(
+                    context, context.resources.getBoolean(
+                        R.bool.antelopwhitelabel_enrollmentfeature_rooted_devices_allowed
+                    )
+                ).collect(
+                    EligibilityStateEmitter(this@EnrollmentDataViewModel)
+                )
+        }
+    }
+    
+    /**
+     * Enrolls the wallet with the credentials that the enrollment mode requires.
+     *
+     * @param phoneNumber an optional phone number.
+     */
+    fun enroll(
+        context: Context, enrollmentMode: Int,
+        activationId: String?, activationCode: String?,
+        phoneNumber: String?, issuerClientId: String?,
+        settingsProfile: String?
+    ) {
+        currentLogger().log(Level.DEBUG, logTag, "enroll")
+        viewModelScope.launch {
+            // Modes other than 1, 2 and 3 do nothing.
+            when (enrollmentMode) {
+                1 -> {
+                    // A non-null settingsProfile takes precedence over the resource default.
+                    val activeProfile: String? = settingsProfile ?: context.resources.getString(
+                        R.string.antelopwhitelabel_enrollmentfeature_wallet_setting_profile
+                    )
+                    if (null != activeProfile) {
+                        try {
+                            // Only WalletValidationException is caught and logged; any other
+                            // exception still propagates out of the coroutine.
+                            walletProvisioningRepository.service!!.sendRequest(
+                                issuerClientId, activeProfile, phoneNumber
+                            )
+                        } catch (exception: WalletValidationException) {
+                            walletProvisioningRepository.currentLogger()
+                                .logException("WalletProvisioningRepository", exception)
+                        }
+                    }
+                }
+                
+                2 -> {
+                    if (null != activationCode) {
+                        try {
+                            // activationCode must be a hex string; it is decoded to raw bytes
+                            // before sending.
+                            walletProvisioningRepository.service!!.sendBytes(
+                                HexUtils.hexToBytes(activationCode),
+                                phoneNumber
+                            )
+                        } catch (exception: WalletValidationException) {
+                            walletProvisioningRepository.currentLogger()
+                                .logException("WalletProvisioningRepository", exception)
+                        }
+                    }
+                }
+                
+                3 -> {
+                    // Both values must be non-empty; otherwise nothing is sent.
+                    if (!activationId.isNullOrEmpty() && !activationCode.isNullOrEmpty()) {
+                        try {
+                            walletProvisioningRepository.service!!.sendKeyedBytes(
+                                activationId.toByteArray(Charsets.UTF_8),
+                                HexUtils.hexToBytes(activationCode),
+                                phoneNumber
+                            )
+                        } catch (exception: WalletValidationException) {
+                            walletProvisioningRepository.currentLogger()
+                                .logException("WalletProvisioningRepository", exception)
+                        }
+                    }
+                }
+            }
+        }
+    }
+    
+    private val permissionsState = MutableLiveData<Permissions>()
+    
+    fun getPermissions(context: Context): LiveData<Permissions> {
+        currentLogger().log(Level.DEBUG, logTag, "getPermissions")
+        
+        val currentPermissionsState = this.permissionsState
+        
+        val repository = permissionRepository
+        repository.currentLogger().log(Level.DEBUG, "PermissionsRepository", "getPermissions : start")
+        val requirements = LinkedHashMap<String, PermissionRequirement>()
+        var descriptions: ArrayList<PermissionDescription>? = null
+        // On API 23 and below, requirements stay empty and descriptions stay null.
+        if (Build.VERSION.SDK_INT > 23) {
+            // The permission list is loaded from resources once, then cached on the repository.
+            var mandatoryPermissions = repository.mandatoryPermissions
+            if (mandatoryPermissions == null) {
+                mandatoryPermissions = getStringArray(
+                    context, R.array.antelopwhitelabel_enrollmentfeature_runtime_mandatory_permissions
+                )
+                repository.mandatoryPermissions = mandatoryPermissions
+            }
+            val mandatory = repository.checkPermissions(
+                context, mandatoryPermissions, PermissionRequirement.MANDATORY
+            )
+            val preferences = HexUtils.getSharedPreferences(context, "antelopwhitelabel.enrollmentfeature")
+            // Optional permissions are only offered the first time
+            val optional: Map<String, PermissionRequirement>
+            // The flag is shared across calls, so only the first call ever returns optional
+            // permissions.
+            if (preferences.getBoolean("PERMISSIONS_ALREADY_ASKED", false)) {
+                optional = emptyMap()
+            } else {
+                // The flag is written before the optional permissions are checked, so it is set
+                // even if that check throws.
+                HexUtils.getSharedPreferences(context, "antelopwhitelabel.enrollmentfeature").edit()
+                    .putBoolean("PERMISSIONS_ALREADY_ASKED", true).apply()
+                var optionalPermissions = repository.optionalPermissions
+                if (optionalPermissions == null) {
+                    optionalPermissions = getStringArray(
+                        context, R.array.antelopwhitelabel_enrollmentfeature_runtime_optional_permissions
+                    )
+                    repository.optionalPermissions = optionalPermissions
+                }
+                optional = repository.checkPermissions(
+                    context, optionalPermissions, PermissionRequirement.OPTIONAL
+                )
+            }
+            descriptions = ArrayList()
+            val titles = getStringArray(
+                context, R.array.antelopwhitelabel_enrollmentfeature_permission_item_titles
+            )
+            val texts = getStringArray(
+                context, R.array.antelopwhitelabel_enrollmentfeature_permission_item_descriptions
+            )
+            // Titles and texts are paired by index. The texts array needs at least as many entries
+            // as the titles array.
+            for (index in titles.indices) {
+                descriptions.add(PermissionDescription(titles[index], texts[index]))
+            }
+            // Mandatory entries go in first. A permission listed in both keeps its mandatory
+            // position but takes the optional requirement.
+            requirements.putAll(mandatory)
+            requirements.putAll(optional)
+        }
+        val permissions = Permissions(requirements, descriptions)
+        repository.currentLogger().log(Level.DEBUG, "PermissionsRepository", "getPermissions : end")
+        
+        // setValue requires the main thread, so getPermissions must be called from it.
+        currentPermissionsState.value = permissions
+        
+        // Every call returns the same LiveData, updated with the latest result.
+        return permissionsState
+    }
+    
+    override fun currentLogger(): BaseLogger = logger
+    
+    override fun tag(): String = logTag
+}

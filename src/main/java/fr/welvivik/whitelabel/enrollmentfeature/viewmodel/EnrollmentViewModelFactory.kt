@@ -1,0 +1,8 @@
+package fr.welvivik.whitelabel.enrollmentfeature.viewmodel
+
+import event.AuthenticationEvent
+
+/**
+ * Has no members; it only marks the type as an AuthenticationEvent.
+ */
+class EnrollmentViewModelFactory: AuthenticationEvent

@@ -1,0 +1,18 @@
+package fr.welvivik.whitelabel.paymentfeature.viewmodel
+
+import app.payment2.AuthenticationResultListener
+import app.payment3.PaymentTag
+import app.viewmodel.BaseApiViewModel
+
+class PaymentApiViewModel(
+    api: AuthenticationResultListener,
+) : BaseApiViewModel<AuthenticationResultListener>(api) {
+
+    /**
+     * Distinct from "PaymentDataViewModel" so the two sources can be told apart in logs.
+     * SynchronousAuthCallback logs under this tag.
+     */
+    override val logTag: String = "PaymentApiViewModel"
+
+    override val logger by PaymentTag()
+}

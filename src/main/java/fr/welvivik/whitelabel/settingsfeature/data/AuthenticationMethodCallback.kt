@@ -1,0 +1,43 @@
+package fr.welvivik.whitelabel.settingsfeature.data
+
+import sdkerrors.ActivationError
+import fr.welvivik.sdk.AsyncRequestType
+import app.error2.BaseError
+import wallet.callback.FlowListener
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Shared by activation and deactivation requests. Either type resumes the continuation: null when
+ * the request starts, the mapped error when it fails. Flow completion and cancellation resume
+ * nothing.
+ */
+class AuthenticationMethodCallback(
+    private val continuation: Continuation<BaseError?>,
+    private val repository: SettingsRepository
+) : FlowListener {
+
+    override fun onRequestFailed(type: AsyncRequestType, error: ActivationError) {
+        if (type in arrayOf(
+                AsyncRequestType.ActivateAuthenticationMethod,
+                AsyncRequestType.DeactivateAuthenticationMethod
+            )
+        ) {
+            continuation.resume(repository.errorMapper.map(error))
+        }
+    }
+
+    override fun onRequestStarted(type: AsyncRequestType) {
+        if (type in arrayOf(
+                AsyncRequestType.ActivateAuthenticationMethod,
+                AsyncRequestType.DeactivateAuthenticationMethod
+            )
+        ) {
+            continuation.resume(null)
+        }
+    }
+
+    override fun onFlowCompleted() = Unit
+
+    override fun onFlowCancelled() = Unit
+}

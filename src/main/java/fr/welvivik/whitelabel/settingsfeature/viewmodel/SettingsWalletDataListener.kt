@@ -1,0 +1,17 @@
+package fr.welvivik.whitelabel.settingsfeature.viewmodel
+
+import android.content.Context
+
+import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletEventForwarder
+
+class SettingsWalletDataListener(
+    private val viewModel: SettingsDataViewModel
+) : WalletEventForwarder(viewModel) {
+
+    /**
+     * Reloads authentication method details each time the wallet reports updated settings.
+     */
+    override fun onSettingsUpdated(context: Context) {
+        viewModel.getAuthenticationMethodsDetails(context)
+    }
+}

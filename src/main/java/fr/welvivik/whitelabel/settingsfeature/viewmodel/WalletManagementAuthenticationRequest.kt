@@ -1,0 +1,37 @@
+package fr.welvivik.whitelabel.settingsfeature.viewmodel
+
+import fr.welvivik.whitelabel.core.api.authentication.AuthenticationContext
+import fr.welvivik.whitelabel.core.api.authentication.AuthenticationMethodType
+import app.auth.credentials.AuthenticationSession
+
+/**
+ * Session for the WalletManagementAuthentication context. Start and cancel do nothing; subtitle,
+ * confirmation title and allowed methods are all null.
+ */
+class WalletManagementAuthenticationRequest : AuthenticationSession {
+
+    override fun start() {
+    }
+
+    override fun getContext(): AuthenticationContext {
+        return AuthenticationContext.WalletManagementAuthentication
+    }
+
+    override fun getTitle() {
+    }
+
+    override fun getSubtitle(): String? {
+        return null
+    }
+
+    override fun getConfirmationTitle(): String? {
+        return null
+    }
+
+    override fun getAllowedMethods(): List<AuthenticationMethodType>? {
+        return null
+    }
+
+    override fun cancel() {
+    }
+}

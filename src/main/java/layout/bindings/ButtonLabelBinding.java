@@ -1,0 +1,31 @@
+package layout.bindings;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingHolder;
+
+/**
+ * Holds the root layout with its button and label; getRootView returns the layout, never either
+ * child view.
+ */
+public final class ButtonLabelBinding implements BindingHolder {
+    public final ConstraintLayout rootView;
+    public final Button button;
+    public final TextView label;
+    public ButtonLabelBinding(ConstraintLayout rootView,
+                              Button button,
+                              TextView label) {
+        this.rootView = rootView;
+        this.button = button;
+        this.label = label;
+    }
+
+    @Override
+    public View getRootView() {
+        return rootView;
+    }
+}

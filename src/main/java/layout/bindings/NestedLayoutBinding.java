@@ -1,0 +1,28 @@
+package layout.bindings;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingHolder;
+
+public final class NestedLayoutBinding implements BindingHolder {
+    public final ConstraintLayout rootView;
+    public final ButtonLabelBinding header;
+    public final ConstraintLayout innerLayout;
+    /**
+     * Arguments come as root, inner layout, then header binding, unlike the field order; swapping
+     * the two layouts would still compile.
+     */
+    public NestedLayoutBinding(ConstraintLayout rootView, ConstraintLayout innerLayout,
+                               ButtonLabelBinding header) {
+        this.rootView = rootView;
+        this.header = header;
+        this.innerLayout = innerLayout;
+    }
+
+    @Override
+    public View getRootView() {
+        return rootView;
+    }
+}

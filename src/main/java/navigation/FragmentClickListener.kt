@@ -1,0 +1,35 @@
+package navigation
+
+import android.view.View
+import androidx.activity.t_2
+import fr.welvivik.whitelabel.authenticationfeature.presentation.AuthenticationFragment
+import fr.welvivik.whitelabel.enrollmentfeature.presentation.WelcomingFragment
+import fr.welvivik.whitelabel.enrollmentfeature.presentation.WelcomingToPermissionDirections
+import logging.navigateTo
+
+/**
+ * The meaning of target depends on type: CLICK_DISABLE_PAYIN expects an AuthenticationFragment,
+ * and any other value expects a WelcomingFragment.
+ */
+class FragmentClickListener(
+    val target: Any,
+    val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (type) {
+            CLICK_DISABLE_PAYIN -> (target as AuthenticationFragment).apply {
+                apiViewModel.bypassAuthentication()
+                finishFeature()
+            }
+            else -> (target as WelcomingFragment).apply {
+                val controller = t_2.l(this)
+                controller.navigateTo(WelcomingToPermissionDirections(vmRef))
+            }
+        }
+    }
+
+    companion object {
+        const val CLICK_DISABLE_PAYIN = 1
+    }
+}

@@ -1,0 +1,6 @@
+package wallet
+
+/**
+ * A singleton object that declares no members of its own.
+ */
+object WalletLockReasonMapping

@@ -1,0 +1,19 @@
+package wallet.callback
+
+import walletcore.ActivationError
+import fr.welvivik.sdk.AsyncRequestType
+
+/**
+ * Receives async-request and local-authentication events forwarded by AuthenticationRelay.
+ */
+interface FlowListener {
+
+    fun onFlowCancelled()
+
+    fun onFlowCompleted()
+
+    fun onRequestFailed(requestType: AsyncRequestType, error: ActivationError)
+
+    fun onRequestStarted(requestType: AsyncRequestType)
+
+}

@@ -1,0 +1,26 @@
+package wallet2;
+
+import app.device.ErrorReporter;
+
+import welvivik.wallet.WelvivikError;
+
+import app.emv.location.WalletSdk;
+
+import fr.welvivik.sdk.exception.WalletValidationException;
+
+public final class DismissCallback implements WalletCardService.WalletAction {
+
+    @Override
+    public void onSuccess(WalletSdk wallet) {
+        try {
+            wallet.endSession();
+        } catch (WalletValidationException e) {
+            ErrorReporter.reportError();
+        }
+    }
+
+    @Override
+    public void onFailure(WelvivikError error) {
+
+    }
+}
