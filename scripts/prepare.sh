@@ -7,7 +7,8 @@
 #     from normalised copies of src/main/res and of the libraries' res/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=target
+target=$(realpath -m "${1:-target}")
+excluded=${EXCLUDED_SOURCES:-excluded-sources.txt}
 framework=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f "$framework" ]; then
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res >/dev/null
@@ -30,9 +31,9 @@ done
 # 2. Sources
 rm -rf "$target/src"; mkdir -p "$target/src"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) > "$target/all-sources.txt"
-grep -vE '^\s*(#|$)' excluded-sources.txt | sort -u > "$target/excluded.txt" || true
+grep -vE '^\s*(#|$)' "$excluded" | sort -u > "$target/excluded.txt" || true
 comm -23 "$target/all-sources.txt" "$target/excluded.txt" > "$target/included.txt"
-(cd src/main/java && tar -cf - -T "../../../$target/included.txt") | tar -xf - -C "$target/src"
+(cd src/main/java && tar -cf - -T "$target/included.txt") | tar -xf - -C "$target/src"
 [ -d stubs ] && cp -r stubs/. "$target/src/"
 
 # 3. Resources
