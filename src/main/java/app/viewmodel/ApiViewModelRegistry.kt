@@ -7,5 +7,5 @@ object ApiViewModelRegistry {
     /**
      * Read or write only while holding lock; the factory removes each entry when it consumes it.
      */
-    val instances = mutableMapOf<String, ApiClient<*>>()
+    val instances = mutableMapOf<String, ApiClient>()
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dispatcher.notification.ApiClient
 
-abstract class BaseApiViewModelFactory<U: ApiClient<*>>(val ref: String?) : ViewModelProvider.Factory {
+abstract class BaseApiViewModelFactory<U: ApiClient>(val ref: String?) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (null == ref) {

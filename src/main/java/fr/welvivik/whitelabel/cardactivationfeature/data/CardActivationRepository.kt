@@ -2,7 +2,7 @@ package fr.welvivik.whitelabel.cardactivationfeature.data
 
 import app.errors.activation.ActivationErrorMapper
 import android.content.Context
-import api.ApiResponse
+import response.ApiResponse
 import com.cab.cabpay.R
 import app.hce.HceEmvApplication
 import app.error2.BaseError

@@ -7,7 +7,7 @@ import fr.welvivik.whitelabel.core.utils.Level
 import app.carddetail.Logger
 import logging.LoggerDelegate
 import app.error2.BaseError
-import network.ApiResponse
+import response.ApiResponse
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 

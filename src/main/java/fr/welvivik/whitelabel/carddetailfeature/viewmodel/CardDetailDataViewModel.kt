@@ -23,7 +23,7 @@ import fr.welvivik.whitelabel.core.widget.webview.WebViewOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.carddetail.Logger
-import network.ApiResponse
+import response.ApiResponse
 
 class CardDetailDataViewModel(
     private val cardDetailRepository: CardDetailRepository = CardDetailRepository()

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiResponse
+import response.ApiResponse
 import callbacks.WalletCallbacks
 import cardlist2.CardListItem
 import cardlist2.CardListState

@@ -2,7 +2,7 @@ package fr.welvivik.whitelabel.paymentfeature.data
 
 import android.content.Context
 
-import bb.ApiResponse
+import response.ApiResponse
 import d9.ReceiptHolder
 import app.auth.credentials.Credentials
 import app.payment3.PaymentTag

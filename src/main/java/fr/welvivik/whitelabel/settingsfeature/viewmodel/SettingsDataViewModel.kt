@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiResponse
+import response.ApiResponse
 import app.auth.credentials.Credentials
 import app.error2.BaseError
 import fr.welvivik.whitelabel.core.utils.Level

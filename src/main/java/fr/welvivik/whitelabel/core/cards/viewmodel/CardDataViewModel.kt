@@ -4,7 +4,7 @@ import fr.welvivik.whitelabel.core.cards.data.CardRepository
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
-import api.ApiResponse
+import response.ApiResponse
 import cardupdate.CardUpdateResult
 
 abstract class CardDataViewModel(cardRepository: CardRepository) :
