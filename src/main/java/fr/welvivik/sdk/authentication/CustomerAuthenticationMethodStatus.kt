@@ -1,0 +1,11 @@
+package fr.welvivik.sdk.authentication
+
+/**
+ * State of a customer authentication method on this device.
+ */
+enum class CustomerAuthenticationMethodStatus {
+    NotSupported,
+    NotConfigured,
+    Configured,
+    Activated
+}

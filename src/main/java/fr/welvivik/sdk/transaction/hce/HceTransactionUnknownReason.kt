@@ -1,0 +1,8 @@
+package fr.welvivik.sdk.transaction.hce
+
+/**
+ * Why the result of an HCE transaction is unknown.
+ */
+enum class HceTransactionUnknownReason {
+    Unknown
+}
