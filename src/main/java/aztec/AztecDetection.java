@@ -1,20 +1,19 @@
 package aztec;
 
-import d7.h_2;
-
-import i7.b_2;
-import i7.e_2;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Carries the compact flag, data block count and layer count alongside the fields set by the base
  * constructor.
  */
-public final class AztecDetection extends e_2 {
+public final class AztecDetection extends DetectorResult {
     public final boolean compact;
     public final int dataBlocks;
     public final int layers;
 
-    public AztecDetection(b_2 matrix, h_2[] points, boolean compact, int dataBlocks, int layers) {
+    public AztecDetection(BitMatrix matrix, ResultPoint[] points, boolean compact, int dataBlocks, int layers) {
         super(matrix, points);
         this.compact = compact;
         this.dataBlocks = dataBlocks;

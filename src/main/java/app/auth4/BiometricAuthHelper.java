@@ -38,8 +38,8 @@ import javax.crypto.Cipher;
 
 import reflect.ReflectionCache;
 
-import session.AuthCallback;
-import session.AuthSession;
+import auth.AuthCallback;
+import auth.AuthSession;
 
 /**
  * Authenticates the user with a biometric prompt bound to a cipher through a CryptoObject.
@@ -50,6 +50,10 @@ public final class BiometricAuthHelper extends AuthSession {
 
     public static char[] encodedChars;
     public static byte[] nameBytes = null;
+
+    // Counters of CancelSignalListener and LooperExecutor: counterC stays even, counterD odd.
+    public static int counterC;
+    public static int counterD = 1;
 
     // Members.
 

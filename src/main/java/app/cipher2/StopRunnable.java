@@ -6,7 +6,7 @@ import app.emv.base.TransactionHandler;
 import app.emv.context.TransactionProcessor;
 import app.hce2.HceTransactionService;
 import core.action.CardAction;
-import core.envelope.EnvelopeFormat;
+import app.envelope.EnvelopeFormat;
 import core.nfc.DeactivationReason;
 import core.state.SessionState;
 import fr.welvivik.sdk.transaction.hce.HceTransactionStepName;

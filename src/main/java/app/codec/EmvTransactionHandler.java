@@ -16,7 +16,7 @@ import app.clock.Clock;
 import app.codec2.ConstantBytes;
 import app.codec2.StringCodec;
 import app.core.apdu.ApduType;
-import app.core.envelope.EnvelopeFormat;
+import app.envelope.EnvelopeFormat;
 import app.core.model.CardAction;
 import app.core.model.Config;
 import app.payment.HceSession;

@@ -1,6 +1,6 @@
 package app.codec11;
 
-import core.account.Account;
+import app.account.Account;
 import app.action.AccessResult;
 
 public final class AccountResult {

@@ -2,7 +2,7 @@ package app.codec11;
 
 import java.util.Date;
 
-import core.account.Account;
+import app.account.Account;
 import app.action.AccessResult;
 import app.prefs2.RetryPolicy;
 

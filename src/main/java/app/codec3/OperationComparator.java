@@ -33,14 +33,14 @@ public final class OperationComparator implements Comparator {
         int compare = Short.compare(leftRank, right.getRank() == null ? (short) 0 : right.getRank().getPriority());
         decided: {
             if (compare == 0) {
-                Item leftItem = left.getItem();
+                Item leftItem = left.getType();
                 Item primary = Item.PRIMARY;
                 if ((leftItem == primary ? 11 : 74) != 74) {
                     int counter = OperationComparator.counter;
                     int next1 = (counter ^ 0x63) + ((counter & 0x63) << 1);
                     OperationComparator.seed = next1 % 128;
                     int parity1 = next1 % 2;
-                    if ((right.getItem() == Item.SECONDARY ? 1 : 0) != 0) {
+                    if ((right.getType() == Item.SECONDARY ? 1 : 0) != 0) {
                         int counter1 = OperationComparator.counter;
                         int next2 = ((counter1 | 0x4d) << 1) - (counter1 ^ 0x4d);
                         OperationComparator.seed = next2 % 128;
@@ -49,15 +49,15 @@ public final class OperationComparator implements Comparator {
                         break decided;
                     }
                 }
-                if ((left.getItem() == Item.SECONDARY ? 35 : 42) == 35) {
+                if ((left.getType() == Item.SECONDARY ? 35 : 42) == 35) {
                     int current1 = OperationComparator.seed;
                     int next1 = ((current1 | 0x1d) << 1) - (current1 ^ 0x1d);
                     OperationComparator.counter = next1 % 128;
                     if (next1 % 2 != 0) {
-                        right.getItem();
+                        right.getType();
                         throw null;
                     }
-                    if ((right.getItem() == primary ? 45 : 83) != 83) {
+                    if ((right.getType() == primary ? 45 : 83) != 83) {
                         int counter = OperationComparator.counter;
                         int next2 = (counter & 0x47) + (counter | 0x47);
                         OperationComparator.seed = next2 % 128;

@@ -13,7 +13,7 @@ import app.callback.Listener;
 import app.crypto2.BiometricCipherHelper;
 import app.data.Buffer2;
 import app.device.ErrorReporter;
-import app.handler.AuthSession;
+import auth.AuthSession;
 import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.EncryptedPayload;
 import app.nfc2.JobProgress;

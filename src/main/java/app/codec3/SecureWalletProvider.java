@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.auth.AuthSession;
+import auth.AuthSession;
 import app.auth2.AuthException;
 import app.auth2.Item;
 import app.crypto2.SecureKeyManager;

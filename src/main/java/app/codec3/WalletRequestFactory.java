@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 import app.auth2.Item;
 import app.consent.ConsentPrompt;
 import app.device.ErrorReporter;
-import app.handler.AuthSession;
+import auth.AuthSession;
 import app.text.CharCursor;
 import app.wallet.client.CardReader;
 import fonts.FontSpec;

@@ -14,7 +14,7 @@ import gd.ReflectionCache;
 import app.wallet.client.ClientRequest;
 import o.d.XteaCipher;
 import app.auth2.SdkConfig;
-import xh.AuthSession;
+import auth.AuthSession;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import app.pin2.PinPromptAuthentication;
 import app.settings5.BiometricSettingsHandler;
 import app.wallet.client.WalletRequest;
 import fonts.StyledSpec;
-import handler.AuthSession;
+import auth.AuthSession;
 import reflect.ReflectionCache;
 
 import java.lang.reflect.Method;

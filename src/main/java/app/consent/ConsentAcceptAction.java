@@ -2,7 +2,7 @@ package app.consent;
 
 import java.util.Date;
 
-import app.auth.AuthCallback;
+import auth.AuthCallback;
 import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.DatedPayload;
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.t_2;
 
 import com.cab.cabpay.R;
 
-import app.auth.AuthCallback;
-import app.auth.AuthSession;
+import auth.AuthCallback;
+import auth.AuthSession;
 import app.codec3.WalletRequestFactory;
 import app.device.AppUtils;
 

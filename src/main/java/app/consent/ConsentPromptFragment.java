@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cab.cabpay.R;
 
-import app.auth.AuthSession;
+import auth.AuthSession;
 import app.device.ContextTouchListener;
 
 import app.ui.ClickListener2;

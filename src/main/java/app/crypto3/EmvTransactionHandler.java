@@ -28,7 +28,7 @@ import app.hce2.TransactionSession;
 import core.action.CardAction;
 import core.action.Config;
 import core.command.ApduType;
-import core.envelope.EnvelopeFormat;
+import app.envelope.EnvelopeFormat;
 import emv.application.VtsHceApplication;
 import fr.welvivik.sdk.transaction.hce.HceTransactionStepName;
 import message.Message2;

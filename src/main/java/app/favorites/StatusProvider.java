@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.action.AccessResult;
-import app.core.AccountState;
-import app.core.ActionResult;
+import app.account.AccountState;
+import app.account.ActionResult;
 import app.emv.config.ComponentFactory;
 import app.device.ErrorReporter;
 import welvivik.wallet.VersionChecker;

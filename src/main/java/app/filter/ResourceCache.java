@@ -54,6 +54,9 @@ public final class ResourceCache {
     public static int stateB;
     public static int stateC;
     public static int stateD;
+    // Counters of PrefixExcludeFilter.accept: counterA stays even and counterB odd.
+    public static int counterA;
+    public static int counterB = 1;
 
     public static final ResourceCache instance;
 

@@ -18,7 +18,7 @@ public final class HostClickListener implements View.OnClickListener {
         final int n = (UnlockFragment.sequenceC + 93) % 128;
         UnlockFragment.sequenceD = n;
         final int n2 = n % 2;
-        ((BiometricCallbackHandler)host.callback).dispatchCancel();
+        ((BiometricCallbackHandler)host.mCallback).dispatchCancel();
         int n3;
         if (n2 == 0) {
             n3 = 96;

@@ -66,6 +66,9 @@ public final class KeyguardAuthenticator extends AuthSession {
     public static byte[] keyBytes;
     public static int stateA;
     public static int stateB;
+    // Counters of BiometricCancelListener.onCancel: inNfcMode stays odd, inHierarchy even.
+    public static int inNfcMode = 1;
+    public static int inHierarchy;
 
     public KeyguardAuthenticator(final Context context, final String title, final String subtitle, final SecureWalletProvider callback) {
         final int n = (KeyguardAuthenticator.stateA + 85) % 128;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.auth.AuthCallback;
+import auth.AuthCallback;
 import app.cache2.AuthErrorCode;
 import app.decode.DecodeState3;
 import app.device.ErrorReporter;
@@ -54,6 +54,9 @@ public final class UnlockFragment extends Fragment {
     public static int sDecodeState;
     public static int sFlowSeed;
     public static int sFlowState;
+    // Counters of HostClickListener.onClick: sequenceC stays even, sequenceD odd.
+    public static int sequenceC;
+    public static int sequenceD = 1;
 
 
     static {

@@ -35,8 +35,8 @@ import app.errors.ProbeException;
 
 import config.AppInfo;
 
-import async.Deferred;
-import async.ResultSink;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import common.Preconditions;
 
@@ -435,13 +435,13 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
          try {
             FirebaseMessaging messaging = this.app.get(FirebaseMessaging.class);
             DataSource dataSource = messaging.b;
-            Deferred token;
+            Task token;
             if (dataSource != null) {
                token = dataSource.getResult();
             } else {
-               ResultSink taskCompletionSource = new ResultSink<>();
+               TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
                messaging.h.execute(new FirebaseTokenTask(messaging, taskCompletionSource, 2));
-               token = taskCompletionSource.deferred;
+               token = taskCompletionSource.getTask();
             }
             result = (String) FutureUtil.awaitResult(token);
          } catch (IllegalArgumentException e) {

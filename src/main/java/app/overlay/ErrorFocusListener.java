@@ -26,9 +26,9 @@ public final class ErrorFocusListener implements View.OnFocusChangeListener {
                 int next = (current ^ 1) + ((current & 1) << 1);
                 ValidatedTextInputLayout.offset = next % 128;
                 if (next % 2 == 0) {
-                    validatedTextInputLayout.setError(validatedTextInputLayout.errorText);
+                    validatedTextInputLayout.setError(validatedTextInputLayout.currentError);
                 } else {
-                    validatedTextInputLayout.setError(validatedTextInputLayout.errorText);
+                    validatedTextInputLayout.setError(validatedTextInputLayout.currentError);
                     int fault = 22 / 0;
                 }
             }

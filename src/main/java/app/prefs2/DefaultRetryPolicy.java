@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.action.AccessResult;
 import core.decode.DecodeState3;
-import core.request.RequestType;
+import wallet.error.RequestType;
 import app.emv.apdu.NavigationController;
 import reflect.ReflectionCache;
 import app.codec11.TimedRegistration;

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import app.action.AccessResult;
 import app.device.ErrorReporter;
 import app.emv.config.ComponentFactory;
-import app.state.AccountState;
-import app.state.ActionResult;
+import app.account.AccountState;
+import app.account.ActionResult;
 
 public final class ContextProvider implements ComponentFactory {
     public static int sharedA;

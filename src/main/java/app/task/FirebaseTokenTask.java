@@ -2,11 +2,11 @@ package app.task;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
-
-import app.async.ResultSink;
 
 /**
  * Kind 0 reports counters inline and kind 1 forwards a token notice. Every other kind fetches a
@@ -51,15 +51,15 @@ public final class FirebaseTokenTask implements Runnable {
 
             default:
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
-                ResultSink resultSink = (ResultSink) argument;
+                TaskCompletionSource resultSink = (TaskCompletionSource) argument;
                 Objects.requireNonNull(messaging);
                 // An exception from either the fetch or setResult is passed to setError rather
                 // than thrown from run.
                 try {
-                    String token = messaging.a();
+                    String token = Tasks.await(messaging.getToken());
                     resultSink.setResult(token);
                 } catch (Exception e) {
-                    resultSink.setError(e);
+                    resultSink.setException(e);
                 }
                 break;
         }

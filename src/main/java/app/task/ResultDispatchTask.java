@@ -2,7 +2,7 @@ package app.task;
 
 import android.content.Context;
 
-import app.auth.AuthCallback;
+import auth.AuthCallback;
 import app.config.Listener;
 import app.guard.BranchCounters;
 import app.keyguard.KeyguardDismissHandler;

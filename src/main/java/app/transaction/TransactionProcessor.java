@@ -52,7 +52,7 @@ import app.hce2.TransactionSession;
 import app.keys.SessionKeys;
 import app.money.CurrencyCode;
 import app.msg.Message2;
-import app.outcome.EnvelopeFormat;
+import app.envelope.EnvelopeFormat;
 import app.record.CardRecord;
 import app.txn.TransactionType;
 import billing.ExpiryScheduler;

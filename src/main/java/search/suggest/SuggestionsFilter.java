@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.util.Log;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Android Filter that runs suggestion queries off the UI thread and hands the resulting cursor
- * back to the host, which must be a w0_2.
+ * back to the host, which must be a CursorAdapter (the search view's SuggestionsAdapter).
  */
 public final class SuggestionsFilter extends Filter {
     public SuggestionsHost adapter;
@@ -19,25 +19,21 @@ public final class SuggestionsFilter extends Filter {
 
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
-        w0_2 adapter = (w0_2) this.adapter;
+        CursorAdapter adapter = (CursorAdapter) this.adapter;
         Cursor cursor = null;
         String text = constraint == null ? "" : constraint.toString();
-        // Queries only when both the view and its window are visible (0 is View.VISIBLE).
-        // Otherwise the results are empty.
-        if (adapter.l.getVisibility() == 0) {
-            if (adapter.l.getWindowVisibility() == 0) {
-                try {
-                    cursor = adapter.h(adapter.m, text);
-                    if (cursor != null) {
-                        // Calling getCount here makes the cursor do its work on the filtering
-                        // thread rather than later on the UI thread.
-                        cursor.getCount();
-                    }
-                } catch (RuntimeException exception) {
-                    // A failing query is logged and treated as no results.
-                    Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", exception);
-                }
+        // The suggestions adapter queries only when both the search view and its window are
+        // visible; otherwise it returns null and the results are empty.
+        try {
+            cursor = adapter.runQueryOnBackgroundThread(text);
+            if (cursor != null) {
+                // Calling getCount here makes the cursor do its work on the filtering
+                // thread rather than later on the UI thread.
+                cursor.getCount();
             }
+        } catch (RuntimeException exception) {
+            // A failing query is logged and treated as no results.
+            Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", exception);
         }
 
         FilterResults results = new FilterResults();
@@ -55,12 +51,12 @@ public final class SuggestionsFilter extends Filter {
     @Override
     public final void publishResults(CharSequence constraint, FilterResults results) {
         SuggestionsHost host = adapter;
-        Cursor cursor = ((CursorBackedAdapter) host).cursor;
+        Cursor cursor = ((CursorAdapter) host).getCursor();
         // Skips a null result and the cursor already shown, so the host is not handed its current
         // cursor again.
         if (results.values != null && results.values != cursor) {
             Cursor resultCursor = (Cursor) results.values;
-            ((w0_2) host).c(resultCursor);
+            ((CursorAdapter) host).changeCursor(resultCursor);
         }
     }
 
@@ -68,7 +64,7 @@ public final class SuggestionsFilter extends Filter {
     public final CharSequence convertResultToString(Object resultValue) {
         SuggestionsHost host = adapter;
         Cursor c = (Cursor)resultValue;
-        return ((w0_2) host).d(c);
+        return ((CursorAdapter) host).convertToString(c);
     }
 
     public interface SuggestionsHost {}

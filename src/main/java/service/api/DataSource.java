@@ -1,11 +1,11 @@
 package service.api;
 
-import async.Deferred;
+import com.google.android.gms.tasks.Task;
 
 public interface DataSource {
    String getText();
 
-   Deferred<String> getResult();
+   Task<String> getResult();
 
    void reset();
 }

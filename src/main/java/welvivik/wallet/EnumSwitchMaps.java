@@ -1,7 +1,7 @@
 package welvivik.wallet;
 
 import core.kind.Kind;
-import app.nfc.session.Status;
+import core.status.Status;
 
 public final class EnumSwitchMaps {
     public static final int[] $SwitchMap$core$status$Status;

@@ -17,8 +17,8 @@ import androidx.lifecycle.s0_2;
 
 import app.action.AccessResult;
 import app.decode.DecodeState;
-import app.state.AccountState;
-import app.state.ActionResult;
+import app.account.AccountState;
+import app.account.ActionResult;
 import app.emv.config.ComponentFactory;
 import app.emv.config.SessionManager;
 import app.device.AppUtils;

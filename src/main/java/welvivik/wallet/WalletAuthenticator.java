@@ -37,7 +37,7 @@ import app.nfc.session.AnalyticsConfig;
 import internal.card.CardAction;
 import internal.decode.DecodeState;
 import app.auth2.Item;
-import internal.jobs.JobRequest;
+import app.job.JobRequest;
 import app.nfc2.JobProgress;
 import internal.status.CardStatus;
 import listener.ActivationError;

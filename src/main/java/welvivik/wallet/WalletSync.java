@@ -12,7 +12,7 @@ import account.AccountUpdateTask;
 import callback.CallbackAdapter;
 import callback.TransactionListener;
 
-import common.owner.Owner;
+import app.model.Owner;
 
 import app.device.AppUtils;
 import app.device.ErrorReporter;

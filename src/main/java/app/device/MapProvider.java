@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Delegate held by nfc.payment.ServiceHolder (the wallet-provisioning activity-result holder).
+ */
+public interface MapProvider {
+}

@@ -1,0 +1,14 @@
+package app.model;
+
+/**
+ * Life-cycle state of the wallet object a session Descriptor refers to (switched on by WalletSync).
+ */
+public enum Owner {
+    CREATED,
+    INSTALLED,
+    ENROLLED,
+    ACTIVATED,
+    LOCKED,
+    UPDATED,
+    DELETED
+}

@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * Receives the outcome of an AuthSession prompt.
+ */
+public interface AuthCallback {
+}

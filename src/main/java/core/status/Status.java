@@ -1,0 +1,11 @@
+package core.status;
+
+/**
+ * Life-cycle status of a wallet object (card, token, device...), as switched on in EnumSwitchMaps.
+ */
+public enum Status {
+    ACTIVE,
+    INACTIVE,
+    SUSPENDED,
+    DELETED
+}
