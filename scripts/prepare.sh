@@ -19,13 +19,16 @@ mkdir -p "$target/classes" "$target/aar"
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
-  [ -f "$dir/.done" ] && continue
-  rm -rf "$dir"; mkdir -p "$dir"
-  unzip -q -o "$aar" -d "$dir"
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    touch "$dir/.done"
+  fi
+  [ -f "$target/classes/.aar-$name" ] && continue
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
   done
-  touch "$dir/.done"
+  touch "$target/classes/.aar-$name"
 done
 
 # 2. Sources
