@@ -5,12 +5,12 @@ import app.auth.credentials.CredentialsCallback
 import app.display.CardSecureDisplayProvider
 import app.exit2.VirtualCardNumberRequest
 import dispatcher.notification.ApiClient
-import activation.CardActivationRequest
+import app.cardactivation.CardActivationRequest
 import carddetails.CardDetailRequest
 import enrollment.CardEnrollmentCallback
 import tokens.CardTokenManagementRequest
 import payments.PaymentCallback
-import payments.PaymentRequest
+import app.payment.PaymentRequest
 
 /**
  * Adds eight callbacks on top of ApiClient. Every implementer must handle all of them, because

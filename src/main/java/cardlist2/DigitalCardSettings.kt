@@ -1,6 +1,6 @@
 package cardlist2
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 
 class DigitalCardSettings(
     digitalCardId: String,
@@ -10,6 +10,6 @@ class DigitalCardSettings(
     val canSetPin: Boolean,
     val canViewDetails: Boolean,
     val canSetDefault: Boolean,
-    val googleStatusLiveData: c0_2<GoogleStatus>,
-    val issuerNfcWalletStatusLiveData: c0_2<IssuerNfcWalletStatus>
+    val googleStatusLiveData: MutableLiveData<GoogleStatus>,
+    val issuerNfcWalletStatusLiveData: MutableLiveData<IssuerNfcWalletStatus>
 )

@@ -10,12 +10,17 @@ class DispatcherLoggerProvider() {
     ) {
     }
 
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): BaseLogger {
+        onAccess(property)
+        return Companion
+    }
+
     /**
      * The companion itself is the logger, so calls go through the class name.
      */
     companion object : BaseLogger() {
 
-        override fun tag(): String {
+        override fun moduleName(): String {
             return "Dispatcher"
         }
     }

@@ -1,6 +1,6 @@
 package fonts;
 
-import auth.Reply;
+import reply.Reply;
 
 import fr.welvivik.sdk.authentication.prompt.CustomerAuthenticationFailureReason;
 

@@ -1,7 +1,6 @@
 package logging
 
 import android.util.Log
-import com.google.android.gms.measurement.internal.x
 import fr.welvivik.whitelabel.core.utils.Level
 
 // Logger on android; errors are also sent to the registered crash reporter
@@ -18,7 +17,7 @@ abstract class BaseLogger {
             Level.ERROR -> {
                 Log.e(String.format("Antelop|Whitelabel|%s|%s", source, tag), msg)
                 // Every ERROR message also goes to the registered reporter, if one is set.
-                ErrorReporterRegistry.reporter?.recordException2(x.q(msg))
+                ErrorReporterRegistry.reporter?.recordException2(IllegalStateException(msg))
             }
             else -> {}
         }

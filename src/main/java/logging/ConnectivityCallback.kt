@@ -2,18 +2,18 @@ package logging
 
 import android.net.ConnectivityManager
 import android.net.Network
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 
 // Pushes network availability into the given live data
-class ConnectivityCallback(private val connectivity : c0_2<Boolean>) : ConnectivityManager.NetworkCallback() {
+class ConnectivityCallback(private val connectivity : MutableLiveData<Boolean>) : ConnectivityManager.NetworkCallback() {
 
     /**
      * Any available network sets true; the value stays true until onUnavailable.
      */
     override fun onAvailable(network: Network) {
-        connectivity.m(true)
+        connectivity.postValue(true)
     }
     override fun onUnavailable() {
-        connectivity.m(false)
+        connectivity.postValue(false)
     }
 }

@@ -21,4 +21,9 @@ class ScreenNameDelegate {
     fun checkProperty(property: KProperty<*>) {
     }
 
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): BaseLogger {
+        checkProperty(property)
+        return instance
+    }
+
 }

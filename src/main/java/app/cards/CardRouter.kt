@@ -1,6 +1,6 @@
 package app.cards
 
-import activation.CardActivationRequest
+import app.cardactivation.CardActivationRequest
 import app.exit.CardIdHolder
 import dispatcher.notification.ApiClient
 import app.display.CardSecureDisplayProvider

@@ -6,7 +6,7 @@ import app.carddetail.CardDetailCallback
 import app.cards.CardRouter
 import app.display.CardSecureDisplayCallback
 import app.display.CardSecureDisplayProvider
-import app.exit.CardPinUpdateRequest
+import app.exit.CardIdHolder
 import app.exit.ExitListener
 
 import dispatcher.DispatcherLoggerProvider
@@ -22,7 +22,7 @@ class CardDetailFlow(
     private val callback: CardDetailCallback?,
     private val cardActivationRequired: (CardActivationRequest, CardActivationCallback?) -> Unit,
     private val cardSecureDisplayRequired: (CardSecureDisplayProvider, CardSecureDisplayCallback?) -> Unit,
-    private val cardPinUpdateRequired: (CardPinUpdateRequest, ExitListener?) -> Unit
+    private val cardPinUpdateRequired: (CardIdHolder, ExitListener?) -> Unit
 ) : CardRouter {
     companion object {
         private val TAG = CardDetailFlow::class.java.simpleName
@@ -35,7 +35,7 @@ class CardDetailFlow(
         this.cardSecureDisplayRequired(cardSecureDisplayRequest, null)
     }
 
-    override fun onCardPinUpdateRequired(cardPinUpdateRequest: CardPinUpdateRequest) {
+    override fun onCardPinUpdateRequired(cardPinUpdateRequest: CardIdHolder) {
         this.logger.log(Level.DEBUG, TAG, "onCardPinUpdate - onCardPinUpdateRequired")
         this.cardPinUpdateRequired(cardPinUpdateRequest, null)
     }

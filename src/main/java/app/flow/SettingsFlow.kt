@@ -4,7 +4,7 @@ import dispatcher.DispatcherLoggerProvider
 import app.auth.credentials.AuthenticationSession
 import app.auth.credentials.CredentialsCallback
 import app.event.AuthenticationEvent
-import app.settings.SettingsFeature2
+import settings.SettingsFeatureApi
 import fr.welvivik.whitelabel.core.utils.Level
 
 /**
@@ -14,7 +14,7 @@ import fr.welvivik.whitelabel.core.utils.Level
 class SettingsFlow(
     private val authenticationFeatureRequired: (AuthenticationSession, CredentialsCallback) -> Unit,
     private val termsAndConditionsFeatureRequired: (AuthenticationEvent) -> Unit
-) : SettingsFeature2 {
+) : SettingsFeatureApi {
 
     companion object {
         private val tag = SettingsFlow::class.java.simpleName

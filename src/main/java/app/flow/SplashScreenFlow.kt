@@ -3,7 +3,7 @@ package app.flow
 import dispatcher.DispatcherLoggerProvider
 import app.auth.credentials.AuthenticationSession
 import app.auth.credentials.CredentialsCallback
-import app.dashboard.DashboardNavigator
+import splashapi.DashboardNavigator
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
 

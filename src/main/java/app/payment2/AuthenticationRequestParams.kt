@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.os.Bundle
-import app.bundles.bundleFromPairs
+import androidx.core.os.bundleOf
 import dispatcher.notification.FeatureInput
 
 /**
@@ -9,5 +9,5 @@ import dispatcher.notification.FeatureInput
  */
 internal class AuthenticationRequestParams(val isRequestAuthentication: Boolean) : FeatureInput {
     override fun toBundle(): Bundle =
-        bundleFromPairs("requestAuthentication" to isRequestAuthentication)
+        bundleOf("requestAuthentication" to isRequestAuthentication)
 }

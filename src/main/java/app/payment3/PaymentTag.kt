@@ -13,8 +13,13 @@ class PaymentTag {
     }
 
     class PaymentTagName: BaseLogger() {
-        override fun logTag() = "Payment"
+        override fun moduleName() = "Payment"
     }
 
     fun validateProperty(property: KProperty<*>) {}
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): BaseLogger {
+        validateProperty(property)
+        return tag
+    }
 }

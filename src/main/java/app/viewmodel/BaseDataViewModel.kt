@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.base.BaseApiClient
 import app.error2.BaseError
-import com.google.android.gms.measurement.internal.x
 import fr.welvivik.whitelabel.core.utils.Level
 
 abstract class BaseDataViewModel : ViewModel(), BaseApiClient {
@@ -24,6 +23,6 @@ abstract class BaseDataViewModel : ViewModel(), BaseApiClient {
      * Always throws.
      */
     fun requireFeature(featureName: String) {
-        throw x.p("Missing Feature : $featureName")
+        throw IllegalStateException("Missing Feature : $featureName")
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.credentials
 
-import secret.Reply
+import reply.Reply
 
 /**
  * Wraps a Reply as the secret and holds no other state.

@@ -1,7 +1,7 @@
 package app.auth.view
 
 import dispatcher.notification.ApiClient
-import events.AuthenticationEvent
+import app.event.AuthenticationEvent
 
 /**
  * Also an ApiClient, so it can be passed wherever one is expected.

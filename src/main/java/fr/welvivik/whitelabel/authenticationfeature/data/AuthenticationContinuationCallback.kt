@@ -2,7 +2,7 @@ package fr.welvivik.whitelabel.authenticationfeature.data
 
 import app.auth.credentials.Credentials
 import app.error2.BaseError
-import authdata.Reply
+import reply.Reply
 import com.cab.cabpay.R
 import fonts.AuthListener
 import fr.welvivik.sdk.authentication.prompt.CustomerAuthenticationFailureReason

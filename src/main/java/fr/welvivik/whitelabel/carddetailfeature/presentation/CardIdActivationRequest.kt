@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.carddetailfeature.presentation
 
-import activation.CardActivationRequest
+import app.cardactivation.CardActivationRequest
 
 /**
  * A simple [CardActivationRequest] implementation that provides a card ID.

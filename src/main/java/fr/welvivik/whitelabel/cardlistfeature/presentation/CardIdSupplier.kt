@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
-import activation.CardActivationRequest
+import app.cardactivation.CardActivationRequest
 
 /**
  * Wraps a bare card id so it can be passed as a card activation request.

@@ -11,6 +11,6 @@ internal class CardSecureDisplayAction(
 ) : (Int) -> Unit {
 
     override fun invoke(code: Int) {
-        fragment.getApiViewModel().requestCardSecureDisplay(cardId, CardSecureDisplayMode.All)
+        fragment.apiViewModel.requestCardSecureDisplay(cardId, CardSecureDisplayMode.All)
     }
 }

@@ -2,14 +2,14 @@ package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
-import cardlist.CardItem
+import cardlist2.CardListItem
 
 internal class CardTabPageListener(
     private val cardTabContainer: LinearLayout,
     private val showCardTab: (List<CardTabView>?, Int) -> Unit,
     private val onCardSelected: ((Int) -> Unit),
 ) : ViewPager2.OnPageChangeCallback() {
-    var cards: List<CardItem>? = null
+    var cards: List<CardListItem>? = null
     var tabs: List<CardTabView>? = null
     var settled = true
         private set

@@ -9,6 +9,6 @@ internal class CardTokenManagementAction(
 ) : (Int) -> Unit {
 
     override fun invoke(code: Int) {
-        fragment.getApiViewModel().requestCardDetail(cardId)
+        fragment.apiViewModel.requestCardDetail(cardId)
     }
 }

@@ -1,7 +1,7 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import android.view.View
-import cardlist.CardItem
+import cardlist2.CardListItem
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.PermissionFragment
 
 /**
@@ -17,7 +17,7 @@ class DispatchingClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as CardListFragment
-                val item = payload as CardItem
+                val item = payload as CardListItem
                 fragment.requestCardDetail(item.card.id)
             }
             else -> {

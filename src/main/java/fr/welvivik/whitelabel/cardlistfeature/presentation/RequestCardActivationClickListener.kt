@@ -1,11 +1,11 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import android.view.View
-import cardlist.CardItem
+import cardlist2.CardListItem
 
 class RequestCardActivationClickListener(
     private val fragment: CardListFragment,
-    private val cardItem: CardItem,
+    private val cardItem: CardListItem,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The activation request carries nothing but the card id.

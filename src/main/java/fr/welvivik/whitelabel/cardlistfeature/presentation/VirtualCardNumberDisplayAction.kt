@@ -9,6 +9,6 @@ internal class VirtualCardNumberDisplayAction(
 ) : (Int) -> Unit {
 
     override fun invoke(code: Int) {
-        fragment.getApiViewModel().requestCardToken(cardId)
+        fragment.apiViewModel.requestCardToken(cardId)
     }
 }

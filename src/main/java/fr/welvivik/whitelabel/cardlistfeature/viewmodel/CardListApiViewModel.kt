@@ -1,8 +1,8 @@
 package fr.welvivik.whitelabel.cardlistfeature.viewmodel
 
 import dispatcher.notification.ApiClient
-import fr.welvivik.whitelabel.core.utils.Logger
-import logging.LoggerDelegate
+import logging.BaseLogger
+import app.analytics.ScreenNameDelegate
 import app.viewmodel.BaseApiViewModel
 
 class CardListApiViewModel(
@@ -14,5 +14,5 @@ class CardListApiViewModel(
      */
     override val tag: String = "CardListApiViewModel"
 
-    override val logger: Logger by LoggerDelegate()
+    override val logger: BaseLogger by ScreenNameDelegate()
 }

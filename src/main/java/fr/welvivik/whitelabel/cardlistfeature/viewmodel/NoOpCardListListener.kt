@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.cardlistfeature.viewmodel
 
-import payment.PaymentRequest
+import app.payment.PaymentRequest
 
 /**
  * Declares no members; behaviour comes only from PaymentRequest itself.

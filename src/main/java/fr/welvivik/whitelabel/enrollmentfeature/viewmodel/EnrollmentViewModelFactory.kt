@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.enrollmentfeature.viewmodel
 
-import event.AuthenticationEvent
+import app.event.AuthenticationEvent
 
 /**
  * Has no members; it only marks the type as an AuthenticationEvent.

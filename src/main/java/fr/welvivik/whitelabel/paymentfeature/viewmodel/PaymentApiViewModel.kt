@@ -12,7 +12,7 @@ class PaymentApiViewModel(
      * Distinct from "PaymentDataViewModel" so the two sources can be told apart in logs.
      * SynchronousAuthCallback logs under this tag.
      */
-    override val logTag: String = "PaymentApiViewModel"
+    override val tag: String = "PaymentApiViewModel"
 
     override val logger by PaymentTag()
 }

@@ -15,7 +15,7 @@ internal class SynchronousAuthCallback(
      * Logs before forwarding, so the entry is written even if the wrapped callback throws.
      */
     override fun onCredentials(credentials: Credentials) {
-        apiViewModel.logger.log(Level.DEBUG, apiViewModel.logTag, "requestAuthentication_synchronous - onAuthenticationSuccess")
+        apiViewModel.logger.log(Level.DEBUG, apiViewModel.tag, "requestAuthentication_synchronous - onAuthenticationSuccess")
         callback.onCredentials(credentials)
     }
 
@@ -23,7 +23,7 @@ internal class SynchronousAuthCallback(
      * Cancellation is forwarded unchanged after logging, like the credentials path.
      */
     override fun onCancel() {
-        apiViewModel.logger.log(Level.DEBUG, apiViewModel.logTag, "requestAuthentication_synchronous - onAuthenticationCancel")
+        apiViewModel.logger.log(Level.DEBUG, apiViewModel.tag, "requestAuthentication_synchronous - onAuthenticationCancel")
         callback.onCancel()
     }
 }

@@ -11,13 +11,13 @@ import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.data.WalletRepository
 import fr.welvivik.whitelabel.settingsfeature.vo.AuthenticationMethodDetail
 import kotlinx.coroutines.withContext
-import logging.LoggerDelegate
+import settings.SettingsProperty
 import response.ApiResponse
 import kotlin.coroutines.suspendCoroutine
 
 class SettingsRepository : WalletRepository() {
 
-    override val logger by LoggerDelegate()
+    override val logger by SettingsProperty()
 
     override val tag: String = "SettingsRepository"
 

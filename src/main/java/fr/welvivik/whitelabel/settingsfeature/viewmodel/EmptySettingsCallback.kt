@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.settingsfeature.viewmodel
 
-import events.AuthenticationEvent
+import app.event.AuthenticationEvent
 
 /**
  * No members of its own; relies on AuthenticationEvent defaults.

@@ -1,7 +1,7 @@
 package fr.welvivik.whitelabel.settingsfeature.viewmodel
 
 import app.viewmodel.BaseApiViewModel
-import utils.Logger
+import logging.BaseLogger
 import settings.SettingsProperty
 import settings.SettingsFeatureApi
 
@@ -15,5 +15,5 @@ class SettingsApiViewModel(api: SettingsFeatureApi) : BaseApiViewModel<SettingsF
     /**
      * The logger comes from the SettingsProperty delegate rather than being built here.
      */
-    override val logger: Logger by SettingsProperty()
+    override val logger: BaseLogger by SettingsProperty()
 }

@@ -13,7 +13,7 @@ import fr.welvivik.whitelabel.settingsfeature.data.SettingsRepository
 import fr.welvivik.whitelabel.settingsfeature.vo.AuthenticationMethodDetail
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
-import logging.LoggerDelegate
+import settings.SettingsProperty
 import state.PinActionState
 import state.SettingsDataResult
 
@@ -27,7 +27,7 @@ class SettingsDataViewModel private constructor(
 
     constructor() : this(SettingsRepository())
 
-    override val logger by LoggerDelegate()
+    override val logger by SettingsProperty()
     override val tag = "SettingsDataViewModel"
 
     private val authenticationMethodsData = MutableLiveData<SettingsDataResult?>()

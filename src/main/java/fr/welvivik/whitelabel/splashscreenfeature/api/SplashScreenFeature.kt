@@ -2,7 +2,7 @@ package fr.welvivik.whitelabel.splashscreenfeature.api
 
 import androidx.biometric.a0_2
 import com.cab.cabpay.R
-import dashboard.DashboardNavigator
+import splashapi.DashboardNavigator
 import app.feature.FeatureNavigator
 import app.featureevent.FeatureEventForwarder
 import fr.welvivik.whitelabel.core.wallet.callback.WalletNotificationCallbackGateway

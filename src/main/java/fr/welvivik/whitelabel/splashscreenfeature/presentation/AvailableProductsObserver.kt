@@ -11,7 +11,7 @@ class AvailableProductsObserver(private val fragment: SplashScreenFragment) : Ob
      */
     override fun onChanged(response: WalletResult) {
         when {
-            response is WalletResult.Success -> this.fragment.apiViewModel.prepareDashboard(response.products)
+            response is WalletResult.Success -> this.fragment.apiViewModel.prepareDashboard(response.data)
             response is WalletResult.Failure -> this.fragment.showError(response.error)
         }
     }

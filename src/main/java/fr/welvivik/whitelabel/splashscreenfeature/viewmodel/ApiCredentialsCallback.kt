@@ -13,7 +13,7 @@ internal class ApiCredentialsCallback(
 ) : CredentialsCallback {
 
     override fun onCredentials(credentials: Credentials) {
-        viewModel.getLogger().log(
+        viewModel.logger.log(
             Level.DEBUG,
             viewModel.logTag,
             "requestAuthentication - onAuthenticationSuccess"
@@ -22,7 +22,7 @@ internal class ApiCredentialsCallback(
     }
 
     override fun onCancel() {
-        viewModel.getLogger().log(
+        viewModel.logger.log(
             Level.DEBUG,
             viewModel.logTag,
             "requestAuthentication - onAuthenticationCancel"

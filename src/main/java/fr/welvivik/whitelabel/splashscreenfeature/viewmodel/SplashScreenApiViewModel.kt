@@ -1,6 +1,7 @@
 package fr.welvivik.whitelabel.splashscreenfeature.viewmodel
 
 import app.viewmodel.BaseApiViewModel
+import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
 import feature.splashscreen.SplashScreenNameHolder
 import logging.BaseLogger
 import splashapi.DashboardNavigator
@@ -13,12 +14,15 @@ internal class SplashScreenApiViewModel(
     api: DashboardNavigator,
 ) : BaseApiViewModel<DashboardNavigator>(api) {
 
-    override fun getNotificationTag(): String = logTag
+    override val tag: String get() = logTag
 
-    private val logger by SplashScreenNameHolder()
+    override val logger: BaseLogger by SplashScreenNameHolder()
     val logTag: String = SplashScreenApiViewModel::class.java.simpleName
 
-    override fun getLogger(): BaseLogger {
-        return logger
+    /**
+     * Opens the dashboard with the products the wallet offers.
+     */
+    fun prepareDashboard(availableProducts: List<WalletProduct>) {
+        api.onDashboardRequired(availableProducts)
     }
 }

@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * Marker for a payment request sent from the card list to the payment feature; it declares no members.
+ */
+interface PaymentRequest
