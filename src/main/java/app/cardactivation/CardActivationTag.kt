@@ -13,8 +13,13 @@ class CardActivationTag {
     }
 
     class CardActivationTagName: BaseLogger() {
-        override fun logTag() = "CardActivation"
+        override fun moduleName() = "CardActivation"
     }
 
     fun validateProperty(property: KProperty<*>) {}
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): BaseLogger {
+        validateProperty(property)
+        return tag
+    }
 }

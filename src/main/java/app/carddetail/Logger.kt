@@ -6,7 +6,7 @@ import logging.BaseLogger
 class Logger {
 
     class CardDetailName : BaseLogger() {
-        override fun name(): String = "CardDetail"
+        override fun moduleName(): String = "CardDetail"
     }
 
     companion object {

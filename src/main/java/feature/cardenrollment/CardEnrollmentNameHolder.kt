@@ -12,8 +12,13 @@ class CardEnrollmentNameHolder {
         /**
          * Tag attached to this feature's log output.
          */
-        override fun tag(): String = "CardEnrollment"
+        override fun moduleName(): String = "CardEnrollment"
     }
 
     fun checkProperty(property: KProperty<*>) = Unit
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): BaseLogger {
+        checkProperty(property)
+        return cardEnrollmentName
+    }
 }

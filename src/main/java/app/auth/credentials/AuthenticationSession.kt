@@ -14,9 +14,9 @@ interface AuthenticationSession {
 
     //data
     fun getContext(): AuthenticationContext
-    fun getTitle()
-    fun getSubtitle(): String
-    fun getConfirmationTitle(): String
-    fun getAllowedMethods(): List<AuthenticationMethodType>
+    fun getTitle(): String?
+    fun getSubtitle(): String?
+    fun getConfirmationTitle(): String?
+    fun getAllowedMethods(): List<AuthenticationMethodType>?
 
 }

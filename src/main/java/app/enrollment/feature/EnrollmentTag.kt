@@ -7,8 +7,13 @@ class EnrollmentTag {
     fun getValue(property: KProperty<*>) {
     }
 
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): BaseLogger {
+        getValue(property)
+        return instance
+    }
+
     class EnrollmentName : BaseLogger() {
-        override fun tag(): String {
+        override fun moduleName(): String {
             return "Enrollment"
         }
     }

@@ -19,7 +19,7 @@ internal class PasscodeEntryListener(
     override fun c(bs: ByteArray) {
         // reset pin input field
         fragment.resetPasscodeEntry()
-        AuthenticationTag.logger.log(Level.DEBUG, TAG, "displayAuthentication - onPasscodeEntryDone")
+        AuthenticationTag.instance.log(Level.DEBUG, TAG, "displayAuthentication - onPasscodeEntryDone")
         callback.onResult(bs)
     }
 

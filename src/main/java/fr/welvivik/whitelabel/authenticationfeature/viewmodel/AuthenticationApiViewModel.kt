@@ -42,6 +42,6 @@ private class ApiViewModelFactory(ref: String) : BaseApiViewModelFactory<ApiClie
     /**
      * The api must implement AuthenticationDialogListener; any other ApiClient fails this cast.
      */
-    override fun createViewModel(api: ApiClient): BaseApiViewModel<out Any> =
+    override fun createViewModel(api: ApiClient): BaseApiViewModel<*> =
         AuthenticationApiViewModel(api as AuthenticationDialogListener)
 }

@@ -1,8 +1,8 @@
 package fr.welvivik.whitelabel.cardactivationfeature.viewmodel
 
 import app.cardparams.CardSelectionParams
-import log.Logger
-import logging.LoggerProperty
+import app.cardactivation.CardActivationTag
+import logging.BaseLogger
 import app.viewmodel.BaseApiViewModel
 
 /**
@@ -13,17 +13,15 @@ class CardActivationApiViewModel internal constructor(api: CardSelectionParams) 
     /**
      * The simple class name serves as both the logging tag and the notification tag.
      */
-    private val tag = CardActivationApiViewModel::class.java.simpleName
+    private val logTag = CardActivationApiViewModel::class.java.simpleName
 
     /**
-     * Returns the [Logger] associated with this enclosing class
+     * Returns the [BaseLogger] associated with this enclosing class
      */
-    override val logger: Logger by LoggerProperty()
+    override val logger: BaseLogger by CardActivationTag()
 
     /**
      * Get the tag
      */
-    override fun getNotificationTag(): String {
-        return tag
-    }
+    override val tag: String get() = logTag
 }

@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.carddetailfeature.viewmodel
 
-import carddetail.CardDetailLoggerDelegate
+import logging.BaseLogger
 import app.cards.CardRouter
 import app.carddetail.Logger
 import app.viewmodel.BaseApiViewModel
@@ -8,12 +8,10 @@ import app.viewmodel.BaseApiViewModel
 class CardDetailApiViewModel(api: CardRouter): BaseApiViewModel<CardRouter>(api) {
 
     private val viewModelName = "CardDetailApiViewModel"
-    override val logger: Logger by CardDetailLoggerDelegate()
+    override val logger: BaseLogger by Logger()
 
     /**
      * The tag is a fixed string, so every instance of this view model shares it.
      */
-    override fun getNotificationTag(): String {
-        return viewModelName
-    }
+    override val tag: String get() = viewModelName
 }

@@ -16,9 +16,9 @@ class PinCardSecureDisplay(private val cardId: String): CardSecureDisplayProvide
     /**
      * The display text is the card ID itself, as passed to the constructor.
      */
-    override fun getDisplayText(): String = cardId
+    override val displayText: String get() = cardId
 
-    override fun getDisplayMode(): CardSecureDisplayMode {
+    override val displayMode: CardSecureDisplayMode get() {
         return CardSecureDisplayMode.PinDisplay
     }
 

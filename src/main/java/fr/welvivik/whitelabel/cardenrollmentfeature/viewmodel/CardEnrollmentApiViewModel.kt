@@ -1,7 +1,7 @@
 package fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel
 
 import cardenrollmentapi.CardEnrollmentApi
-import logging.LoggerDelegate
+import feature.cardenrollment.CardEnrollmentNameHolder
 import app.viewmodel.BaseApiViewModel
 import app.viewmodel.BaseApiViewModelFactory
 
@@ -13,7 +13,7 @@ class CardEnrollmentApiViewModel(api: CardEnrollmentApi) : BaseApiViewModel<Card
 
     override val tag = "CardEnrollmentApiViewModel"
 
-    override val logger by LoggerDelegate()
+    override val logger by CardEnrollmentNameHolder()
 
 }
 

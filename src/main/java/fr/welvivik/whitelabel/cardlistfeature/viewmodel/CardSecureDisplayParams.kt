@@ -5,13 +5,13 @@ import fr.welvivik.whitelabel.core.api.cardsecuredisplay.CardSecureDisplayMode
 
 class CardSecureDisplayParams(
     private val cardId: String,
-    private val displayMode: CardSecureDisplayMode
+    private val mode: CardSecureDisplayMode
 ) : CardSecureDisplayProvider {
     /**
      * The card id is returned unchanged as the display text.
      */
-    override fun getDisplayText(): String = cardId
-    override fun getDisplayMode(): CardSecureDisplayMode = displayMode
+    override val displayText: String get() = cardId
+    override val displayMode: CardSecureDisplayMode get() = mode
     /**
      * Does nothing when called.
      */

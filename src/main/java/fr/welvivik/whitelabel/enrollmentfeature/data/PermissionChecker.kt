@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import fr.welvivik.whitelabel.enrollmentfeature.vo.PermissionRequirement
 import app.enrollment.feature.EnrollmentTag
 import logging.BaseLogger
-import permissioncompat.PackageLookup
+import androidx.core.content.ContextCompat
 import repository.BaseRepository
 
 class PermissionChecker : BaseRepository() {
@@ -23,7 +23,7 @@ class PermissionChecker : BaseRepository() {
         // Duplicate names collapse to one key, and an empty array or all-granted input gives an
         // empty map.
         val missingOptionalPermissions =
-            permissions.filter { PackageLookup.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
+            permissions.filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
         // Every missing permission shares the same requirement value.
         return missingOptionalPermissions.associateWith { permissionRequirement }
     }

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
-class ActivationIdManualEntryEditorActionListener(private val fragment: ActivationIdManualEntryFragment) : TextView.OnEditorActionListener {
+internal class ActivationIdManualEntryEditorActionListener(private val fragment: ActivationIdManualEntryFragment) : TextView.OnEditorActionListener {
     override fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.onSubmit()

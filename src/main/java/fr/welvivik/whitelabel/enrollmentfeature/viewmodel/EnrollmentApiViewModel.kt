@@ -12,12 +12,10 @@ class EnrollmentApiViewModel(api: AuthenticationView) : BaseApiViewModel<Authent
     /**
      * Logger comes from the EnrollmentTag delegate; subclasses cannot swap it.
      */
-    private val logger: BaseLogger by EnrollmentTag()
+    final override val logger: BaseLogger by EnrollmentTag()
 
     /**
      * Final so the enrollment logger and tag stay fixed.
      */
-    final override fun currentLogger(): BaseLogger = logger
-
-    final override fun tag(): String = logTag
+    final override val tag: String get() = logTag
 }

@@ -22,7 +22,7 @@ internal class PaymentAuthenticationInfo(
 
     override fun getContext() = AuthenticationContext.PaymentAuthentication
 
-    override fun getTitle() {}
+    override fun getTitle(): String? = null
 
     /**
      * Returns null without payment details, so nothing is formatted.

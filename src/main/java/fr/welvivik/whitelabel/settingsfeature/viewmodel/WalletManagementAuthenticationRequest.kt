@@ -17,7 +17,8 @@ class WalletManagementAuthenticationRequest : AuthenticationSession {
         return AuthenticationContext.WalletManagementAuthentication
     }
 
-    override fun getTitle() {
+    override fun getTitle(): String? {
+        return null
     }
 
     override fun getSubtitle(): String? {

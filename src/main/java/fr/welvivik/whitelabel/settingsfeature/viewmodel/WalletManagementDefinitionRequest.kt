@@ -17,7 +17,8 @@ class WalletManagementDefinitionRequest : AuthenticationSession {
         return AuthenticationContext.WalletManagementAuthenticationDefinition
     }
 
-    override fun getTitle() {
+    override fun getTitle(): String? {
+        return null
     }
 
     override fun getSubtitle(): String? {

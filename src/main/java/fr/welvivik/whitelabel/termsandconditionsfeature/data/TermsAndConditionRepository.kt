@@ -4,7 +4,7 @@ import android.content.Context
 import app.terms.TermsContent
 import com.cab.cabpay.R
 import com.google.android.gms.measurement.internal.x
-import delegate.LoggerDelegate
+import delegates.LoggerDelegate
 import fr.welvivik.whitelabel.core.utils.Level
 import kotlinx.coroutines.withContext
 import logging.BaseLogger

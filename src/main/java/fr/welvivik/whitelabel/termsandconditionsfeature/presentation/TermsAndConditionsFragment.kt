@@ -14,7 +14,7 @@ import dialogs.DialogFactory
 import feature.ui.BaseFeatureFragment
 import logging.BaseLogger
 import termsbinding.TermsAndConditionsBinding
-import termslogging.LoggerDelegate
+import delegates.LoggerDelegate
 
 import com.cab.cabpay.R
 

@@ -7,9 +7,9 @@ import app.viewmodel.BaseApiViewModel
 import app.viewmodel.BaseApiViewModelFactory
 
 class TermsAndConditionApiViewModel(api: FeatureListener) : BaseApiViewModel<FeatureListener>(api) {
-    private val tag: String = "TermsAndConditionApiViewModel"
+    private val logTag: String = "TermsAndConditionApiViewModel"
     override val logger: BaseLogger by LoggerDelegate()
-    override fun getNotificationTag(): String = tag
+    override val tag: String get() = logTag
 }
 
 /**
