@@ -50,7 +50,8 @@ normalise() { # $1: a res folder copy, changed in place into what aapt 1 reads
     -e 's|(<attr [^>]*name="android:[^"]*")[^>]*format="[^"]*"|\1|g' \
     -e 's|(<attr )format="[^"]*" ([^>]*name="android:)|\1\2|g' \
     -e 's|"@id/|"@+id/|g' \
-    -e 's|@navigation/|@xml/|g'
+    -e 's|@navigation/|@xml/|g' \
+    -e '/<attr name="android:lStar"\/>/d'
 }
 rm -rf "$target/res"; mkdir -p "$target/res" "$target/generated-sources/r"
 cp -r src/main/res "$target/res/app"; normalise "$target/res/app"
@@ -83,4 +84,9 @@ if [ -d src/main/res/navigation ]; then
   sed -i '$ d' "$r" # the closing brace of class R
   printf '    public static final class navigation {\n%s    }\n}\n' "$nav" >> "$r"
 fi
+# android:lStar (API 31, read by core's colour-state-list inflater) is unknown to aapt's API 29 framework and was
+# taken out of the styleable: its index is the one of the library's own lStar attribute, which means the same.
+{ grep -rlE 'int ColorStateListItem_lStar ?=' "$target/generated-sources/r" || true; } | while read -r f; do
+  sed -i -E 's/^ *public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);/&\n        public static final int ColorStateListItem_android_lStar = \2;/' "$f"
+done
 cp -r "$target/generated-sources/r/." "$target/src/"
