@@ -1,10 +1,10 @@
 package cardlist
 
 import android.content.Context
-import errors.ActivationError
+import activation.ActivationError
 import receipts.ReceiptHolder
 import fr.welvivik.whitelabel.cardlistfeature.api.CardListFeature
-import transactions.CallbackAdapter
+import walletdata.CallbackAdapter
 import wallet.callback.WalletCallbacks
 
 /**

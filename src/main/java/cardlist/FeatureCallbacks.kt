@@ -6,10 +6,10 @@ import app.display.CardSecureDisplayProvider
 import app.exit2.VirtualCardNumberRequest
 import dispatcher.notification.ApiClient
 import app.cardactivation.CardActivationRequest
-import carddetails.CardDetailRequest
-import enrollment.CardEnrollmentCallback
-import tokens.CardTokenManagementRequest
-import payments.PaymentCallback
+import app.carddetail.CardDetailRequest
+import app.enrollment.CardEnrollmentCallback
+import app.token.CardTokenManagementRequest
+import app.payment.PaymentCallback
 import app.payment.PaymentRequest
 
 /**
@@ -18,17 +18,17 @@ import app.payment.PaymentRequest
  */
 interface FeatureCallbacks : ApiClient {
 
-    fun onAuthenticationStarted(session: AuthenticationSession, authenticationCallback: CredentialsCallback)
+    fun onAuthenticationRequired(session: AuthenticationSession, authenticationCallback: CredentialsCallback)
 
-    fun onTransactionCompleted(displayProvider: CardSecureDisplayProvider)
+    fun onCardSecureDisplayRequired(displayProvider: CardSecureDisplayProvider)
 
-    fun onTransactionUpdated(transactionDetails: CardActivationRequest)
+    fun onCardUpdated(transactionDetails: CardActivationRequest)
 
     fun onCardAdded(tokenManagement: CardTokenManagementRequest)
 
-    fun onCardRemoved(enrollmentCallback: CardEnrollmentCallback)
+    fun onCardEnrollmentRequired(enrollmentCallback: CardEnrollmentCallback)
 
-    fun onCardListUpdated(cardList: VirtualCardNumberRequest)
+    fun onVirtualCardNumberRequired(cardList: VirtualCardNumberRequest)
 
     /**
      * This is the only callback that takes two arguments: the request and the callback to report

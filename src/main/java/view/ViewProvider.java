@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Exposes the wrapped ConstraintLayout as the root view; getView returns that same instance each
+ * Exposes the wrapped ConstraintLayout as the root view; getRoot returns that same instance each
  * time.
  */
-public final class ViewProvider implements BindingHolder {
+public final class ViewProvider implements ViewBinding {
     public final ConstraintLayout layout;
 
     public ViewProvider(ConstraintLayout constraintLayout) {
@@ -18,7 +18,7 @@ public final class ViewProvider implements BindingHolder {
     }
 
     @Override
-    public final View getView() {
+    public final View getRoot() {
         return this.layout;
     }
 }

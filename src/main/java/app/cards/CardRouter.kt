@@ -9,7 +9,7 @@ import app.display.CardSecureDisplayProvider
  * Callback surface for card events, on top of what ApiClient already declares.
  */
 interface CardRouter : ApiClient {
-    fun onCardSelected(activationRequest: CardActivationRequest)
-    fun onCardUpdated(cardInfo: CardIdHolder)
-    fun onCardRemoved(cardDisplay: CardSecureDisplayProvider)
+    fun onCardActivationRequired(activationRequest: CardActivationRequest)
+    fun onCardPinUpdateRequired(cardInfo: CardIdHolder)
+    fun onCardSecureDisplayRequired(cardDisplay: CardSecureDisplayProvider)
 }

@@ -20,7 +20,7 @@ class AuthenticationFlow(
 
     private val logger by DispatcherLoggerProvider()
 
-    override fun onSuccess(credentials: Credentials) {
+    override fun onAuthenticated(credentials: Credentials) {
         this.logger.log(Level.DEBUG, TAG, "AuthenticationFeatureApi - onSuccess")
         callback?.onCredentials(credentials)
     }

@@ -4,7 +4,6 @@ import app.cardactivation.CardActivationCallback
 import app.cardactivation.CardActivationRequest
 import app.carddetail.CardDetailCallback
 import app.cards.CardRouter
-import app.display.CardSecureDisplayCallback
 import app.display.CardSecureDisplayProvider
 import app.exit.CardIdHolder
 import app.exit.ExitListener
@@ -21,7 +20,7 @@ import fr.welvivik.whitelabel.core.utils.Level
 class CardDetailFlow(
     private val callback: CardDetailCallback?,
     private val cardActivationRequired: (CardActivationRequest, CardActivationCallback?) -> Unit,
-    private val cardSecureDisplayRequired: (CardSecureDisplayProvider, CardSecureDisplayCallback?) -> Unit,
+    private val cardSecureDisplayRequired: (CardSecureDisplayProvider, app.display.ExitListener?) -> Unit,
     private val cardPinUpdateRequired: (CardIdHolder, ExitListener?) -> Unit
 ) : CardRouter {
     companion object {

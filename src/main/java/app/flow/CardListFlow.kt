@@ -1,20 +1,19 @@
 package app.flow
 
 import app.auth.credentials.CredentialsCallback
-import app.auth.credentials.CredentialsRequest
+import app.auth.credentials.AuthenticationSession
 import app.cardactivation.CardActivationCallback
 import app.cardactivation.CardActivationRequest
 import app.carddetail.CardDetailCallback
 import app.carddetail.CardDetailRequest
-import app.display.CardSecureDisplayCallback
+import app.display.ExitListener
 import app.display.CardSecureDisplayProvider
 import app.enrollment.CardEnrollmentCallback
-import app.exit2.VirtualCardNumberCallback
 import app.exit2.VirtualCardNumberRequest
 import app.payment.PaymentCallback
 import app.payment.PaymentRequest
-import app.token.TokenUpdateCallback
-import app.token.TokenUpdateRequest
+import app.token.CardTokenManagementCallback
+import app.token.CardTokenManagementRequest
 
 import cardlist.FeatureCallbacks
 
@@ -28,11 +27,11 @@ import fr.welvivik.whitelabel.core.utils.Level
  * not reported back.
  */
 class CardListFlow(
-    private val cardTokenManagementFeatureRequired: (TokenUpdateRequest, TokenUpdateCallback?) -> Unit,
-    private val authenticationFeatureRequired: (CredentialsRequest, CredentialsCallback) -> Unit,
+    private val cardTokenManagementFeatureRequired: (CardTokenManagementRequest, CardTokenManagementCallback?) -> Unit,
+    private val authenticationFeatureRequired: (AuthenticationSession, CredentialsCallback) -> Unit,
     private val cardEnrollmentFeatureRequired: (CardEnrollmentCallback) -> Unit,
-    private val virtualCardNumberFeatureRequired: (VirtualCardNumberRequest, VirtualCardNumberCallback?) -> Unit,
-    private val cardSecureDisplayFeatureRequired: (CardSecureDisplayProvider, CardSecureDisplayCallback?) -> Unit,
+    private val virtualCardNumberFeatureRequired: (VirtualCardNumberRequest, app.exit2.ExitListener?) -> Unit,
+    private val cardSecureDisplayFeatureRequired: (CardSecureDisplayProvider, ExitListener?) -> Unit,
     private val cardDetailFeatureRequired: (CardDetailRequest, CardDetailCallback?) -> Unit,
     private val paymentFeatureRequired: (PaymentRequest, PaymentCallback) -> Unit,
     private val cardActivationFeatureRequired: (CardActivationRequest, CardActivationCallback?) -> Unit
@@ -51,7 +50,7 @@ class CardListFlow(
     /**
      * The list's own callback is passed on, so credentials return to the card list.
      */
-    override fun onAuthenticationRequired(authenticationRequest: CredentialsRequest, authenticationCallback: CredentialsCallback) {
+    override fun onAuthenticationRequired(authenticationRequest: AuthenticationSession, authenticationCallback: CredentialsCallback) {
         this.logger.log(Level.DEBUG, TAG, "CardListFeatureApi - onAuthenticationRequired")
         this.authenticationFeatureRequired(authenticationRequest, authenticationCallback)
     }
@@ -81,7 +80,7 @@ class CardListFlow(
         this.cardActivationFeatureRequired(cardActivationRequest, null)
     }
 
-    override fun onCardAdded(cardTokenManagementRequest: TokenUpdateRequest) {
+    override fun onCardAdded(cardTokenManagementRequest: CardTokenManagementRequest) {
         // An added card is routed to token management.
         this.cardTokenManagementFeatureRequired(cardTokenManagementRequest, null)
     }

@@ -1,7 +1,7 @@
 package app.flow
 
 import app.auth.credentials.CredentialsCallback
-import app.auth.credentials.CredentialsRequest
+import app.auth.credentials.AuthenticationSession
 import app.exit.ExitListener
 
 import dispatcher.DispatcherLoggerProvider
@@ -14,7 +14,7 @@ import fr.welvivik.whitelabel.core.utils.Level
  */
 class CardPinUpdateFlow(
     private val callback: ExitListener?,
-    private val authenticationFeatureRequired: (CredentialsRequest, CredentialsCallback) -> Unit
+    private val authenticationFeatureRequired: (AuthenticationSession, CredentialsCallback) -> Unit
 ) : CardPinUpdateFeatureApi {
     companion object {
         private val TAG = CardPinUpdateFlow::class.java.simpleName
@@ -24,7 +24,7 @@ class CardPinUpdateFlow(
 
     // Log entries of this flow are tagged with the secure display flow's tag.
     override fun onAuthenticationRequired(
-        authenticationRequest: CredentialsRequest,
+        authenticationRequest: AuthenticationSession,
         authenticationCallback: CredentialsCallback
     ) {
         this.logger.log(Level.DEBUG, CardSecureDisplayFlow.TAG, "CardPinUpdateFlow - onAuthenticationRequired")

@@ -18,6 +18,7 @@ class CardSecureDisplayFlow(
 
     companion object {
         private val tag = CardSecureDisplayFlow::class.java.simpleName
+        internal val TAG: String get() = tag
     }
 
     private val logger by DispatcherLoggerProvider()

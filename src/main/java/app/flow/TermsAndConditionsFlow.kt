@@ -2,14 +2,14 @@ package app.flow
 
 import dispatcher.DispatcherLoggerProvider
 import app.event.AuthenticationEvent
-import app.terms.TermsAndConditionsFeature
+import callbacks.FeatureListener
 
 /**
  * Holds an optional event for the terms feature and overrides no methods.
  */
 class TermsAndConditionsFlow(
     private val callback: AuthenticationEvent?
-) : TermsAndConditionsFeature {
+) : FeatureListener {
 
     companion object {
         private val tag = TermsAndConditionsFlow::class.java.simpleName

@@ -5,11 +5,11 @@ import app.auth.credentials.CredentialsCallback
 import dispatcher.notification.ApiClient
 
 /**
- * Both the session and the callback may be null, so implementations must handle either.
+ * Both the session and the callback are non-null; the answer goes back through the callback.
  */
 interface AuthenticationResultListener : ApiClient {
     fun onAuthenticationResult(
-        authenticationResult: AuthenticationSession?,
-        callback: CredentialsCallback?
+        authenticationResult: AuthenticationSession,
+        callback: CredentialsCallback
     )
 }

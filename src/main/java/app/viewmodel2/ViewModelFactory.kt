@@ -1,31 +1,31 @@
 package app.viewmodel2
 
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.r0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 internal class ViewModelFactory(vararg val initializers: ViewModelInitializer<*>) :
-    r0.b_2 {
+    ViewModelProvider.Factory {
     /**
-     * This overload always throws; callers must use b and pass CreationExtras.
+     * This overload always throws; callers must use the overload that takes CreationExtras.
      */
-    override fun <T : p0_2> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         throw UnsupportedOperationException(
             "Factory.create(String) is unsupported.  This Factory requires " +
                     "`CreationExtras` to be passed into `create` method."
         )
     }
-    override fun <T : p0_2> b(
+    fun <T : ViewModel> create(
         modelClass: Class<T>,
         extras: CreationExtras
     ): T {
-        var viewModel: p0_2? = null
+        var viewModel: ViewModel? = null
 
         // The loop never stops early, so when several initializers match, the last one wins.
         initializers.forEach { initializer ->
             if (initializer.clazz == modelClass) {
-                // Classes must be equal, so subclasses never match. A result that is not a p0_2
+                // Classes must be equal, so subclasses never match. A result that is not a ViewModel
                 // becomes null and leads to the exception below.
-                viewModel = initializer.initializer.invoke(extras) as? p0_2
+                viewModel = initializer.initializer.invoke(extras) as? ViewModel
             }
         }
 

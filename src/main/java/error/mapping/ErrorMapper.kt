@@ -1,7 +1,7 @@
 package error.mapping
 
 import app.error2.BaseError
-import walletcore.ActivationError
+import activation.ActivationError
 import com.cab.cabpay.R
 import fr.welvivik.sdk.WelvivikErrorCode
 

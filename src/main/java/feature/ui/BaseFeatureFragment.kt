@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.t_2
 import androidx.fragment.app.Fragment
-import viewbinding.BindingHolder
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBinding
 import logging.BaseLogger
 import fr.welvivik.whitelabel.core.utils.Level
 
 /**
  * Represents a mobile feature.
- * @param T the [BindingHolder] implementation.
+ * @param T the [ViewBinding] implementation.
  */
-abstract class BaseFeatureFragment<T : BindingHolder> : Fragment() {
+abstract class BaseFeatureFragment<T : ViewBinding> : Fragment() {
 
   /**
    * Handles the Back button by navigating back, then disables itself.
@@ -24,7 +24,7 @@ abstract class BaseFeatureFragment<T : BindingHolder> : Fragment() {
   private val backCallback = object : OnBackPressedCallback(true) {
     // Once disabled, later Back presses go to the next enabled callback or to default handling.
     override fun handleOnBackPressed() {
-      t_2.l(this@BaseFeatureFragment).m()
+      NavHostFragment.findNavController(this@BaseFeatureFragment).navigateUp()
       isEnabled = false
     }
   }
@@ -37,7 +37,7 @@ abstract class BaseFeatureFragment<T : BindingHolder> : Fragment() {
    */
   private var _binding: T? = null
 
-  protected val binding: T
+  val binding: T
     get() = requireNotNull(_binding)
 
   /**
@@ -90,7 +90,7 @@ abstract class BaseFeatureFragment<T : BindingHolder> : Fragment() {
     vmRef = requireArguments().getString(VM_REF)
     _binding = createBinding(inflater, container)
     // binding must be assigned first, or the getter throws.
-    return binding.root()
+    return binding.root
   }
 
   override fun onStart() {
@@ -125,7 +125,7 @@ abstract class BaseFeatureFragment<T : BindingHolder> : Fragment() {
    */
   protected fun finishFeature() {
     logger.log(Level.DEBUG, logTag, "finishFeature")
-    t_2.l(this).m()
+    NavHostFragment.findNavController(this).navigateUp()
   }
 
   companion object {

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the root layout with its button and label; getRootView returns the layout, never either
+ * Holds the root layout with its button and label; getRoot returns the layout, never either
  * child view.
  */
-public final class ButtonLabelBinding implements BindingHolder {
+public final class ButtonLabelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final Button button;
     public final TextView label;
@@ -25,7 +25,7 @@ public final class ButtonLabelBinding implements BindingHolder {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 }

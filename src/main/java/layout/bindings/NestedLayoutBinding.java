@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class NestedLayoutBinding implements BindingHolder {
+public final class NestedLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ButtonLabelBinding header;
     public final ConstraintLayout innerLayout;
@@ -22,7 +22,7 @@ public final class NestedLayoutBinding implements BindingHolder {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.wallet.client.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class FormBinding implements BindingHolder {
+public final class FormBinding implements ViewBinding {
     public final Button confirmButton;
     public final TextInputEditText emailInput;
     public final TextInputLayout emailLayout;

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.wallet.client.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class InputDialogBinding implements BindingHolder {
+public final class InputDialogBinding implements ViewBinding {
     public final Button submitButton;
     public final ConstraintLayout rootView;
     public final TextInputLayout inputLayout;

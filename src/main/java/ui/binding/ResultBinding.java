@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.wallet.client.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ResultBinding implements BindingHolder {
+public final class ResultBinding implements ViewBinding {
     public final Button actionButton;
     public final TextView messageText;
     public final ConstraintLayout rootView;

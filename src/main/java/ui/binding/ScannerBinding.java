@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import app.wallet.client.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScannerBinding implements BindingHolder {
+public final class ScannerBinding implements ViewBinding {
     public final DecoratedBarcodeView barcodeView;
     public final TextView captionText;
     public final Button scanButton;

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.wallet.client.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingsBinding implements BindingHolder {
+public final class SettingsBinding implements ViewBinding {
     public final CheckBox optionCheckBox;
     public final LinearLayout optionsContainer;
     public final TextInputEditText nameInput;

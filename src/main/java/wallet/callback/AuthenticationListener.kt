@@ -1,7 +1,7 @@
 package wallet.callback
 
 import app.database.callbacks.WalletSession
-import walletcore.ActivationError
+import activation.ActivationError
 import fr.welvivik.sdk.authentication.CustomerCredentialsRequiredReason
 
 /**

@@ -1,6 +1,6 @@
 package wallet.callback
 
-import walletcore.ActivationError
+import activation.ActivationError
 import fr.welvivik.sdk.AsyncRequestType
 
 /**

@@ -1,7 +1,7 @@
 package wallet.callback
 
 import android.content.Context
-import walletcore.ActivationError
+import activation.ActivationError
 import receipts.ReceiptHolder
 import walletdata.CallbackAdapter
 

@@ -2,9 +2,7 @@ package wallet.events;
 
 import android.content.Context;
 
-import c9.g_2;
-
-import f9.b_2;
+import f9.CredentialInfo;
 
 import fr.welvivik.sdk.WalletLockReason;
 
@@ -12,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 // Each callback only advances the shared counters; for some counter values a callback ends in an exception.
-public final class WalletEventListener implements g_2 {
+public final class WalletEventListener implements app.wallet.WalletEventListener {
     public static int firstCounter;
     public static int secondCounter = 1;
 
@@ -78,7 +76,7 @@ public final class WalletEventListener implements g_2 {
     }
 
     @Override
-    public final void onEmvApplicationActivationRequired(Context context, String contactlessConfiguration, List<b_2> cashConfiguration) {
+    public final void onEmvApplicationActivationRequired(Context context, String contactlessConfiguration, List<CredentialInfo> cashConfiguration) {
         int current = secondCounter;
         int next = (current ^ 0x29) + ((current & 0x29) << 1);
         firstCounter = next % 128;

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActionButtonsBinding implements BindingHolder {
+public final class ActionButtonsBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final FloatingActionButton primaryButton;
     public final LinearLayout container;

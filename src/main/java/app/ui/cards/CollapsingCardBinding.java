@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fr.welvivik.whitelabel.core.cards.presentation.CollapsingCardViewHeader;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class CollapsingCardBinding implements BindingHolder {
+public final class CollapsingCardBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final RecyclerView recyclerView;
     public final CollapsingCardViewHeader header;

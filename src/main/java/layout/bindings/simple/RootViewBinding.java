@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds only the root ConstraintLayout, which getRootView returns as a plain View.
+ * Holds only the root ConstraintLayout, which getRoot returns as a plain View.
  */
-public final class RootViewBinding implements BindingHolder {
+public final class RootViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public RootViewBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -2,7 +2,7 @@ package fr.welvivik.whitelabel.cardenrollmentfeature.api
 
 import androidx.biometric.a0_2
 import com.cab.cabpay.R
-import enrollmentapi.CardEnrollmentApi
+import app.cardenrollment.CardEnrollmentApi
 import app.feature.FeatureNavigator
 import app.featureevent.FeatureEventForwarder
 import fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel.CardEnrollmentDataViewModel

@@ -16,7 +16,7 @@ import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 import logging.LoggerDelegate
 import screen.state.ScreenState
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import java.util.Objects
 
 class CardEnrollmentFragment : WalletFragment() {
@@ -42,7 +42,7 @@ class CardEnrollmentFragment : WalletFragment() {
         return dataViewModel
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BindingHolder {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val rootView = inflater.inflate(
             R.layout.antelopwhitelabel_cardenrollmentfeature_main,
             container,

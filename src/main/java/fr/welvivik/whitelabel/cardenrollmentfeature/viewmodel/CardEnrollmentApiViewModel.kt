@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel
 
-import cardenrollmentapi.CardEnrollmentApi
+import app.cardenrollment.CardEnrollmentApi
 import logging.LoggerDelegate
 import app.viewmodel.BaseApiViewModel
 import app.viewmodel.BaseApiViewModelFactory

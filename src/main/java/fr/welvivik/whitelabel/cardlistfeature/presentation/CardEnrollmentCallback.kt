@@ -1,10 +1,9 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import androidx.lifecycle.lifecycleScope
-import enrollment.CardEnrollmentListener
 import fr.welvivik.whitelabel.core.utils.Level
 
-class CardEnrollmentCallback(private val fragment: CardListFragment) : CardEnrollmentListener {
+class CardEnrollmentCallback(private val fragment: CardListFragment) : app.enrollment.CardEnrollmentCallback {
 
     override fun onSuccess() {
         fragment.apply {

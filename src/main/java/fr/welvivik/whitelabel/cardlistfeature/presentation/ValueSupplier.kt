@@ -2,7 +2,7 @@ package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import android.os.Bundle
 import com.google.android.gms.measurement.internal.z_2
-import detail.CardDetailRequest
+import app.carddetail.CardDetailRequest
 
 /**
  * getValue casts source according to kind, so a source of the wrong type throws ClassCastException

@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.cardlistfeature.viewmodel
 
-import enrollment.CardEnrollmentCallback
+import app.enrollment.CardEnrollmentCallback
 import fr.welvivik.whitelabel.core.utils.Level
 
 /**
@@ -11,12 +11,12 @@ class CardEnrollmentListener(
     private val callback: CardEnrollmentCallback
 ) : CardEnrollmentCallback {
 
-    override fun onCardEnrollmentSuccess() {
+    override fun onSuccess() {
         viewModel.logger.log(
             level = Level.DEBUG,
             tag = viewModel.tag,
             message = "onCardEnrollmentSuccess"
         )
-        callback.onCardEnrollmentSuccess()
+        callback.onSuccess()
     }
 }

@@ -1,10 +1,10 @@
 package fr.welvivik.whitelabel.cardlistfeature.viewmodel
 
-import cardtoken.CardIdRequest
+import app.token.CardTokenManagementRequest
 
 /**
  * Returns the wrapped string unchanged; empty values are not rejected.
  */
-class CardIdHolder(private val value: String) : CardIdRequest {
+class CardIdHolder(private val value: String) : CardTokenManagementRequest {
     override fun getValue(): String = value
 }

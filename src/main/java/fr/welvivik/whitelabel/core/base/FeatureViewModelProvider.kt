@@ -8,5 +8,5 @@ import app.viewmodel.DataViewModelFactory
  */
 object FeatureViewModelProvider : () -> BaseDataViewModel {
     override fun invoke(): BaseDataViewModel =
-        DataViewModelFactory(cleanOnCreate = true).create(BaseDataViewModel::class.java)
+        DataViewModelFactory(true).create(BaseDataViewModel::class.java)
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import app.enrollment.feature.EnrollmentTag
 import logging.BaseLogger
-import provisioning.ActivationError
+import activation.ActivationError
 import provisioning.ConfigProvider
 import app.wallet.client.WalletClient
 

@@ -3,7 +3,7 @@ package fr.welvivik.whitelabel.enrollmentfeature.presentation
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.viewmodel.DataViewModelFactory
-import bindings.BindingHolder
+import androidx.viewbinding.ViewBinding
 import feature.ui.BaseFeatureFragment
 import fr.welvivik.whitelabel.enrollmentfeature.viewmodel.EnrollmentApiViewModel
 import fr.welvivik.whitelabel.enrollmentfeature.viewmodel.EnrollmentDataViewModel
@@ -14,7 +14,7 @@ import logsupport.LoggerDelegate
  * Base for enrollment screens; fragment arguments must be present, since both view models read
  * them through requireArguments().
  */
-abstract class AbstractEnrollmentFragment<T : BindingHolder> : BaseFeatureFragment<T>() {
+abstract class AbstractEnrollmentFragment<T : ViewBinding> : BaseFeatureFragment<T>() {
 
     override val logger by LoggerDelegate()
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import bindings.WelcomingBinding
 import com.cab.cabpay.R
-import holder.BindingHolder
+import androidx.viewbinding.ViewBinding
 import listeners.TermsClickListener
 import lookup.ViewLookup
 
@@ -27,7 +27,7 @@ class WelcomingFragment : AbstractEnrollmentFragment() {
      * Inflates without attaching to the container. Every listed child must exist, though only
      * button, box and description go into the binding.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BindingHolder {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.antelopwhitelabel_enrollmentfeature_welcome_fragment, container, false)
         // Each required child is looked up in turn; the first missing one is reported by its id
         var missingId = R.id.button

@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.settingsfeature.data
 
-import sdkerrors.ActivationError
+import activation.ActivationError
 import fr.welvivik.sdk.AsyncRequestType
 import app.error2.BaseError
 import wallet.callback.FlowListener

@@ -1,13 +1,13 @@
 package fr.welvivik.whitelabel.core.base.presentation
 
 import androidx.lifecycle.ViewModelProvider
-import binding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import feature.ui.BaseFeatureFragment
 import app.viewmodel.BaseApiViewModelFactory
 
 internal class ApiViewModelFactoryProvider(
     private val factoryProvider: (vmRef: String?) -> BaseApiViewModelFactory<*>,
-    private val fragment: BaseFeatureFragment<BindingHolder>
+    private val fragment: BaseFeatureFragment<ViewBinding>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // requireArguments throws if the fragment has no arguments; a missing "api_vm_ref" key

@@ -1,12 +1,12 @@
 package fr.welvivik.whitelabel.core.base.presentation
 
 import androidx.lifecycle.ViewModelProvider
-import binding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import feature.ui.BaseFeatureFragment
 import app.viewmodel.DataViewModelFactory
 
 internal class DataViewModelFactoryCreator(
-    private val fragment: BaseFeatureFragment<BindingHolder>
+    private val fragment: BaseFeatureFragment<ViewBinding>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // requireArguments throws without arguments; an absent "data_vm_persist_keep" key reads as

@@ -2,14 +2,14 @@ package fr.welvivik.whitelabel.core.wallet.callback
 
 import android.content.Context
 
-import c9.ActivationError
+import activation.ActivationError
 
-import d9.ReceiptHolder
+import receipts.ReceiptHolder
 
 import wallet.callback.WalletCallbacks
 
 import m9.Callback
-import m9.CallbackAdapter
+import walletdata.CallbackAdapter
 
 /**
  * Used to gather all callback managed by the sdk in one place and forward it back to the client app

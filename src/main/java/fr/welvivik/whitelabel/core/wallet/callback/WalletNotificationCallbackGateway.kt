@@ -2,7 +2,7 @@ package fr.welvivik.whitelabel.core.wallet.callback
 
 import android.content.Context
 
-import c9.WalletEventListener
+import app.wallet.WalletEventListener
 
 import wallet.callback.WalletLifecycleListener
 

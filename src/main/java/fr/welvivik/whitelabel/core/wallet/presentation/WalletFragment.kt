@@ -1,6 +1,6 @@
 package fr.welvivik.whitelabel.core.wallet.presentation
 
-import binding.BindingHolder
+import androidx.viewbinding.ViewBinding
 import com.cab.cabpay.R
 import dialogs.DialogFactory
 import app.error2.BaseError
@@ -9,7 +9,7 @@ import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.callback.WalletNotificationCallbackGateway
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 
-abstract class WalletFragment<T : BindingHolder> : BaseFeatureFragment<T>() {
+abstract class WalletFragment<T : ViewBinding> : BaseFeatureFragment<T>() {
 
     var refreshOnResume = true
 

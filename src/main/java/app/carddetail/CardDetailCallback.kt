@@ -1,0 +1,6 @@
+package app.carddetail
+
+/**
+ * Callback of a card detail opened on top of another feature; it declares no members.
+ */
+interface CardDetailCallback

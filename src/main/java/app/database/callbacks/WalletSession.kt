@@ -1,0 +1,6 @@
+package app.database.callbacks
+
+/**
+ * The wallet SDK's session, handed to the authentication listeners when the session changes.
+ */
+open class WalletSession

@@ -1,0 +1,7 @@
+package walletdata;
+
+/**
+ * Wallet SDK transaction handed to the wallet transaction callbacks.
+ */
+public class CallbackAdapter {
+}
