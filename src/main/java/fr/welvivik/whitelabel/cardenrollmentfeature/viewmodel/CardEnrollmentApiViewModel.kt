@@ -1,7 +1,12 @@
 package fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel
 
+<<<<<<< HEAD
 import cardenrollmentapi.CardEnrollmentApi
 import feature.cardenrollment.CardEnrollmentNameHolder
+=======
+import app.cardenrollment.CardEnrollmentApi
+import logging.LoggerDelegate
+>>>>>>> wt-h6
 import app.viewmodel.BaseApiViewModel
 import app.viewmodel.BaseApiViewModelFactory
 
