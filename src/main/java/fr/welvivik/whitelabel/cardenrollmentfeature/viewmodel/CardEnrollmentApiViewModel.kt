@@ -1,12 +1,7 @@
 package fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel
 
-<<<<<<< HEAD
-import cardenrollmentapi.CardEnrollmentApi
-import feature.cardenrollment.CardEnrollmentNameHolder
-=======
 import app.cardenrollment.CardEnrollmentApi
-import logging.LoggerDelegate
->>>>>>> wt-h6
+import feature.cardenrollment.CardEnrollmentNameHolder
 import app.viewmodel.BaseApiViewModel
 import app.viewmodel.BaseApiViewModelFactory
 
