@@ -1,9 +1,9 @@
 package app.auth;
 
-import app.activation.ActivationCallback;
+import activation.ActivationCallback;
 import app.emv.apdu.NavigationController;
 import app.strings2.StateListener;
-import app.wallet.WalletError;
+import welvivik.wallet.WelvivikError;
 
 /**
  * The ActionForwarder class is a specialized implementation of the StateListener interface.
@@ -52,7 +52,7 @@ public final class ActionForwarder implements StateListener {
             opIndex = i3 % 128;
             // The delegate runs before the parity check, so it has the result even when an
             // exception follows.
-            callback.onActivationResult(WalletError.fromResponse(result).newBuilder());
+            callback.onError(WelvivikError.fromResponse(result).newBuilder());
             if (i3 % 2 != 0) {
                 throw new NullPointerException();
             }
@@ -83,7 +83,7 @@ public final class ActionForwarder implements StateListener {
         if (callback != null) {
             int i3 = i1 + 91;
             opIndex = i3 % 128;
-            callback.onActivationComplete();
+            callback.onSuccess();
             if (i3 % 2 != 0) {
                 throw new ArithmeticException("/ by zero");
             }

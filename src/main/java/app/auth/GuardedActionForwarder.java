@@ -1,9 +1,9 @@
 package app.auth;
 
-import app.activation.ActivationCallback;
+import activation.ActivationCallback;
 import app.emv.apdu.NavigationController;
 import app.strings2.StateListener;
-import app.wallet.WalletError;
+import welvivik.wallet.WelvivikError;
 
 /**
  * The GuardedActionForwarder class is an implementation of the StateListener interface.
@@ -54,7 +54,7 @@ public final class  GuardedActionForwarder  implements StateListener {
             opIndex = i4 % 128;
             // The delegate runs before the parity check, so it has the result even when an
             // exception follows.
-            this.delegate.onActivationResult(WalletError.fromResponse(result).newBuilder());
+            this.delegate.onError(WelvivikError.fromResponse(result).newBuilder());
             if (i4 % 2 != 0) {
                 throw new NullPointerException();
             }
@@ -79,7 +79,7 @@ public final class  GuardedActionForwarder  implements StateListener {
         if (this.delegate != null) {
             int i5 = i2 + 73;
             opState = i5 % 128;
-            this.delegate.onActivationComplete();
+            this.delegate.onSuccess();
             // Here an even sum throws, the reverse of the other checks in this method.
             if (i5 % 2 == 0) {
                 throw new NullPointerException();

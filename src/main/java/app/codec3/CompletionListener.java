@@ -2,7 +2,7 @@ package app.codec3;
 
 import app.auth2.Item;
 import app.callback.PageListener;
-import app.device.Logger;
+import app.device.ErrorReporter;
 import app.nfc2.JobProgress;
 
 import java.util.concurrent.CountDownLatch;
@@ -27,7 +27,7 @@ public final class CompletionListener implements PageListener {
         int next = seed + 85;
         counter = next % 128;
         int parity = next % 2;
-        Logger.log();
+        ErrorReporter.log();
         succeeded.set(true);
         latch.countDown();
         int next1 = seed + 5;
@@ -40,14 +40,14 @@ public final class CompletionListener implements PageListener {
         int next = counter + 61;
         CompletionListener.seed = next % 128;
         if ((next % 2 == 0 ? 15 : 56) != 15) {
-            Logger.log();
+            ErrorReporter.log();
             latch.countDown();
             int next1 = counter + 49;
             CompletionListener.seed = next1 % 128;
             int parity = next1 % 2;
             return;
         }
-        Logger.log();
+        ErrorReporter.log();
         latch.countDown();
         throw null;
     }

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Appends the flag state after the base frame, in a layout chosen by version.
  */
-public final class MessageFrame extends app.MessageFrame {
+public final class MessageFrame extends app.codec2.MessageFrame {
     public static int counter;
     public static int parity;
     public FlagState flagState;

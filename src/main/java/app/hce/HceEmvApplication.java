@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.activation.ActivationCallback;
+import activation.ActivationCallback;
 import app.auth.GuardedActionForwarder;
 import app.auth.SessionManager;
 import app.credential.CredentialInfo;

@@ -7,7 +7,7 @@ import fr.welvivik.sdk.card.emvapplication.EmvApplicationType;
  * <p>
  * IDEMIA Wise 的 HCE 应用。
  */
-public final class IdemiaWiseApplication extends WiseHceApplication {
+public final class IdemiaWiseApplication extends EmvApplication3 {
 
     public IdemiaWiseApplication(String aid, String apn, int pin, String cvm) {
         super(aid, ApplicationFlags.WISE, apn, pin, cvm);

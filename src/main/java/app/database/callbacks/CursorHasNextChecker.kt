@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import app.crash.ReportJsonTransform
 import java.io.IOException
 
-class CursorHasNextChecker : EventStore.Callback, ReportJsonTransform.JsonParser, Preference.d_2 {
+class CursorHasNextChecker : EventStore.Callback, ReportJsonTransform.JsonParser, Preference.OnPreferenceChangeListener {
 
     /**
      * Advances one row; on a fresh cursor, true means the query returned at least one row.
@@ -21,7 +21,8 @@ class CursorHasNextChecker : EventStore.Callback, ReportJsonTransform.JsonParser
         return ReportJsonTransform.readValue(reader)
     }
 
-    override fun b(preference: Preference, newValue: Any?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        return true
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.emv.location;
 
 import activation.ActivationListener;
 
-import callback.ActivationCallback;
+import activation.ActivationCallback;
 
 import errors.ErrorMapper;
 

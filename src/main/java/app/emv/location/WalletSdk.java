@@ -23,7 +23,7 @@ import activation.ActivationResultHandler;
 
 import auth.AccessTokenStore;
 
-import callback.ActivationCallback;
+import activation.ActivationCallback;
 
 import app.emv.time.WalletCard2;
 

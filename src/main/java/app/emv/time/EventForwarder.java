@@ -1,7 +1,7 @@
 package app.emv.time;
 
-import callback.ActivationCallback;
-import error.WalletError;
+import activation.ActivationCallback;
+import welvivik.wallet.WelvivikError;
 import app.strings2.StateListener;
 import app.emv.apdu.NavigationController;
 
@@ -21,7 +21,7 @@ public final class EventForwarder implements StateListener {
         // is reassigned.
         ActivationCallback target = sink;
         if (target != null) {
-            target.onError(WalletError.fromResponse(controller).newBuilder());
+            target.onError(WelvivikError.fromResponse(controller).newBuilder());
         }
     }
 
@@ -29,7 +29,7 @@ public final class EventForwarder implements StateListener {
     public final void onComplete() {
         ActivationCallback target = sink;
         if (target != null) {
-            target.onComplete();
+            target.onSuccess();
         }
     }
 }

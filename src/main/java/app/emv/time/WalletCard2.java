@@ -42,7 +42,7 @@ import app.auth.SessionManager;
 import app.codec10.CipherEngine;
 import app.codec10.EntryKey;
 import app.status.Endpoint;
-import app.callback.ActivationCallback;
+import activation.ActivationCallback;
 
 /**
  * Card model. The constructor fixes the display and identity fields. entries, sessionRecord and

@@ -1,0 +1,14 @@
+package app.payload;
+
+/**
+ * Scheme/kernel an HCE EMV application is registered with.
+ */
+public enum ApplicationFlags {
+    VTS,
+    MASTERCARD,
+    MCHIP,
+    JCB,
+    WISE,
+    PURE,
+    ISSUER_PURE
+}
