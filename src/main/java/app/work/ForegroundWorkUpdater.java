@@ -1,34 +1,36 @@
 package app.work;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.foreground.SystemForegroundDispatcher;
-import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.foreground.a_2;
+
+import y1.p_2;
+import y1.r_2;
 
 /**
  * Looks up a work spec by id and, if one exists and b() holds, records it with the foreground
  * processor.
  */
 public final class ForegroundWorkUpdater implements Runnable {
-    public final SystemForegroundDispatcher foregroundProcessor;
+    public final a_2 foregroundProcessor;
     public final WorkDatabase database;
     public final String workSpecId;
 
     @Override
     public final void run() {
-        WorkSpec workSpec = database.workSpecDao().getWorkSpec(workSpecId);
-        if (workSpec != null && workSpec.hasConstraints()) {
+        p_2 workSpec = ((r_2) database.p()).h(workSpecId);
+        if (workSpec != null && workSpec.b()) {
             // The map insert, list add and i.b call all run while holding foregroundProcessor.d. A
             // missing spec leaves the processor untouched.
-            synchronized (foregroundProcessor.mLock) {
-                foregroundProcessor.mWorkSpecById.put(workSpecId, workSpec);
-                foregroundProcessor.mTrackedWorkSpecs.add(workSpec);
-                SystemForegroundDispatcher _processor = foregroundProcessor;
-                _processor.mConstraintsTracker.replace(_processor.mTrackedWorkSpecs);
+            synchronized (foregroundProcessor.d) {
+                foregroundProcessor.g.put(workSpecId, workSpec);
+                foregroundProcessor.h.add(workSpec);
+                a_2 _processor = foregroundProcessor;
+                _processor.i.b(_processor.h);
             }
         }
     }
 
-    public ForegroundWorkUpdater(SystemForegroundDispatcher processor, WorkDatabase database, String workSpecId) {
+    public ForegroundWorkUpdater(a_2 processor, WorkDatabase database, String workSpecId) {
         this.foregroundProcessor = processor;
         this.database = database;
         this.workSpecId = workSpecId;
