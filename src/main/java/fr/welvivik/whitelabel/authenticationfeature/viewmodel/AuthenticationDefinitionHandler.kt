@@ -5,7 +5,7 @@ import app.auth.state.AuthenticationState
 import com.cab.cabpay.R
 import app.auth.credentials.Credentials
 import fr.welvivik.whitelabel.core.utils.Level
-import pin.PinBytes
+import reply.PinBytes
 
 /**
  * Handles PIN definition: a first entry followed by a confirmation entry

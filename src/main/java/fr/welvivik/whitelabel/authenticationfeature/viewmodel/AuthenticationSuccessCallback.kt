@@ -2,7 +2,7 @@ package fr.welvivik.whitelabel.authenticationfeature.viewmodel
 
 import app.auth.credentials.Credentials
 import app.auth.state.AuthenticationState
-import authdata.PinBytes
+import reply.PinBytes
 import fr.welvivik.whitelabel.core.utils.Level
 
 /**
@@ -24,7 +24,7 @@ internal class AuthenticationSuccessCallback(
         dataViewModel.authenticationState.m(
             AuthenticationState.Success(
                 credentials = Credentials(
-                    reply = PinBytes(byteArray),
+                    secret = PinBytes(byteArray),
                 ),
             ),
         )

@@ -16,7 +16,7 @@ internal class DeclineTermsCallback(
 ) : ActivationCallback {
 
     override fun onError(error: ActivationError) {
-        continuation.resume(repository.errorMapper.map(error))
+        continuation.resume(repository.errorMapper.mapError(error))
     }
 
     override fun onSuccess() {

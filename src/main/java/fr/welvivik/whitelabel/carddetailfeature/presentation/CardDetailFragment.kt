@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import carddetail.CardResult
 import carddetail.DeleteResult
 import com.cab.cabpay.R
-import com.google.android.gms.measurement.internal.z_2
 import compat.DrawableUtils
 import app.ui.cards.CollapsingCardBinding
 import dialogs.DialogFactory
@@ -71,7 +70,7 @@ class CardDetailFragment :
         // a recreated view does not stack a second one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        val cardId = z_2.i(requireArguments()).cardId
+        val cardId = CardDetailFragmentArgs.fromBundle(requireArguments()).cardId
 
         // Each emission of this result rebuilds every row and rebinds the header from scratch.
         val cardResult = viewModel.getCard(requireContext(), cardId)

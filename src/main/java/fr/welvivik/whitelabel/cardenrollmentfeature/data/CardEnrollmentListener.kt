@@ -15,7 +15,7 @@ class CardEnrollmentListener(private val repository: CardEnrollmentRepository, p
     override fun onEvent(error: ActivationError) {
         repository.logger.log(Level.DEBUG, "CardEnrollmentRepository", "launchEnrollCardActivity_synchronous - onCardEnrollmentImpossible")
 
-        continuation.resume(repository.errorMapper.map(error))
+        continuation.resume(repository.errorMapper.mapError(error))
     }
 
     override fun onStart() {

@@ -25,7 +25,7 @@ import fr.welvivik.whitelabel.cardlistfeature.viewmodel.CardListDataViewModel
 import fr.welvivik.whitelabel.cardlistfeature.viewmodel.cardListApiViewModelFactoryProvider
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
-import googlepay.GooglePayResult
+import nfc.payment.ServiceHolder
 import logging.CardListLoggerDelegate
 import utils.NetworkStatusObserver
 
@@ -43,7 +43,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
     lateinit var nfcStatus: MutableLiveData<Boolean>
     lateinit var networkStatus: MutableLiveData<Boolean>
 
-    var googlePayResult: GooglePayResult? = null
+    var googlePayResult: ServiceHolder? = null
 
     var selectedIndex: Int? = null
 
@@ -90,7 +90,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // forwards the result of a Google Pay flow started from this screen
-        googlePayResult?.let { it.activityResultHandler.onActivityResult(requestCode, resultCode, data) }
+        googlePayResult?.let { it.delegate.onActivityResult(requestCode, resultCode, data) }
     }
 
     override fun show() {

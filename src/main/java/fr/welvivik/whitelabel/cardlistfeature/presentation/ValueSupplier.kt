@@ -1,7 +1,7 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import android.os.Bundle
-import com.google.android.gms.measurement.internal.z_2
+import fr.welvivik.whitelabel.carddetailfeature.presentation.CardDetailFragmentArgs
 import app.carddetail.CardDetailRequest
 
 /**
@@ -13,7 +13,7 @@ class ValueSupplier(private val source: Any, private val kind: Int) : CardDetail
         // kind 0 holds the card id itself, any other kind holds a bundle to read it from
         return when (kind) {
             0 -> source as String
-            else -> z_2.i(source as Bundle).a
+            else -> CardDetailFragmentArgs.fromBundle(source as Bundle).cardId
         }
     }
 }

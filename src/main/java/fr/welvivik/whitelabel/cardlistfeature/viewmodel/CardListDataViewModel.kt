@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import response.ApiResponse
-import callbacks.WalletCallbacks
+import nfc.payment.ServiceHolder
 import cardlist2.CardListItem
 import cardlist2.CardListState
 import cardlist2.DetailState
@@ -120,7 +120,7 @@ class CardListDataViewModel(
     fun configureGooglePay(
         card: Card,
         activity: Activity,
-        onActivityCallbackCreated: (callback: WalletCallbacks) -> Unit
+        onActivityCallbackCreated: (callback: ServiceHolder) -> Unit
     ): MutableLiveData<GooglePayConfigurationState> {
         val configureGooglePayWalletProgress = MutableLiveData<GooglePayConfigurationState>()
         // Set synchronously so the returned LiveData already holds Idle before the coroutine posts
@@ -258,7 +258,7 @@ class CardListDataViewModel(
         activity: FragmentActivity,
         card: Card,
         index: Int,
-        onActivityCallbackCreated: (callback: WalletCallbacks) -> Unit
+        onActivityCallbackCreated: (callback: ServiceHolder) -> Unit
     ) {
         // The flow is created right away, but it is only collected inside viewModelScope, so
         // collection stops when the ViewModel is cleared.

@@ -23,7 +23,7 @@ class AuthenticationMethodCallback(
                 AsyncRequestType.DeactivateAuthenticationMethod
             )
         ) {
-            continuation.resume(repository.errorMapper.map(error))
+            continuation.resume(repository.errorMapper.mapError(error))
         }
     }
 

@@ -18,7 +18,7 @@ class ChangeCredentialsCallback(
 
     override fun onRequestFailed(type: AsyncRequestType, error: ActivationError) {
         if (type == AsyncRequestType.ChangeCredentials) {
-            continuation.resume(repository.errorMapper.map(error))
+            continuation.resume(repository.errorMapper.mapError(error))
         }
     }
 

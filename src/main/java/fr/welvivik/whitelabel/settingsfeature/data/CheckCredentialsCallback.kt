@@ -18,7 +18,7 @@ class CheckCredentialsCallback(
 
     override fun onRequestFailed(type: AsyncRequestType, error: ActivationError) {
         if (type == AsyncRequestType.CheckCredentials) {
-            continuation.resume(repository.errorMapper.map(error))
+            continuation.resume(repository.errorMapper.mapError(error))
         }
     }
 

@@ -7,12 +7,13 @@ import utils.RecordParser
 class OpenConfigDefaultListener(
     private val fragment: SettingsFragment.SettingsPreferenceFragment,
     private val config: String
-) : Preference.e_2 {
+) : Preference.OnPreferenceClickListener {
 
     /**
      * Same as OpenConfigListener, but with both optional arguments passed as null.
      */
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         RecordParser.openConfigWithDefaults(fragment, config, null, null)
+        return true
     }
 }

@@ -7,12 +7,13 @@ import utils.RecordParser
 class OpenConfigListener(
     private val fragment: SettingsFragment.SettingsPreferenceFragment,
     private val config: String
-) : Preference.e_2 {
+) : Preference.OnPreferenceClickListener {
 
     /**
      * Opens the configured target through RecordParser on click.
      */
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         RecordParser.openConfig(fragment, config)
+        return true
     }
 }

@@ -8,9 +8,9 @@ import androidx.preference.Preference
 
 class OpenSecuritySettingsListener(
     private val fragment: SettingsFragment.SettingsPreferenceFragment
-) : Preference.e_2 {
+) : Preference.OnPreferenceClickListener {
 
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val intent = Intent(Settings.ACTION_SECURITY_SETTINGS)
         // NEW_TASK lets the system settings screen open in its own task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -19,5 +19,6 @@ class OpenSecuritySettingsListener(
             intent.setPackage(fragment.context?.packageName)
         }
         fragment.settingsFragment.launchIntent(intent)
+        return true
     }
 }

@@ -15,7 +15,7 @@ internal class CardLookupContinuation(
     private val repository: CardRepository
 ) : ActivationCallback {
     override fun onError(e: ActivationError) {
-        continuation.resume(repository.errorMapper().map(e))
+        continuation.resume(repository.errorMapper.mapError(e))
     }
 
     override fun onSuccess() {
