@@ -21,7 +21,7 @@ public final class BiometricAuthCallback
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         errorFlag = (successFlag + 37) % 128;
         ErrorReporter.reportError();
         AuthErrorCode authErrorCode;
@@ -69,10 +69,10 @@ public final class BiometricAuthCallback
         successFlag = n2 % 128;
         if (n2 % 2 != 0) {
             ErrorReporter.reportError();
-            this.prompt.sendResult(this.callback);
+            this.prompt.completeAuthentication(this.callback);
         } else {
             ErrorReporter.reportError();
-            this.prompt.sendResult(this.callback);
+            this.prompt.completeAuthentication(this.callback);
             int failure = 2 / 0;
         }
         errorFlag = (successFlag + 55) % 128;

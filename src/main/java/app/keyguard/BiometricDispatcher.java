@@ -27,7 +27,7 @@ public final class BiometricDispatcher implements AuthCallback {
     }
 
     @Override
-    public final void onResult(AnalyticsConfig analyticsConfig, AuthSession authSession) {
+    public final void onSuccess(AnalyticsConfig analyticsConfig, AuthSession authSession) {
         dispatchCount = (dispatchFlag + 53) % 128;
         Handler handler = this.handler;
         AuthCallback authCallback = this.callback;
@@ -80,7 +80,7 @@ public final class BiometricDispatcher implements AuthCallback {
     }
 
     @Override
-    public final void onFailure(AuthSession authSession) {
+    public final void onRetry(AuthSession authSession) {
         dispatchCount = (dispatchFlag + 0x11) % 128;
         Handler handler = this.handler;
         AuthCallback authCallback = this.callback;

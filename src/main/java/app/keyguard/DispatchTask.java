@@ -8,8 +8,6 @@ import auth.AuthSession;
 
 import java.util.Objects;
 
-import request.AuthRequest;
-
 public final class DispatchTask implements Runnable {
     public final int kind;
     public final AuthCallback sink;
@@ -23,7 +21,7 @@ public final class DispatchTask implements Runnable {
         this.payloadB = authSession;
     }
 
-    public DispatchTask(AuthRequest authRequest, AuthCallback authCallback, AuthErrorCode authErrorCode) {
+    public DispatchTask(app.auth4.AuthCallback authRequest, AuthCallback authCallback, AuthErrorCode authErrorCode) {
         this.kind = 1;
         this.payloadA = authRequest;
         this.sink = authCallback;
@@ -34,13 +32,13 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                AuthRequest authRequest = (AuthRequest) payloadA;
+                app.auth4.AuthCallback authRequest = (app.auth4.AuthCallback) payloadA;
                 AuthCallback authCallback = this.sink;
                 AuthErrorCode authErrorCode = (AuthErrorCode) payloadB;
                 Objects.requireNonNull(authRequest);
-                AuthRequest.opSeed = (AuthRequest.opIndex + 69) % 128;
+                app.auth4.AuthCallback.opSeed = (app.auth4.AuthCallback.opIndex + 69) % 128;
                 authCallback.onError(authErrorCode, authRequest.controller);
-                AuthRequest.opSeed = (AuthRequest.opIndex + 95) % 128;
+                app.auth4.AuthCallback.opSeed = (app.auth4.AuthCallback.opIndex + 95) % 128;
                 return;
             }
             case 0: {
@@ -48,7 +46,7 @@ public final class DispatchTask implements Runnable {
                 AnalyticsConfig analyticsConfig = (AnalyticsConfig) payloadA;
                 AuthSession authSession = (AuthSession) payloadB;
                 BiometricDispatcher.dispatchFlag = (BiometricDispatcher.dispatchCount + 0x7d) % 128;
-                authCallback.onResult(analyticsConfig, authSession);
+                authCallback.onSuccess(analyticsConfig, authSession);
                 int n4 = BiometricDispatcher.dispatchFlag + 0x25;
                 BiometricDispatcher.dispatchCount = n4 % 128;
                 if (n4 % 2 != 0) {

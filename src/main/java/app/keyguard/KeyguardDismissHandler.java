@@ -71,7 +71,7 @@ public final class KeyguardDismissHandler
     public static void notifyDismiss(KeyguardDismissHandler keyguardDismissHandler, AuthCallback authCallback) {
         Objects.requireNonNull(keyguardDismissHandler);
         dismissCount = (dismissFlag + 79) % 128;
-        keyguardDismissHandler.prompt.sendResult(authCallback);
+        keyguardDismissHandler.prompt.completeAuthentication(authCallback);
         dismissFlag = (dismissCount + 11) % 128;
     }
 }

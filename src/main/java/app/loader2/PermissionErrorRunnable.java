@@ -1,8 +1,8 @@
 package app.loader2;
 
-import config.ActivationError;
+import activation.ActivationError;
 import config.ConfigProvider;
-import errors.WalletError;
+import welvivik.wallet.WelvivikError;
 import fr.welvivik.sdk.WelvivikErrorCode;
 
 public final class PermissionErrorRunnable implements Runnable {
@@ -17,7 +17,7 @@ public final class PermissionErrorRunnable implements Runnable {
         ConfigProvider callback = this.owner.callback;
         // With no callback set, nobody is told of the permission failure.
         if (callback != null) {
-            callback.fail(new ActivationError(new WalletError(WelvivikErrorCode.AndroidPermissionNotGranted)));
+            callback.fail(new ActivationError(new WelvivikError(WelvivikErrorCode.AndroidPermissionNotGranted)));
         }
     }
 }

@@ -7,7 +7,7 @@ import app.crash.ReportJsonTransform
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import java.io.IOException
 
-class NativeLibraryParser : EventStore.Callback, ReportJsonTransform.JsonParser, Preference.d_2 {
+class NativeLibraryParser : EventStore.Callback, ReportJsonTransform.JsonParser, Preference.OnPreferenceChangeListener {
 
     /**
      * Three distinct instances of one class; the interface a caller uses decides which behaviour
@@ -74,6 +74,7 @@ class NativeLibraryParser : EventStore.Callback, ReportJsonTransform.JsonParser,
         return builder.build()
     }
 
-    override fun b(preference: Preference, newValue: Any?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        return true
     }
 }

@@ -1,21 +1,21 @@
 package app.emv.location;
 
-import activation.ActivationListener;
+import app.strings2.StateListener;
 
 import activation.ActivationCallback;
 
-import errors.ErrorMapper;
+import welvivik.wallet.WelvivikError;
 
-import result.OperationFailure;
+import app.emv.apdu.NavigationController;
 
 // Forwards activation results to the caller's callback.
-public final class ResultForwarder implements ActivationListener {
+public final class ResultForwarder implements StateListener {
     public static int counter;
     public static int counterOther = 1;
     public ActivationCallback delegate;
 
     @Override
-    public final void onResult(OperationFailure failure) {
+    public final void onResult(NavigationController failure) {
         int step = counter + 40 - 1;
         int next = step % 128;
         ResultForwarder.counterOther = next;
@@ -25,7 +25,7 @@ public final class ResultForwarder implements ActivationListener {
             int mixed = (next & 0x5f) + (next | 0x5f);
             counter = mixed % 128;
             int flag = mixed % 2 != 0 ? 0 : 1;
-            callback.onError(ErrorMapper.map(failure).toWalletError());
+            callback.onError(WelvivikError.fromResponse(failure).newBuilder());
             if (flag == 0) {
                 try {
                     int crash = 23 / 0;
