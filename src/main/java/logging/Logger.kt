@@ -1,12 +1,14 @@
 package logging
 
-import android.util.Log
+import fr.welvivik.whitelabel.core.utils.Level
 
-// Static logger of the analytics code: Logger.warn(tag, message) writes an Android warning.
-object Logger {
+// Shared logger of the dispatcher and analytics code: log(level, tag, message), and warn(tag, message) from Java.
+object Logger : BaseLogger() {
+
+    override fun moduleName(): String = "Dispatcher"
 
     @JvmStatic
     fun warn(tag: String, message: String) {
-        Log.w(tag, message)
+        log(Level.WARN, tag, message)
     }
 }
