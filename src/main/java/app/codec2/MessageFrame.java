@@ -3,8 +3,8 @@ package app.codec2;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Base message frame: holds the frame parts set by the transaction flow and joins them, in the
- * order they are set, in {@link #assemble()}; subclasses append their own trailer after it.
+ * Base message frame: holds the frame parts set by the transaction flow and joins them in
+ * {@link #assemble()}, in the order of the fields below; subclasses append their own trailer after it.
  */
 public class MessageFrame {
     public byte[] prefix;
