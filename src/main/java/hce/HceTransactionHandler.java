@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.codec3.AbstractWalletSession;
 import application.ApplicationPriorityComparator;
@@ -53,7 +53,7 @@ import receipt.ReceiptHolder;
 import app.codec4.EncodedBlob;
 import records.TerminalRecord;
 import app.codec4.ValueHeader;
-import reflection.ClassCache;
+import reflect.ReflectionCache;
 import security.SecureCodec;
 import selection.ApplicationSelector;
 import app.pagecache.PageResult;
@@ -144,7 +144,7 @@ public final class HceTransactionHandler {
     /** Fills the encoded character table read by {@link #decodeString}. */
     public static void initStringTable() {
         char[] chars = new char[1898];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", chars, 0, 1898);
         encodedChars = chars;
         seedValue = 7465874804768847915L;
@@ -170,12 +170,12 @@ public final class HceTransactionHandler {
                         long charValue;
                         try {
                             Object[] args = {(int) encoded};
-                            methods = ClassCache.methods;
+                            methods = ReflectionCache.methods;
                             Object method = methods.get(1220637918);
                             if (method == null) {
                                 char classKey = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                                method = ((Class) ClassCache.loadClass(classKey,
+                                method = ((Class) ReflectionCache.loadClass(classKey,
                                         12 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                                         ExpandableListView.getPackedPositionType(0L) + 625)).getMethod("", int.class);
                                 methods.put(1220637918, method);
@@ -201,7 +201,7 @@ public final class HceTransactionHandler {
                             if (method == null) {
                                 char classKey = (char) (18639 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                                Class target = (Class) ClassCache.loadClass(classKey,
+                                Class target = (Class) ReflectionCache.loadClass(classKey,
                                         11 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                         206 - (ViewConfiguration.getJumpTapTimeout() >> 16));
                                 byte zero = (byte) 0;
@@ -236,7 +236,7 @@ public final class HceTransactionHandler {
                                 char classKey = (char) ((android.os.Process.myPid() >> 22) + 63915);
                                 int nameLength = MotionEvent.axisFromString("") + 10;
                                 double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                                method = ((Class) ClassCache.loadClass(classKey, nameLength,
+                                method = ((Class) ReflectionCache.loadClass(classKey, nameLength,
                                         (convertQuartSecToDecDegrees > 0.0 ? 1
                                         : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 573))
                                         .getMethod("", Object.class, Object.class);
@@ -257,12 +257,12 @@ public final class HceTransactionHandler {
                     long charValue;
                     try {
                         Object[] args = {(int) encoded};
-                        methods = ClassCache.methods;
+                        methods = ReflectionCache.methods;
                         Object method = methods.get(1220637918);
                         if (method == null) {
                             char classKey = (char) ExpandableListView.getPackedPositionGroup(0L);
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                            method = ((Class) ClassCache.loadClass(classKey,
+                            method = ((Class) ReflectionCache.loadClass(classKey,
                                     (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 10,
                                     625 - View.MeasureSpec.makeMeasureSpec(0, 0))).getMethod("", int.class);
                             methods.put(1220637918, method);
@@ -286,7 +286,7 @@ public final class HceTransactionHandler {
                         args[0] = charValue;
                         Object method = methods.get(951640209);
                         if (method == null) {
-                            Class target = (Class) ClassCache.loadClass((char) (TextUtils.getOffsetBefore("", 0) + 18639),
+                            Class target = (Class) ReflectionCache.loadClass((char) (TextUtils.getOffsetBefore("", 0) + 18639),
                                     TextUtils.getTrimmedLength("") + 10,
                                     205 - ExpandableListView.getPackedPositionChild(0L));
                             byte zero = (byte) 0;
@@ -320,7 +320,7 @@ public final class HceTransactionHandler {
                         if (method == null) {
                             char classKey = (char) (ImageFormat.getBitsPerPixel(0) + 63916);
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            method = ((Class) ClassCache.loadClass(classKey,
+                            method = ((Class) ReflectionCache.loadClass(classKey,
                                     (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 8,
                                     572 - TextUtils.indexOf("", '0', 0, 0))).getMethod("", Object.class, Object.class);
                             methods.put(678878028, method);
@@ -345,11 +345,11 @@ public final class HceTransactionHandler {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            HashMap methods = ClassCache.methods;
+                            HashMap methods = ReflectionCache.methods;
                             Object method = methods.get(678878028);
                             if (method == null) {
                                 float minVolume = AudioTrack.getMinVolume();
-                                method = ((Class) ClassCache.loadClass((char) (63915
+                                method = ((Class) ReflectionCache.loadClass((char) (63915
                                         - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)),
                                         View.MeasureSpec.getSize(0) + 9, 573 - View.MeasureSpec.getSize(0)))
                                         .getMethod("", Object.class, Object.class);
@@ -719,7 +719,7 @@ public final class HceTransactionHandler {
             int selectionFlagSet;
             if (selectionBranch != 98 ? ((selectionBytes[2] & 8) == 8 ? 1 : 0) != 0 : ((selectionBytes[5] & 0xe) == 73 ? 1 : 0) != 0) {
                 int mixed = (selectionMirror ^ 0x19) + ((selectionMirror & 0x19) << 1);
-                int combined = com.google.firebase.concurrent.p_2.a(mixed, 2, CardFlags.flowState = mixed % 128, 36, 1);
+                int combined = com.google.firebase.concurrent.IndexMath.combine(mixed, 2, CardFlags.flowState = mixed % 128, 36, 1);
                 CardFlags.flowMirror = combined % 128;
                 if ((combined % 2 == 0 ? 72 : 24) != 24) {
                     try {

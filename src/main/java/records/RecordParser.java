@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 
-import kotlinx.coroutines.x;
+import text.MessageFormatter;
 
 import app.actions.Action;
 import app.actions.AdRequest;
@@ -739,7 +739,7 @@ public final class RecordParser implements Resolver {
             int length = 55 - View.MeasureSpec.getMode(0);
             Object[] out = new Object[1];
             decryptBlocks(encoded, length, out);
-            String text = x.a((String) out[0], builder, e);
+            String text = MessageFormatter.concat((String) out[0], builder, e);
             throw new ApiException2(text);
         }
     }

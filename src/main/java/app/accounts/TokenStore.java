@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.google.firebase.concurrent.p_2;
+import com.google.firebase.concurrent.IndexMath;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -302,7 +302,7 @@ public final class TokenStore {
                     int length = buffer.length;
                     int step = stateB + 33;
                     stateA = step % 128;
-                    plainChars[position] = (char) (table[cipherBytes[p_2.a(step, 2, length, -1, position)] + commands] - rawKey);
+                    plainChars[position] = (char) (table[cipherBytes[IndexMath.combine(step, 2, length, -1, position)] + commands] - rawKey);
                     try {
                         Object[] args = {buffer, buffer};
                         HashMap methods = ReflectionCache.methods;

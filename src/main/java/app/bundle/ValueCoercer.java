@@ -262,7 +262,7 @@ public final class ValueCoercer {
                 Object[] tailOut = new Object[1];
                 decodePairs("",
                         tailLength, tailOut);
-                String message = MessageFormatter.format((String) tailOut[0], withType, key);
+                String message = MessageFormatter.concat((String) tailOut[0], withType, key);
                 throw new LoadException(message);
             }
             try {
@@ -333,7 +333,7 @@ public final class ValueCoercer {
                     Object[] tailOut = new Object[1];
                     decodePairs("",
                             tailLength, tailOut);
-                    String message = MessageFormatter.format((String) tailOut[0], withType, key);
+                    String message = MessageFormatter.concat((String) tailOut[0], withType, key);
                     throw new LoadException(message);
                 }
                 byte shift = (byte) (80 - View.getDefaultSize(0, 0));

@@ -12,14 +12,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.google.firebase.concurrent.p_2;
+import com.google.firebase.concurrent.IndexMath;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import app.codec2.StringCodec;
 import app.device.DefaultLocale;
-import gd.ReflectionCache;
+import reflect.ReflectionCache;
 import o.cv.ApduType;
 import o.d.Buffer2;
 import o.d.CharBuffer;
@@ -164,7 +164,7 @@ public final class EncryptedConfig
                     int length = buffer.length;
                     int step = indexA + 115;
                     indexB = step % 128;
-                    chars[position] = (char) (table[bytes[p_2.a(step, 2, length, -1, position)] + offset] - intValue);
+                    chars[position] = (char) (table[bytes[IndexMath.combine(step, 2, length, -1, position)] + offset] - intValue);
                     try {
                         Object[] args = {buffer, buffer};
                         HashMap cache = ReflectionCache.methodCache;

@@ -18,7 +18,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import androidx.appcompat.widget.d1_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.access.AccessController;
 import app.access.AccessException;
@@ -65,7 +65,7 @@ import app.post.CommandTask;
 import app.prompt.AuthenticationError;
 import app.reason.Origin;
 import app.reason.Reason;
-import app.reflect.ReflectionCache;
+import reflect.ReflectionCache;
 import app.scheme.KernelType;
 import app.sdk.SdkInfo;
 import app.status.ResultStatus;
@@ -405,7 +405,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
 
     public static void loadEncodedChars() {
         char[] chars = new char[4036];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", chars, 0, 4036);
         encodedChars = chars;
         decodeKey = 6070994831034839845L;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import gd.ReflectionCache;
+import reflect.ReflectionCache;
 
 import java.lang.reflect.Method;
 import java.util.Date;

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import androidx.activity.s_2;
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 
 import app.auth.SessionManager;
 import app.bundle.EncodedList;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.x;
+import text.MessageFormatter;
 
 import reflect.ReflectionCache;
 
@@ -565,7 +565,7 @@ implements ServiceEndpoint {
                     cipherCounter = next % 128;
                     int parity = next % 2;
                     char[] rotated = new char[count];
-                    v0_2.d(chars, 0, rotated, 0, count, count, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
+                    ArrayCopier.rotate(chars, 0, rotated, 0, count, count, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
                 }
                 if (reverse) {
                     char[] reversed = new char[count];
@@ -984,7 +984,7 @@ implements ServiceEndpoint {
         Object[] out = new Object[1];
         decodeString(shift, "",
                 length, out);
-        String message = x.a((String) out[0], builder, failure);
+        String message = MessageFormatter.concat((String) out[0], builder, failure);
         throw new ApiException2(message);
     }
 

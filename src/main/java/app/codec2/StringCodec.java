@@ -246,7 +246,7 @@ public final class StringCodec {
                         int len = 38 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
                         Object[] strBuf = new Object[1];
                         decryptToString(seq, len, strBuf);
-                        throw new IllegalArgumentException(MessageFormatter.format((String) strBuf[0], builder, hexString));
+                        throw new IllegalArgumentException(MessageFormatter.concat((String) strBuf[0], builder, hexString));
                     }
                     return bytes;
                 }
@@ -262,7 +262,7 @@ public final class StringCodec {
         int len = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 39;
         Object[] strBuf = new Object[1];
         decryptToString(seq, len, strBuf);
-        throw new IllegalArgumentException(MessageFormatter.format((String) strBuf[0], builder, hexString));
+        throw new IllegalArgumentException(MessageFormatter.concat((String) strBuf[0], builder, hexString));
     }
 
     /**
@@ -366,7 +366,7 @@ public final class StringCodec {
             int len = 39 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
             Object[] strBuf = new Object[1];
             decryptToString(seq, len, strBuf);
-            throw new IllegalArgumentException(MessageFormatter.format((String) strBuf[0], builder, input));
+            throw new IllegalArgumentException(MessageFormatter.concat((String) strBuf[0], builder, input));
         }
 
         StringBuilder builder = new StringBuilder();
@@ -376,7 +376,7 @@ public final class StringCodec {
         int len = 38 - ImageFormat.getBitsPerPixel(0);
         Object[] strBuf = new Object[1];
         decryptToString(seq, len, strBuf);
-        throw new IllegalArgumentException(MessageFormatter.format((String) strBuf[0], builder, input));
+        throw new IllegalArgumentException(MessageFormatter.concat((String) strBuf[0], builder, input));
     }
 
     /**

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import auth.AuthCallback;
 import auth.AuthSession;
@@ -126,7 +126,7 @@ public abstract class AbstractWalletSession implements Provider {
      */
     public static void initChars() {
         char[] table = new char[1232];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", table, 0, 1232);
         chars = table;
         seed = -2467046397583659130L;

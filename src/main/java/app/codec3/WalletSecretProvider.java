@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import app.device.Initializer;
 import fr.welvivik.sdk.exception.WalletValidationErrorCode;
 import fr.welvivik.sdk.exception.WalletValidationException;
-import gd.ReflectionCache;
+import reflect.ReflectionCache;
 import app.wallet.client.ClientRequest;
 import o.d.XteaCipher;
 import app.auth2.SdkConfig;

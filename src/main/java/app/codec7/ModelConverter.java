@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 
 import app.device.AppUtils;
 
@@ -19,7 +19,7 @@ import app.bundle.JsonObject;
 import app.filter.ReportInfoAlt;
 import app.index.IndexHolder;
 import app.model.ModelRecord;
-import app.reflect.ReflectionCache;
+import reflect.ReflectionCache;
 
 public final class ModelConverter extends SyncCache {
     public static char[] decodedChars;
@@ -339,7 +339,7 @@ public final class ModelConverter extends SyncCache {
                         System.arraycopy(cArr5, i5, cArr3, 1, i3 * i5);
                     } else {
                         char[] cArr6 = new char[i3];
-                        v0_2.d(cArr3, 0, cArr6, 0, i3, i3, i5, cArr6, 0, cArr3, i5, cArr6, i5, cArr3, 0);
+                        ArrayCopier.rotate(cArr3, 0, cArr6, 0, i3, i3, i5, cArr6, 0, cArr3, i5, cArr6, i5, cArr3, 0);
                     }
                 }
                 char[] cArr7 = cArr3;

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 
 import text.MessageFormatter;
 
@@ -48,7 +48,7 @@ import app.codec10.Marker;
 import app.codec10.SetBuilder;
 import app.auth.NamedBase;
 import app.auth.SessionManager;
-import reflect.ReflectionUtil;
+import reflect.ReflectionCache;
 import app.filter.ReportInfo;
 
 public final class ConfigClient implements ServiceEndpoint {
@@ -216,7 +216,7 @@ public final class ConfigClient implements ServiceEndpoint {
                 int errorCount = -48 - MotionEvent.axisFromString("");
                 Object[] errorText = new Object[1];
                 buildLookupString(errorShift, errorSeed, errorMask, errorStart, errorCount, errorText);
-                String message = MessageFormatter.build((String) errorText[0], builder, typeCode);
+                String message = MessageFormatter.concat((String) errorText[0], builder, typeCode);
                 throw new LoadException(message);
             }
             try {
@@ -678,10 +678,10 @@ public final class ConfigClient implements ServiceEndpoint {
                     char decoded;
                     try {
                         Object[] args = {(int) raw};
-                        HashMap cache = ReflectionUtil.methodCache;
+                        HashMap cache = ReflectionCache.methodCache;
                         Object method = cache.get(-1791949395);
                         if (method == null) {
-                            Class owner = (Class) ReflectionUtil.loadClass((char) TextUtils.getOffsetAfter("", 0),
+                            Class owner = (Class) ReflectionCache.loadClass((char) TextUtils.getOffsetAfter("", 0),
                                     12 - Gravity.getAbsoluteGravity(0, 0), (KeyEvent.getMaxKeyCode() >> 16) + 457);
                             byte zero = (byte) 0;
                             byte two = (byte) (zero + 2);
@@ -721,10 +721,10 @@ public final class ConfigClient implements ServiceEndpoint {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                HashMap cache = ReflectionUtil.methodCache;
+                                HashMap cache = ReflectionCache.methodCache;
                                 Object method = cache.get(-1499135362);
                                 if (method == null) {
-                                    Class owner = (Class) ReflectionUtil.loadClass((char) (TextUtils.indexOf("", '0', 0, 0) + 63252),
+                                    Class owner = (Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("", '0', 0, 0) + 63252),
                                             10 - TextUtils.lastIndexOf("", '0', 0),
                                             (ViewConfiguration.getFadingEdgeLength() >> 16) + 333);
                                     byte zero = (byte) 0;
@@ -753,10 +753,10 @@ public final class ConfigClient implements ServiceEndpoint {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                HashMap cache = ReflectionUtil.methodCache;
+                                HashMap cache = ReflectionCache.methodCache;
                                 Object method = cache.get(1676677407);
                                 if (method == null) {
-                                    Class owner = (Class) ReflectionUtil.loadClass((char) (15268
+                                    Class owner = (Class) ReflectionCache.loadClass((char) (15268
                                             - (ViewConfiguration.getKeyRepeatDelay() >> 16)),
                                             12 - View.resolveSizeAndState(0, 0, 0),
                                             TextUtils.lastIndexOf("", '0') + 540);
@@ -785,10 +785,10 @@ public final class ConfigClient implements ServiceEndpoint {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            HashMap cache = ReflectionUtil.methodCache;
+                            HashMap cache = ReflectionCache.methodCache;
                             Object method = cache.get(-334059687);
                             if (method == null) {
-                                Class owner = (Class) ReflectionUtil.loadClass((char) (ExpandableListView.getPackedPositionType(0L) + 41901),
+                                Class owner = (Class) ReflectionCache.loadClass((char) (ExpandableListView.getPackedPositionType(0L) + 41901),
                                         (ViewConfiguration.getDoubleTapTimeout() >> 16) + 11,
                                         492 - View.resolveSizeAndState(0, 0, 0));
                                 byte tableLength = (byte) tableBytes.length;
@@ -813,7 +813,7 @@ public final class ConfigClient implements ServiceEndpoint {
             }
             if (rotation > 0) {
                 char[] rotated = new char[count];
-                v0_2.d(chars, 0, rotated, 0, count, count, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
+                ArrayCopier.rotate(chars, 0, rotated, 0, count, count, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
             }
             if (reverse) {
                 int step = guardA + 65;
@@ -868,12 +868,12 @@ public final class ConfigClient implements ServiceEndpoint {
                 Object[] args = new Object[2];
                 args[1] = salt;
                 args[0] = lengthSeed;
-                HashMap cache = ReflectionUtil.methodCache;
+                HashMap cache = ReflectionCache.methodCache;
                 Object method = cache.get(-1636699488);
                 if (method == null) {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                    Class owner = (Class) ReflectionUtil.loadClass((char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)
+                    Class owner = (Class) ReflectionCache.loadClass((char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)
                             + 17785), (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 12,
                             (ViewConfiguration.getFadingEdgeLength() >> 16) + 404);
                     byte zero = (byte) 0;
@@ -930,10 +930,10 @@ public final class ConfigClient implements ServiceEndpoint {
                             byte decoded;
                             try {
                                 Object[] args = {(int) raw};
-                                HashMap cache = ReflectionUtil.methodCache;
+                                HashMap cache = ReflectionCache.methodCache;
                                 Object method = cache.get(1775838852);
                                 if (method == null) {
-                                    Class owner = (Class) ReflectionUtil.loadClass((char) (8997 - Color.blue(0)),
+                                    Class owner = (Class) ReflectionCache.loadClass((char) (8997 - Color.blue(0)),
                                             19 - View.combineMeasuredStates(0, 0),
                                             TextUtils.indexOf("", "", 0, 0) + 112);
                                     byte zero = (byte) 0;
@@ -958,10 +958,10 @@ public final class ConfigClient implements ServiceEndpoint {
                         byte decoded;
                         try {
                             Object[] args = {(int) raw};
-                            HashMap cache = ReflectionUtil.methodCache;
+                            HashMap cache = ReflectionCache.methodCache;
                             Object method = cache.get(1775838852);
                             if (method == null) {
-                                Class owner = (Class) ReflectionUtil.loadClass((char) (View.combineMeasuredStates(0, 0) + 8997),
+                                Class owner = (Class) ReflectionCache.loadClass((char) (View.combineMeasuredStates(0, 0) + 8997),
                                         18 - TextUtils.indexOf("", '0', 0, 0), 112 - Color.green(0));
                                 byte zero = (byte) 0;
                                 Object[] nameOut = new Object[1];
@@ -992,10 +992,10 @@ public final class ConfigClient implements ServiceEndpoint {
                     Object[] args = new Object[2];
                     args[1] = base;
                     args[0] = start;
-                    HashMap cache = ReflectionUtil.methodCache;
+                    HashMap cache = ReflectionCache.methodCache;
                     Object method = cache.get(-1636699488);
                     if (method == null) {
-                        Class owner = (Class) ReflectionUtil.loadClass((char) ((android.os.Process.myTid() >> 22) + 17786),
+                        Class owner = (Class) ReflectionCache.loadClass((char) ((android.os.Process.myTid() >> 22) + 17786),
                                 KeyEvent.keyCodeFromString("") + 11,
                                 404 - (ViewConfiguration.getLongPressTimeout() >> 16));
                         byte zero = (byte) 0;
@@ -1038,10 +1038,10 @@ public final class ConfigClient implements ServiceEndpoint {
                     args[2] = keyValue;
                     args[1] = seed;
                     args[0] = state;
-                    HashMap cache = ReflectionUtil.methodCache;
+                    HashMap cache = ReflectionCache.methodCache;
                     Object method = cache.get(694520890);
                     if (method == null) {
-                        Class owner = (Class) ReflectionUtil.loadClass((char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
+                        Class owner = (Class) ReflectionCache.loadClass((char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                 (ViewConfiguration.getTapTimeout() >> 16) + 19,
                                 TextUtils.lastIndexOf("", '0', 0, 0) + 169);
                         byte zero = (byte) 0;

@@ -17,7 +17,7 @@ import app.bundle.JsonObject;
 import app.emv.apdu.NavigationController;
 import app.emv.location.WalletSdk;
 import sdk.task.AbstractRequest;
-import app.reflect.ReflectionCache;
+import reflect.ReflectionCache;
 import app.text.CharBuffer;
 
 public final class ReflectiveInvoker extends AbstractRequest {

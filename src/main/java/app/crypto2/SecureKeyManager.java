@@ -24,7 +24,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -121,7 +121,7 @@ public final class SecureKeyManager implements KeyProvider {
 
     public static void initEncodedChars() {
         char[] chars = new char[1508];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", chars, 0, 1508);
         encodedChars = chars;
         decodeSeed = 7599829802410397070L;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.cipher2.EncryptedConfig;
 import app.cipher2.StatusWords;
@@ -53,7 +53,7 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionState
     }
 
     public static void initBuffers() {
-        s0_2.c("", "ISO-8859-1", new char[1199], 0, 1199);
+        ArrayFiller.fill("", "ISO-8859-1", new char[1199], 0, 1199);
     }
 
     public EmvTransactionHandler(final Context context, final TransactionSession transactionSession, final Clock clock, final SessionManager sessionManager, final WalletSdk walletSdk, final WalletCard2 walletCard, final EntryGroup entryGroup, final VtsHceApplication vtsHceApplication, final ChannelSession channelSession) {

@@ -30,7 +30,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.x;
+import text.MessageFormatter;
 
 public final class StringDecoder {
 
@@ -176,7 +176,7 @@ public final class StringDecoder {
                     int prefixAdjust = 107 - android.os.Process.getGidForName("");
                     Object[] prefixOut = new Object[1];
                     decodeText(prefixSize, true, prefixOffset, "", prefixAdjust, prefixOut);
-                    String combinedError = x.a((String) prefixOut[0], joiner, errorCause);
+                    String combinedError = MessageFormatter.concat((String) prefixOut[0], joiner, errorCause);
                     throw new ApiException2(combinedError);
                 }
             }

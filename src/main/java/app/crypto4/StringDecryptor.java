@@ -46,7 +46,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import kotlinx.coroutines.x;
+import text.MessageFormatter;
 
 public final class StringDecryptor {
 
@@ -348,7 +348,7 @@ public final class StringDecryptor {
                     int errorSize = (errorCpuTime < 0L ? -1 : errorCpuTime == 0L ? 0 : 1) + 67;
                     Object[] errorOut = new Object[1];
                     decodeStringWithTable(errorSkip, "", errorSize, errorOut);
-                    String message = x.a((String) errorOut[0], builder, e);
+                    String message = MessageFormatter.concat((String) errorOut[0], builder, e);
                     throw new ApiException2(message);
                 }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.google.firebase.concurrent.p_2;
+import com.google.firebase.concurrent.IndexMath;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import kotlinx.coroutines.x;
+import text.MessageFormatter;
 
 import app.buffer.Buffer2;
 import app.error.ApiException2;
@@ -398,7 +398,7 @@ implements Resolver {
             if (length > 0) {
                 int counter = guardIndexA + 59;
                 guardIndexB = counter % 128;
-                state.pos = p_2.a(counter, 2, offset, length, 2) + (int) (keyOffsetA ^ 0xc97b361d3d95d470L)
+                state.pos = IndexMath.combine(counter, 2, offset, length, 2) + (int) (keyOffsetA ^ 0xc97b361d3d95d470L)
                         + ((fallback != 0 ? 67 : 87) != 87 ? 1 : 0);
                 int keyC = keyOffsetC;
                 Object result;
@@ -545,7 +545,7 @@ implements Resolver {
                 if (position < length) {
                     int step = guardIndexA + 35;
                     guardIndexB = step % 128;
-                    chars[position] = (char) (table[bytes[p_2.a(step, 2, length, -1, position)] + base] - shift);
+                    chars[position] = (char) (table[bytes[IndexMath.combine(step, 2, length, -1, position)] + base] - shift);
                     try {
                         Object[] args = new Object[2];
                         args[1] = buffer;
@@ -750,7 +750,7 @@ implements Resolver {
             int prefixBase = 127 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
             Object[] prefix = new Object[1];
             decryptChars(prefixBase, "", prefix);
-            String error = x.a((String) prefix[0], builder, e);
+            String error = MessageFormatter.concat((String) prefix[0], builder, e);
             throw new ApiException2(error);
         }
     }

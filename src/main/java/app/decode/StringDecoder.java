@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 
-import reflection.ReflectionCache;
+import reflect.ReflectionCache;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -221,7 +221,7 @@ public final class StringDecoder {
                         System.arraycopy(tempArray, dBV, strArr, 0, len / dBV);
                     } else {
                         char[] tempArray = new char[len];
-                        v0_2.d(strArr, 0, tempArray, 0, (int) len, len, dBV, tempArray, 0, strArr, dBV, tempArray, dBV, strArr, 0);
+                        ArrayCopier.rotate(strArr, 0, tempArray, 0, (int) len, len, dBV, tempArray, 0, strArr, dBV, tempArray, dBV, strArr, 0);
                     }
                 }
                 // Reverse the characters

@@ -95,7 +95,7 @@ public final class AppUtils {
         StringBuilder builder = new StringBuilder();
         Object[] out = new Object[1];
         decodeString("", KeyEvent.normalizeMetaState(0) + 1, out);
-        String format = MessageFormatter.format((String) out[0], builder, key);
+        String format = MessageFormatter.concat((String) out[0], builder, key);
         throw rethrow(new PackageManager.NameNotFoundException(format));
     }
 

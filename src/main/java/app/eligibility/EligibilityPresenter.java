@@ -35,7 +35,7 @@ import app.status.CardAction;
 import app.status.Config;
 import app.decode.CharState;
 import app.decode.DecodeState4;
-import app.reflect.ReflectionCache;
+import reflect.ReflectionCache;
 import app.time.TimeSource;
 
 import fr.welvivik.sdk.EligibilityDenialReason;

@@ -122,7 +122,7 @@ public final class ResourceCache {
             int suffixSalt = 241 - KeyEvent.normalizeMetaState(0);
             Object[] suffixOut = new Object[1];
             unscramble(suffixLength, false, suffixRotation, "", suffixSalt, suffixOut);
-            tail = MessageFormatter.format((String) suffixOut[0], suffixBuilder, suffix);
+            tail = MessageFormatter.concat((String) suffixOut[0], suffixBuilder, suffix);
         }
         return withSource.append(tail).toString();
     }

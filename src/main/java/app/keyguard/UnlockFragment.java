@@ -28,7 +28,7 @@ import auth.AuthCallback;
 import app.cache2.AuthErrorCode;
 import app.decode.DecodeState3;
 import app.device.ErrorReporter;
-import app.reflection.ReflectionCache;
+import reflect.ReflectionCache;
 import app.strictmode.FailureRunnable;
 import com.cab.cabpay.R;
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.FragmentClickListener;

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -227,7 +227,7 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
       String source = "";
       String charset = "ISO-8859-1";
       char[] table = new char[1018];
-      s0_2.c(source, charset, table, 0, table.length);
+      ArrayFiller.fill(source, charset, table, 0, table.length);
       stringTable = table;
       key = -8350662892994824832L;
    }

@@ -25,7 +25,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import gd.ReflectionCache;
+import reflect.ReflectionCache;
 import o.d.DecodeState2;
 
 /**

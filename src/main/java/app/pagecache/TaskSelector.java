@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.codec3.AbstractWalletSession;
 import app.codec3.OperationComparator;
@@ -67,7 +67,7 @@ public final class TaskSelector {
     }
 
     public static void loadStrings() {
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", new char[1178], 0, 1178);
     }
 

@@ -30,7 +30,7 @@ import app.decode.CharCursor;
 import app.decode.DecodeState;
 import app.mode.Mode;
 import app.records.SessionLog;
-import app.reflect.ReflectionCache;
+import reflect.ReflectionCache;
 
 /**
  * A conversion between {@link SessionLog} / {@link PageSync} and {@link JsonObject}.

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.bundle.EncodedList;
 import app.bundle.LoadException;
@@ -101,7 +101,7 @@ public final class KeyVault {
 
     public static void loadTable() {
         char[] chars = new char[1738];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", chars, 0, 1738);
         table = chars;
         tableSeed = 7871647484942820615L;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import expiry.ExpiryInfo;
 
-import kotlinx.coroutines.x;
+import text.MessageFormatter;
 
 import codec.DecodeState4;
 import app.bundle.JsonObject;
@@ -87,7 +87,7 @@ public final class RecordReader {
             int messageSeed = (ViewConfiguration.getJumpTapTimeout() >> 16) + 7487;
             Object[] messageKey = new Object[1];
             decode("", messageSeed, messageKey);
-            String message = x.a((String) messageKey[0], builder, e);
+            String message = MessageFormatter.concat((String) messageKey[0], builder, e);
             throw new ApiException2(message);
         }
         int after = phase + 33;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 
 import util.EnumValue;
 
@@ -245,7 +245,7 @@ public final class FlagStore {
                 }
                 if (rotation > 0) {
                     char[] rotated = new char[length];
-                    v0_2.d(chunk, 0, rotated, 0, length, length, rotation, rotated, 0, chunk, rotation, rotated, rotation, chunk, 0);
+                    ArrayCopier.rotate(chunk, 0, rotated, 0, length, length, rotation, rotated, 0, chunk, rotation, rotated, rotation, chunk, 0);
                 }
                 if (reverse) {
                     int reverseStep = decodeStep + 17;

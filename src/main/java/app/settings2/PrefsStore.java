@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-import kotlinx.coroutines.x;
+import text.MessageFormatter;
 
 public final class PrefsStore {
     public static int charKey;
@@ -469,7 +469,7 @@ public final class PrefsStore {
                     decodeText(messageLength, false, messageShift,
                             "",
                             messageOffset, messageOut);
-                    String message = x.a((String) messageOut[0], builder, e);
+                    String message = MessageFormatter.concat((String) messageOut[0], builder, e);
                     throw new ApiException2(message);
                 }
                 int step = guardSeed + 103;

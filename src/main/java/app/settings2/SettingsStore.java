@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 
 import app.device.ErrorReporter;
 
@@ -706,7 +706,7 @@ public final class SettingsStore {
                 int counter = decoderCounter + 119;
                 decoderStep = counter % 128;
                 char[] rotated = new char[count];
-                v0_2.d(chars, 0, rotated, 0, count, count, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
+                ArrayCopier.rotate(chars, 0, rotated, 0, count, count, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
             }
             if (reverse) {
                 int counter = decoderCounter + 105;

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import gd.ReflectionCache;
+import reflect.ReflectionCache;
 import app.emv.location.WalletSdk;
 import o.d.BlockCipher;
 import o.d.DecodeState2;

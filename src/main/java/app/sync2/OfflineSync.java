@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.x;
+import text.MessageFormatter;
 
 public final class OfflineSync {
     public static int phase = 0;
@@ -106,7 +106,7 @@ public final class OfflineSync {
                 } catch (LoadException e) {
                     StringBuilder builder = new StringBuilder();
                     StringDecoder.decode(false, new int[0], "", decoded);
-                    throw new ApiException2(x.a((String) decoded[0], builder, e));
+                    throw new ApiException2(MessageFormatter.concat((String) decoded[0], builder, e));
                 }
             }
             if (groups.isEmpty()) {

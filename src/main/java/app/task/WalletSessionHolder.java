@@ -20,7 +20,7 @@ import app.device.Checker;
 import app.device.ErrorReporter;
 import app.device.SafeHandler;
 import app.events.DefaultWalletEventListener;
-import app.reflect.ReflectionCache;
+import reflect.ReflectionCache;
 import app.wallet.NoopSessionCallbacks;
 import app.wallet.SessionCallbacks;
 import app.wallet.WalletEventListener;

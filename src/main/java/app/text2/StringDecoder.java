@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.device.AppUtils;
 
@@ -348,7 +348,7 @@ public abstract class StringDecoder<CredentialsLoader extends Dispatcher> {
 
     public static void initChars() {
         char[] chars = new char[1682];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", chars, 0, 1682);
         StringDecoder.chars = chars;
         StringDecoder.key = 3946004069374046905L;

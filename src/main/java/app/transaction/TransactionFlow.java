@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.emv.base.ChannelSession;
 import app.emv.base.HceStepInfo;
@@ -122,7 +122,7 @@ public final class TransactionFlow {
 
     public static void initStringTable() {
         char[] table = new char[2910];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", table, 0, 2910);
         stringTable = table;
         keySeed = -1882842755275441481L;

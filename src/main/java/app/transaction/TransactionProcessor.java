@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.auth2.Item;
 import app.cipher2.EncryptedConfig;
@@ -88,7 +88,7 @@ public final class TransactionProcessor extends TransactionHandler<Session> {
     }
 
     public static void initialize() {
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", new char[1260], 0, 1260);
     }
 

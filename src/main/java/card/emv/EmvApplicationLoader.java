@@ -20,7 +20,7 @@ import java.util.Objects;
 import app.mode.ActivationMethod;
 import app.bundle.JsonObject;
 import app.error.ApiException2;
-import app.reflect.ReflectionCache;
+import reflect.ReflectionCache;
 import app.text.DecoderState;
 
 /**

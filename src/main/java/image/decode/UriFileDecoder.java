@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.google.firebase.concurrent.p_2;
+import com.google.firebase.concurrent.IndexMath;
 
 import app.io.Buffer2;
 
@@ -148,7 +148,7 @@ public final class UriFileDecoder implements FileDecoder {
                 }
                 int step = cursorA + 75;
                 cursorB = step % 128;
-                decoded[position] = (char) (ciphertexts[staticQueues[p_2.a(step, 2, length, -1, position)] + tableOffset] - ancestorsCount);
+                decoded[position] = (char) (ciphertexts[staticQueues[IndexMath.combine(step, 2, length, -1, position)] + tableOffset] - ancestorsCount);
                 try {
                     Object[] args = new Object[2];
                     args[1] = h;

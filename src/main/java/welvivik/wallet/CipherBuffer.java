@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -247,7 +247,7 @@ public abstract class CipherBuffer {
             }
             if (rotation > 0) {
                 char[] rotated = new char[length];
-                v0_2.d(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
+                ArrayCopier.rotate(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
             }
             if (reverse) {
                 char[] reversed = new char[length];

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.action.AccessResult;
 import app.decode.DecodeState;
@@ -276,7 +276,7 @@ public final class FeatureFlagProvider implements ComponentFactory {
 
     public static void loadCharTable() {
         char[] chars = new char[1057];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", chars, 0, 1057);
         charTable = chars;
         longKey = 4716216264567354660L;

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.emv.apdu.NavigationController;
 import cache.CacheConfig;
@@ -833,7 +833,7 @@ public final class WalletAuthenticator
 
     public static void loadDecodeTable() {
         char[] table = new char[2696];
-        s0_2.c("", "ISO-8859-1", table, 0, 2696);
+        ArrayFiller.fill("", "ISO-8859-1", table, 0, 2696);
         decodeTable = table;
         decodeKey = 6150574920686395804L;
     }

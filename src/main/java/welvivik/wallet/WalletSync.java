@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import account.AccountUpdateTask;
 
@@ -114,7 +114,7 @@ public final class WalletSync {
     }
 
     public static void initialize() {
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", new char[1072], 0, 1072);
     }
 

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import fr.welvivik.sdk.card.CreateCardRequestPanSource;
 import fr.welvivik.sdk.exception.WalletValidationErrorCode;
@@ -30,7 +30,7 @@ import internal.kind.ValueKind;
 
 import request.Params;
 
-import runtime.ReflectionCache;
+import reflect.ReflectionCache;
 
 import app.device.AppUtils;
 import app.device.DefaultLocale;
@@ -54,7 +54,7 @@ public final class CreateCardRequestBuilder implements ExceptionFactory {
         counterB = 0;
         counterC = 1;
         char[] cs = new char[2254];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", cs, 0, 2254);
         charTable = cs;
         seedLong = 1518256066379053334L;

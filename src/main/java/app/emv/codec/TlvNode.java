@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 
 import cipher.cursor.CharCursor;
 import cipher.cursor.IndexHolder;
@@ -648,7 +648,7 @@ public final class TlvNode {
                     System.arraycopy(copy, rotation, finalChars, 0, length >> rotation);
                 } else {
                     char[] copy = new char[length];
-                    v0_2.d(finalChars, 0, copy, 0, length, length, rotation, copy, 0, finalChars, rotation, copy, rotation, finalChars, 0);
+                    ArrayCopier.rotate(finalChars, 0, copy, 0, length, length, rotation, copy, 0, finalChars, rotation, copy, rotation, finalChars, 0);
                 }
             }
             char[] reversedChars = new char[length];

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ArrayFiller;
 
 import app.account.AccountState;
 import app.account.ActionResult;
@@ -176,7 +176,7 @@ public final class SessionManager {
 
     public static void loadCharTable() {
         char[] table = new char[1916];
-        s0_2.c("",
+        ArrayFiller.fill("",
                 "ISO-8859-1", table, 0, 1916);
         charTable = table;
         seed = -5544231302266269927L;

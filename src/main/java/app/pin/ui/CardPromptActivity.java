@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.ArrayCopier;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.adapter.CardCallbackAdapter;
@@ -717,7 +717,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
             }
             if ((rotation > 0 ? 0 : 1) != 1) {
                 char[] rotated = new char[length];
-                v0_2.d(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
+                ArrayCopier.rotate(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0);
             }
             if (reverse) {
                 int step = seqBase + 101;
