@@ -67,6 +67,21 @@ class JsonObjectTest {
         assertFalse(json.hasKey("nan"))
     }
 
+    private enum class Kind(private val json: String) : app.emv.location.Named {
+        FIRST("first"), SECOND("second");
+
+        override fun getValue() = json
+    }
+
+    @Test
+    fun enumsAreFoundByTheirJsonValue() {
+        val json = JsonObject().put("k", "second").put("ks", EncodedList(arrayOf("first", "second")))
+        assertEquals(Kind.SECOND, json.getEnum(Kind::class.java, "k"))
+        assertArrayEquals(arrayOf(Kind.FIRST, Kind.SECOND), json.getEnums(Kind::class.java, "ks"))
+        assertEquals(Kind.FIRST, json.optEnum(Kind::class.java, "missing", Kind.FIRST))
+        assertNull(json.getEnumOrNull(Kind::class.java, "missing"))
+    }
+
     @Test
     fun hexStringsReadAsBytesAndMapsAndArraysWrap() {
         val json = JsonObject().put("h", "0aFF").put("b", "7f").put("e", "")
