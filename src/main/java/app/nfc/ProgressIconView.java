@@ -16,17 +16,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.biometric.a0_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.card.PinpadStatus;
 
 import com.cab.cabpay.R;
-
-import compat.PackageLookup;
-
-import tint.DrawableTints;
 
 /**
  * Shows a progress sweep and then a tinted, animated success or error icon. setStatus drives it,
@@ -59,13 +56,13 @@ public final class ProgressIconView extends FrameLayout {
     public ProgressIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, a0_2.c, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressIconView, 0, 0);
 
-        progressColorRes = ta.getResourceId(33, NO_RESOURCE);
-        successIconRes = ta.getResourceId(35, NO_RESOURCE);
-        successColorRes = ta.getResourceId(34, NO_RESOURCE);
-        errorIconRes = ta.getResourceId(32, NO_RESOURCE);
-        errorColorRes = ta.getResourceId(31, NO_RESOURCE);
+        progressColorRes = ta.getResourceId(R.styleable.ProgressIconView_progressColor, NO_RESOURCE);
+        successIconRes = ta.getResourceId(R.styleable.ProgressIconView_successIcon, NO_RESOURCE);
+        successColorRes = ta.getResourceId(R.styleable.ProgressIconView_successColor, NO_RESOURCE);
+        errorIconRes = ta.getResourceId(R.styleable.ProgressIconView_errorIcon, NO_RESOURCE);
+        errorColorRes = ta.getResourceId(R.styleable.ProgressIconView_errorColor, NO_RESOURCE);
 
         ta.recycle();
     }
@@ -104,7 +101,7 @@ public final class ProgressIconView extends FrameLayout {
 
                 if (this.progressBar != null) {
                     this.progressBar.getProgressDrawable().setColorFilter(
-                            PackageLookup.getColor(this.getContext(), this.progressColorRes), PorterDuff.Mode.SRC_IN);
+                            ContextCompat.getColor(this.getContext(), this.progressColorRes), PorterDuff.Mode.SRC_IN);
                 }
 
                 // The previous animator is cancelled first so that two animators never drive the
@@ -151,8 +148,8 @@ public final class ProgressIconView extends FrameLayout {
 
                 // If no icon loads, the image is left alone, but the colour fade below still runs.
                 if (icon != null) {
-                    Drawable wrappedDrawable = DrawableTints.wrap(icon);
-                    DrawableTints.setTint(wrappedDrawable, this.getResources().getColor(colorRes));
+                    Drawable wrappedDrawable = DrawableCompat.wrap(icon);
+                    DrawableCompat.setTint(wrappedDrawable, this.getResources().getColor(colorRes));
 
                     this.iconView.setImageDrawable(wrappedDrawable);
 
@@ -163,8 +160,8 @@ public final class ProgressIconView extends FrameLayout {
                 // fade the progress bar tint from the progress colour to the result colour
                 float[] startHsv = new float[3];
                 float[] endHsv = new float[3];
-                Color.colorToHSV(PackageLookup.getColor(this.progressBar.getContext(), this.progressColorRes), startHsv);
-                Color.colorToHSV(PackageLookup.getColor(this.progressBar.getContext(), colorRes), endHsv);
+                Color.colorToHSV(ContextCompat.getColor(this.progressBar.getContext(), this.progressColorRes), startHsv);
+                Color.colorToHSV(ContextCompat.getColor(this.progressBar.getContext(), colorRes), endHsv);
                 // The fade takes the same 150 ms as the completion sweep. Each frame the updater
                 // overwrites outputHsv rather than allocating a new array.
                 ValueAnimator colorAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
