@@ -242,7 +242,7 @@ public final class AuthPromptActivity extends SdkBaseActivity {
 
         sdkClient = new g5_2(this, null);
         try {
-            ((WalletAuthenticator) sdkClient.b).start(null, null);
+            ((WalletAuthenticator) sdkClient.b).setCredentials(null, null);
         } catch (WalletValidationException e) {
             app.device.ErrorReporter.reportError();
         }
@@ -327,7 +327,7 @@ public final class AuthPromptActivity extends SdkBaseActivity {
         app.device.ErrorReporter.reportError();
 
         if (sdkClient != null) {
-            ((WalletAuthenticator) sdkClient.b).stop();
+            ((WalletAuthenticator) sdkClient.b).release();
 
             sdkClient = null;
         }

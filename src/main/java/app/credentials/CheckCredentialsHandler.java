@@ -74,10 +74,10 @@ public final class CheckCredentialsHandler implements RequestDispatcher.Operatio
                     int releaseStep = WalletAuthenticator.flowIndex + 79;
                     WalletAuthenticator.flowState = releaseStep % 128;
                     if (releaseStep % 2 == 0) {
-                        authenticator.releaseSessions();
+                        authenticator.release();
                         throw null;
                     }
-                    authenticator.releaseSessions();
+                    authenticator.release();
                 }
                 // ErrorMapper maps the public error from the same response. With no operation,
                 // nothing is reported beyond any session release.

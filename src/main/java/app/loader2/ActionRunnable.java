@@ -33,7 +33,7 @@ public final class ActionRunnable implements Runnable {
                 int i = WalletController.counterD + 117;
                 WalletController.counterC = i % 128;
                 int i2 = i % 2;
-                controller.callback.notifyDenied(reason);
+                controller.callback.onDenied(reason);
                 int i3 = WalletController.counterD + 43;
                 WalletController.counterC = i3 % 128;
                 int i4 = i3 % 2;

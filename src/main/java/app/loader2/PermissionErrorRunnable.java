@@ -17,7 +17,7 @@ public final class PermissionErrorRunnable implements Runnable {
         ConfigProvider callback = this.owner.callback;
         // With no callback set, nobody is told of the permission failure.
         if (callback != null) {
-            callback.fail(new ActivationError(new WelvivikError(WelvivikErrorCode.AndroidPermissionNotGranted)));
+            callback.onError(new ActivationError(new WelvivikError(WelvivikErrorCode.AndroidPermissionNotGranted)));
         }
     }
 }

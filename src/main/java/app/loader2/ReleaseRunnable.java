@@ -33,7 +33,7 @@ public final class ReleaseRunnable implements Runnable {
             int i4 = sequence + 59;
             index = i4 % 128;
             int i5 = i4 % 2;
-            callback.release();
+            callback.onInitialized();
             int i6 = index + 69;
             sequence = i6 % 128;
             int i7 = i6 % 2;

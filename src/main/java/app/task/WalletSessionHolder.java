@@ -16,10 +16,10 @@ import android.widget.ExpandableListView;
 import androidx.profileinstaller.i_2;
 
 import app.decode.DecodeState4;
-import app.device.Checker;
+import app.device.AppUtils;
 import app.device.ErrorReporter;
 import app.device.SafeHandler;
-import app.events.DefaultWalletEventListener;
+import fr.welvivik.whitelabel.core.wallet.callback.WalletNotificationCallbackGateway;
 import reflect.ReflectionCache;
 import app.wallet.NoopSessionCallbacks;
 import app.wallet.SessionCallbacks;
@@ -206,6 +206,12 @@ public final class WalletSessionHolder {
             }
         }
 
+        public static void notifyCounters(WalletEventDispatcher dispatcher, Context context) {
+            Objects.requireNonNull(dispatcher);
+            dispatcher.listener.onCountersUpdated(context);
+            dispatcher.tracker.countersUpdated();
+        }
+
         public static void notifyCardsUpdated(WalletEventDispatcher dispatcher, Context context) {
             Objects.requireNonNull(dispatcher);
             int i = counterG + 113;
@@ -301,10 +307,10 @@ public final class WalletSessionHolder {
                         int i2 = 8999 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
                         Object[] vals = new Object[1];
                         decodeString("", i2, vals);
-                        className = Checker.resolveName(context, ((String) vals[0]).intern());
+                        className = AppUtils.resolveName(context, ((String) vals[0]).intern());
                     } catch (Exception e) {
                         ErrorReporter.reportError();
-                        listener = new DefaultWalletEventListener();
+                        listener = new WalletNotificationCallbackGateway();
                         break listenerLookup;
                     }
                     int i2 = counterD + 33;
@@ -323,7 +329,7 @@ public final class WalletSessionHolder {
                         decodeString("", i3, vals);
                         decoded = vals[0];
                     }
-                    listener = Checker.loadClassByName(WalletEventListener.class, className, ((String) decoded).intern());
+                    listener = AppUtils.newInstanceOf(WalletEventListener.class, className, ((String) decoded).intern());
                 }
                 int i2 = counterD + 31;
                 counterC = i2 % 128;
@@ -335,7 +341,7 @@ public final class WalletSessionHolder {
                         int i4 = 54401 - View.combineMeasuredStates(0, 0);
                         Object[] vals = new Object[1];
                         decodeString("", i4, vals);
-                        className = Checker.resolveName(context, ((String) vals[0]).intern());
+                        className = AppUtils.resolveName(context, ((String) vals[0]).intern());
                     } catch (Exception e) {
                         ErrorReporter.reportError();
                         sessionCallbacks = new NoopSessionCallbacks();
@@ -345,12 +351,12 @@ public final class WalletSessionHolder {
                         int i4 = (KeyEvent.getMaxKeyCode() >> 16) + 54401;
                         Object[] vals = new Object[1];
                         decodeString("", i4, vals);
-                        sessionCallbacks = Checker.loadClassByName(SessionCallbacks.class, className, ((String) vals[0]).intern());
+                        sessionCallbacks = AppUtils.newInstanceOf(SessionCallbacks.class, className, ((String) vals[0]).intern());
                     } catch (Exception e) {
                         int i4 = 54401 - Color.green(0);
                         Object[] vals = new Object[1];
                         decodeString("", i4, vals);
-                        sessionCallbacks = Checker.loadClassByName(NoopSessionCallbacks.class, className, ((String) vals[0]).intern());
+                        sessionCallbacks = AppUtils.newInstanceOf(NoopSessionCallbacks.class, className, ((String) vals[0]).intern());
                         break trackerLookup;
                     }
                     int i4 = counterD + 11;

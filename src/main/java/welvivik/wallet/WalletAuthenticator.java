@@ -22,10 +22,12 @@ import android.widget.ExpandableListView;
 import androidx.lifecycle.ArrayFiller;
 
 import app.emv.apdu.NavigationController;
-import cache.CacheConfig;
+import config.CacheConfig;
 import app.core.Callback;
 import app.core.WalletController;
 import credentials.CredentialsCallback;
+import app.credentials.ChangeCredentialsHandler;
+import app.credentials.CheckCredentialsHandler;
 import app.credentials.SessionGuard;
 import app.device.AppUtils;
 import app.device.DeviceChecks;
@@ -40,8 +42,8 @@ import app.auth2.Item;
 import app.job.JobRequest;
 import app.nfc2.JobProgress;
 import internal.status.CardStatus;
-import listener.ActivationError;
-import listener.WalletListener;
+import activation.ActivationError;
+import walletcore.WalletListener;
 import app.callback.PageListener;
 import pool.Dispatcher;
 import pool.ObjectPool;
@@ -51,8 +53,11 @@ import reply.Reply;
 import app.emv.location.WalletSdk;
 import app.emv.config.ResultListener;
 import app.emv.config.SessionManager;
+import sdk.task.WalletOperation;
 import tasks.ScopedSessionRunnable;
 import app.wallet.validation.WalletValidator;
+import client.ConnectionClient;
+import fr.welvivik.sdk.authentication.CustomerAuthenticationMethodType;
 import fr.welvivik.sdk.WelvivikErrorCode;
 import fr.welvivik.sdk.AsyncRequestType;
 import fr.welvivik.sdk.authentication.CustomerCredentialsRequiredReason;
@@ -64,7 +69,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class WalletAuthenticator
-        implements CredentialsCallback, PageListener, Callback, ResultListener {
+        implements CredentialsCallback, PageListener, Callback, ResultListener, ConnectionClient, session.WalletSession {
     public static char[] decodeTable;
     public static long decodeKey;
     public static byte[] keyBytes = null;
@@ -77,6 +82,7 @@ public final class WalletAuthenticator
     public SessionManager nfcHelper;
     public SessionGuard primarySession;
     public WalletController secondarySession;
+    public WalletOperation operation;
     public boolean pending;
     public Context context;
     public WalletListener listener;
@@ -135,7 +141,8 @@ public final class WalletAuthenticator
         }
     }
 
-    public final void start2(Reply cfg, Reply cfg2) {
+    @Override
+    public final void setCredentials(Reply cfg, Reply cfg2) throws WalletValidationException {
         int step = guardSeed + 95;
         guardState = step % 128;
         if (nfcHelper == null) {
@@ -147,23 +154,53 @@ public final class WalletAuthenticator
         new WalletValidator();
         SessionManager.ensureStarted(WalletSdk.getInstance(), context);
 
-        CacheConfig cacheConfig = null;
-        ObjectPool objectPool;
-        if (cfg != null) {
-            AnalyticsConfig analyticsConfig = WalletValidator.resolve(cfg);
-            Dispatcher dispatcher = new CacheDispatcher();
-            objectPool = new ObjectPool();
-            dispatcher.dispatch(context, objectPool, analyticsConfig, null);
-        } else {
-            objectPool = null;
-        }
+        nfcHelper.request(context, this, new FeatureFlagProvider(), credentialsPool(cfg), newCredentialsConfig(cfg2));
+    }
 
-        if (cfg2 != null) {
-            AnalyticsConfig analyticsConfig2 = WalletValidator.resolve(cfg2);
-            cacheConfig = new CacheConfig(analyticsConfig2);
+    // The pool that carries the current credentials to a wallet request, or null without credentials.
+    public final ObjectPool credentialsPool(Reply cfg) {
+        if (cfg == null) {
+            return null;
         }
+        AnalyticsConfig analyticsConfig = WalletValidator.resolve(cfg);
+        Dispatcher dispatcher = new CacheDispatcher();
+        ObjectPool objectPool = new ObjectPool();
+        dispatcher.dispatch(context, objectPool, analyticsConfig, null);
+        return objectPool;
+    }
 
-        nfcHelper.start(context, this, new FeatureFlagProvider(), objectPool, cacheConfig);
+    public static CacheConfig newCredentialsConfig(Reply cfg2) {
+        return cfg2 == null ? null : new CacheConfig(WalletValidator.resolve(cfg2));
+    }
+
+    @Override
+    public final void activateAuthenticationMethod(CustomerAuthenticationMethodType type, Reply credentials) {
+        secondarySession.connect(Item.of(type), true, credentialsPool(credentials));
+    }
+
+    @Override
+    public final void deactivateAuthenticationMethod(CustomerAuthenticationMethodType type, Reply credentials) {
+        secondarySession.connect(Item.of(type), false, credentialsPool(credentials));
+    }
+
+    @Override
+    public final void changePasscode(Reply currentCredentials, Reply newCredentials) throws WalletValidationException {
+        operation = new WalletOperation(context, new ChangeCredentialsHandler(primarySession), WalletSdk.getInstance());
+        operation.execute(credentialsPool(currentCredentials), newCredentialsConfig(newCredentials), this);
+    }
+
+    @Override
+    public final void checkPasscode(Reply credentials) throws WalletValidationException {
+        operation = new WalletOperation(context, new CheckCredentialsHandler(primarySession), WalletSdk.getInstance());
+        operation.execute(credentialsPool(credentials), null, this);
+    }
+
+    // Stops the wallet operation in progress, if any.
+    @Override
+    public final void cancel() {
+        if (operation != null) {
+            operation.finish();
+        }
     }
 
     public final void setAuthActive(boolean active) {
@@ -182,7 +219,7 @@ public final class WalletAuthenticator
                 }
                 op = AsyncRequestType.ActivateAuthenticationMethod;
             }
-            listener.onAsyncRequestSuccess(op);
+            listener.onAsyncRequestStarted(op);
         }
         step = guardSeed + 67;
         guardState = step % 128;
@@ -198,7 +235,7 @@ public final class WalletAuthenticator
                     (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), message);
             WelvivikError error = new WelvivikError(WelvivikErrorCode.CustomerCredentialsInvalid,
                     -1, ((String) message[0]).intern());
-            listener.onAsyncRequestCompleted(AsyncRequestType.CheckCredentials, error.newBuilder());
+            listener.onAsyncRequestError(AsyncRequestType.CheckCredentials, error.newBuilder());
         }
         step = guardSeed + 73;
         guardState = step % 128;
@@ -212,7 +249,7 @@ public final class WalletAuthenticator
         if (CardStatus.isValid(navigation)) {
             int step = guardSeed + 75;
             guardState = step % 128;
-            releaseSessions();
+            release();
             if (step % 2 == 0) {
                 int unused = 91 / 0;
             }
@@ -231,7 +268,7 @@ public final class WalletAuthenticator
             } else {
                 op = AsyncRequestType.DeactivateAuthenticationMethod;
             }
-            listener.onAsyncRequestCompleted(op, WelvivikError.fromResponse(navigation).newBuilder());
+            listener.onAsyncRequestError(op, WelvivikError.fromResponse(navigation).newBuilder());
         }
     }
 
@@ -269,16 +306,16 @@ public final class WalletAuthenticator
     public final void onReady(NavigationController result) {
         ErrorReporter.reportError();
         ErrorReporter.reportError();
-        releaseSessions();
+        release();
         if (result.getRequest() == CardAction.SUCCESS) {
             if (listener != null) {
                 int step = guardState + 79;
                 guardSeed = step % 128;
-                listener.onSuccess();
+                listener.onAuthenticationSuccess();
                 return;
             }
         } else if (listener != null) {
-            listener.onError(WelvivikError.fromResponse(result).newBuilder());
+            listener.onAuthenticationError(WelvivikError.fromResponse(result).newBuilder());
         }
         int step = guardState + 35;
         guardSeed = step % 128;
@@ -314,7 +351,7 @@ public final class WalletAuthenticator
         guardState = step % 128;
         if (step % 2 != 0) {
             ErrorReporter.reportError();
-            releaseSessions();
+            release();
             WelvivikError err = null;
             if (errStatus != null) {
                 ErrorReporter.reportError();
@@ -365,7 +402,7 @@ public final class WalletAuthenticator
             return;
         }
         ErrorReporter.reportError();
-        releaseSessions();
+        release();
         throw new NullPointerException();
     }
 
@@ -374,20 +411,20 @@ public final class WalletAuthenticator
         guardState = step % 128;
         ErrorReporter.reportError();
         if (CardStatus.isValid(navigation)) {
-            releaseSessions();
+            release();
             step = guardState + 45;
             guardSeed = step % 128;
         }
         if (listener != null) {
             step = guardState + 87;
             guardSeed = step % 128;
-            listener.onAsyncRequestCompleted(AsyncRequestType.ChangeCredentials,
+            listener.onAsyncRequestError(AsyncRequestType.ChangeCredentials,
                     WelvivikError.fromResponse(navigation).newBuilder());
         }
     }
 
     @Override
-    public final void handleError(WalletSdk sdk, NavigationController result, RecordParser json) {
+    public final void handleError(WalletSdk sdk, NavigationController result, WalletSync json) {
         int step = guardState + 11;
         guardSeed = step % 128;
         ErrorReporter.reportError();
@@ -488,7 +525,7 @@ public final class WalletAuthenticator
         }
 
         if (listener != null) {
-            listener.onSessionStarted(new WalletSession(sdk, 3));
+            listener.onSessionUpdated(new WalletSession(sdk, 3));
             step = guardSeed + 15;
             guardState = step % 128;
         }
@@ -497,7 +534,8 @@ public final class WalletAuthenticator
         guardState = step % 128;
     }
 
-    public final void releaseSessions() {
+    @Override
+    public final void release() {
         ErrorReporter.reportError();
         if (pending) {
             pending = false;
@@ -597,7 +635,7 @@ public final class WalletAuthenticator
         if (helper != null) {
             int step = guardSeed + 55;
             guardState = step % 128;
-            helper.stop();
+            helper.release();
             if (step % 2 == 0) {
                 throw new NullPointerException();
             }
@@ -622,12 +660,12 @@ public final class WalletAuthenticator
         primarySession = null;
         WalletController controller = secondarySession;
         if (controller != null) {
-            int controllerStep = WalletController.guardSeed + 9;
-            WalletController.guardState = controllerStep % 128;
+            int controllerStep = WalletController.seedI + 9;
+            WalletController.seedJ = controllerStep % 128;
             ErrorReporter.reportError();
             controller.callback = null;
-            controllerStep = WalletController.guardState + 43;
-            WalletController.guardSeed = controllerStep % 128;
+            controllerStep = WalletController.seedJ + 43;
+            WalletController.seedI = controllerStep % 128;
         }
         secondarySession = null;
         ErrorReporter.reportError();

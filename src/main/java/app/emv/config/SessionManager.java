@@ -23,7 +23,7 @@ import androidx.lifecycle.ArrayFiller;
 import app.account.AccountState;
 import app.account.ActionResult;
 import app.action.AccessResult;
-import app.cache.CacheConfig;
+import config.CacheConfig;
 import app.card.request.ValidationHelper;
 import app.chooser.HandlerPicker;
 import app.codec3.AbstractWalletSession;
@@ -35,7 +35,7 @@ import app.device.SafeHandler;
 import app.emv.apdu.NavigationController;
 import app.emv.location.TimestampStore;
 import app.emv.location.WalletSdk;
-import app.pool.ObjectPool;
+import pool.ObjectPool;
 import app.prefs.SessionListener;
 import app.prefs.SessionWorker;
 import app.prefs.WorkerState;
@@ -643,9 +643,9 @@ public final class SessionManager {
                 case GRANTED: {
                     ErrorReporter.reportError();
                     Context context = serviceContainer.getContext();
-                    SessionListener.Callback loginCallback = serviceContainer.getController();
+                    SessionListener.Host loginCallback = serviceContainer.getController();
                     ObjectPool pool = serviceContainer.getSettings();
-                    CacheConfig cacheConfig = serviceContainer.getCallback();
+                    CacheConfig cacheConfig = serviceContainer.getSdkConfig();
                     boolean fullAccess;
                     if (state != AccountState.PENDING) {
                         int counter = rotIndex + 25;
@@ -685,9 +685,9 @@ public final class SessionManager {
                         ErrorReporter.reportError();
                     }
                     Context loginContext = serviceContainer.getContext();
-                    SessionListener.Callback loginCallback = serviceContainer.getController();
+                    SessionListener.Host loginCallback = serviceContainer.getController();
                     ObjectPool pool = serviceContainer.getSettings();
-                    CacheConfig cacheConfig = serviceContainer.getCallback();
+                    CacheConfig cacheConfig = serviceContainer.getSdkConfig();
                     boolean fullAccess;
                     if (state != AccountState.PENDING) {
                         int accessCounter = rotNext + 35;
@@ -738,7 +738,7 @@ public final class SessionManager {
             PendingRequest pendingRequest = (PendingRequest) ready.remove(0);
             ErrorReporter.reportError();
             pendingRequest.owner.currentLogin = listener;
-            SessionListener.Callback callback = pendingRequest.request.getController();
+            SessionListener.Host callback = pendingRequest.request.getController();
             Context context = pendingRequest.request.getContext();
             ErrorReporter.reportError();
             listener.callback = callback;
@@ -807,7 +807,7 @@ public final class SessionManager {
         }
     }
 
-    public final void startLogin(Context context, SessionListener.Callback callback, ObjectPool pool, CacheConfig cacheConfig, boolean fullAccess, AccessResult adapter, boolean promptRequired) {
+    public final void startLogin(Context context, SessionListener.Host callback, ObjectPool pool, CacheConfig cacheConfig, boolean fullAccess, AccessResult adapter, boolean promptRequired) {
         ErrorReporter.reportError();
         WalletSdk sdk = this.storage;
         SessionListener listener = new SessionListener(context, sdk, callback, adapter);
@@ -856,11 +856,11 @@ public final class SessionManager {
         int lastParity = last % 2;
     }
 
-    public final void request(Context context, RequestCallback callback, RequestOptions options, ObjectPool pool, CacheConfig cacheConfig) {
+    public final void request(Context context, ResultListener callback, ComponentFactory options, ObjectPool pool, CacheConfig cacheConfig) {
         synchronized (lock) {
             ErrorReporter.reportError();
             SafeHandler handler = new SafeHandler(Looper.myLooper());
-            ResultDispatcher dispatcher = new ResultDispatcher(this, callback, handler, context);
+            ServiceController dispatcher = new ServiceController(this, callback, handler, context);
             int counter = rotNext + 91;
             rotIndex = counter % 128;
             if (counter % 2 != 0) {
@@ -869,7 +869,7 @@ public final class SessionManager {
             ServiceContainer serviceContainer = new ServiceContainer(context, callback, dispatcher, options, pool, cacheConfig, handler);
             if (busy) {
                 ErrorReporter.reportError();
-                if (serviceContainer.isUrgent()) {
+                if (serviceContainer.hasNoSettings()) {
                     ErrorReporter.reportError();
                     ready.add(new PendingRequest(this, serviceContainer));
                 } else {
@@ -880,9 +880,9 @@ public final class SessionManager {
                 NavigationController result = buildRequest(serviceContainer);
                 if (result != null) {
                     if (result.isSuccessful()) {
-                        callback.onSuccess(getStorage(context), result, null);
+                        callback.handleError(getStorage(context), result, null);
                     } else {
-                        callback.onFailure(result);
+                        callback.onReady(result);
                     }
                 }
             }
