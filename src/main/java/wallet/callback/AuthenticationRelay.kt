@@ -10,7 +10,7 @@ import fr.welvivik.sdk.authentication.LocalAuthenticationErrorReason
 
 /**
  * Splits wallet events between two optional listeners: authentication outcomes go to authListener,
- * async requests and local authentication go to flowListener.
+ * async requests and local authentication go to operationCallback.
  */
 class AuthenticationRelay : WalletListener {
 
@@ -19,7 +19,7 @@ class AuthenticationRelay : WalletListener {
      * listener is unset is dropped.
      */
     var authListener: AuthenticationListener? = null
-    var flowListener: FlowListener? = null
+    var operationCallback: FlowListener? = null
 
     override fun onAuthenticationSuccess() {
         authListener?.onAuthSucceeded()
@@ -41,21 +41,21 @@ class AuthenticationRelay : WalletListener {
     }
 
     override fun onAsyncRequestStarted(requestType: AsyncRequestType) {
-        flowListener?.onRequestStarted(requestType)
+        operationCallback?.onRequestStarted(requestType)
     }
 
     override fun onAsyncRequestError(
         requestType: AsyncRequestType,
         error: ActivationError
     ) {
-        flowListener?.onRequestFailed(requestType, error)
+        operationCallback?.onRequestFailed(requestType, error)
     }
 
     override fun onLocalAuthenticationError(
         authenticationMethodType: CustomerAuthenticationMethodType,
         reason: LocalAuthenticationErrorReason
     ) {
-        flowListener?.onFlowCompleted()
+        operationCallback?.onFlowCompleted()
     }
 
     /**
@@ -63,7 +63,7 @@ class AuthenticationRelay : WalletListener {
      * authentication failure.
      */
     override fun onLocalAuthenticationCancelled(authenticationMethodType: CustomerAuthenticationMethodType) {
-        flowListener?.onFlowCancelled()
+        operationCallback?.onFlowCancelled()
     }
 
 }

@@ -74,7 +74,7 @@ public final class WalletValidator {
                         }
                     }
                     if (validLength) {
-                        AnalyticsConfig.Mode mode = AnalyticsConfig.Mode.DEFAULT;
+                        AnalyticsConfig.Kind mode = AnalyticsConfig.Kind.DEFAULT;
                         Date date = new Date();
                         Buffer2 sessionBuffer = pinBytes.buffer;
                         DefaultSession session = new DefaultSession(mode, date, sessionBuffer);
@@ -94,7 +94,7 @@ public final class WalletValidator {
                     throw new WalletValidationException(code, message);
                 } else if (reply instanceof Pending) {
                     Pending pending = (Pending) reply;
-                    return new EncryptedPayload(AnalyticsConfig.Mode.DEFAULT, new Date(), null);
+                    return new EncryptedPayload(AnalyticsConfig.Kind.DEFAULT, new Date(), null);
                 } else if (reply instanceof ResultHolder) {
                     return ((ResultHolder) reply).result;
                 } else {

@@ -1,0 +1,7 @@
+package reply;
+
+/**
+ * Credentials that could not be had.
+ */
+public final class Error extends Reply {
+}
