@@ -1,6 +1,7 @@
 package activation;
 
 import fr.welvivik.sdk.WelvivikErrorCode;
+import welvivik.wallet.WelvivikError;
 
 /**
  * Error the wallet SDK reports to its listeners (events.EventListener.onEvent and the callbacks).
@@ -10,6 +11,10 @@ public class ActivationError {
 
     public ActivationError(WelvivikErrorCode code) {
         this.code = code;
+    }
+
+    public ActivationError(WelvivikError error) {
+        this(error.errorCode);
     }
 
     /**

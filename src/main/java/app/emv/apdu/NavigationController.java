@@ -1,8 +1,24 @@
 package app.emv.apdu;
 
+import core.card.CardAction;
+
 /**
  * Result object of a wallet or card session, handed to the listeners (StateListener.onResult,
- * RetryPolicy, ResultListener).
+ * RetryPolicy, ResultListener): its outcome code and the message that comes with it.
  */
 public class NavigationController {
+    public CardAction request;
+    public String url;
+
+    public final CardAction getRequest() {
+        return request;
+    }
+
+    public final void setRequest(CardAction request) {
+        this.request = request;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
 }

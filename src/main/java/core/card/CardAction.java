@@ -1,0 +1,27 @@
+package core.card;
+
+import fr.welvivik.sdk.WelvivikErrorCode;
+
+/**
+ * The outcome code of a wallet request (NavigationController.getRequest()): the public error it stands
+ * for and its sub-code, -1 when it has none.
+ */
+public enum CardAction {
+    GENERIC(WelvivikErrorCode.InternalError, -1);
+
+    private final WelvivikErrorCode errorCode;
+    private final int subCode;
+
+    CardAction(WelvivikErrorCode errorCode, int subCode) {
+        this.errorCode = errorCode;
+        this.subCode = subCode;
+    }
+
+    public final WelvivikErrorCode getErrorCode() {
+        return errorCode;
+    }
+
+    public final int getSubCode() {
+        return subCode;
+    }
+}
