@@ -36,7 +36,7 @@ import dispatch.CacheDispatcher;
 import app.database.callbacks.WalletSession;
 import app.error.AccessPolicy;
 import app.nfc.session.AnalyticsConfig;
-import internal.card.CardAction;
+import core.card.CardAction;
 import internal.decode.DecodeState;
 import app.auth2.Item;
 import app.job.JobRequest;

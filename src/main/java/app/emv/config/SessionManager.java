@@ -39,7 +39,7 @@ import pool.ObjectPool;
 import app.prefs.SessionListener;
 import app.prefs.SessionWorker;
 import app.prefs.WorkerState;
-import app.result.CardAction;
+import core.card.CardAction;
 import app.result.Config;
 import app.settings.ProviderSelector;
 import app.settings2.FlagStore;
