@@ -14,7 +14,7 @@ import app.device.DeviceChecks;
 import app.device.ErrorReporter;
 import app.text.CharBuffer;
 import reflect.ReflectionCache;
-import services.ServiceInitializer;
+import com.google.android.gms.security.ProviderInstaller;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public final class ServiceChecker implements StatusChecker {
         counterB = (((previous | 105) << 1) - (previous ^ 105)) % 128;
         boolean odd = counterB % 2 != 0;
         try {
-            ServiceInitializer.install(context);
+            ProviderInstaller.installIfNeeded(context);
         } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             ErrorReporter.reportError();
             return;
