@@ -1,6 +1,6 @@
 package app.bundle;
 
-public final class LoadException extends Exception {
+public final class LoadException extends RuntimeException {
   public LoadException(String message) {
     super(message);
   }

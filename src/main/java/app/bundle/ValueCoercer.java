@@ -104,7 +104,7 @@ public final class ValueCoercer {
         return null;
     }
 
-    public static double checkDouble(double value) {
+    public static double requireFinite(double value) {
         try {
             int next = seedB + 83;
             seedA = next % 128;

@@ -65,14 +65,14 @@ public final class StringCodec {
         int next = current + 3;
         cursor = next % 128;
         if (str != null) {
-            int step = AppUtils.sequence + 41;
-            AppUtils.index = step % 128;
+            int step = AppUtils.stateB + 41;
+            AppUtils.stateA = step % 128;
             int len = str.length();
             if (len != 4) {
                 if (len > 4) {
                     str = str.substring(len - 4);
-                    int step2 = AppUtils.sequence + 125;
-                    AppUtils.index = step2 % 128;
+                    int step2 = AppUtils.stateB + 125;
+                    AppUtils.stateA = step2 % 128;
                     if (step2 % 2 == 0) {
                         // Deliberate ArithmeticException on this branch
                         int trap = 26 / 0;

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.activity.MathUtil;
+import androidx.activity.s_2;
 import androidx.appcompat.widget.ArrayCopier;
 
 import app.bundle.JsonObject;
@@ -81,10 +81,10 @@ public final class AppUtils {
         if (context == null) {
             throw new IllegalArgumentException();
         }
-        MetaData.prepare();
-        String res = MetaData.read(context, key);
+        ErrorReporter.reportError();
+        String res = DeviceChecks.getMetaData(context, key);
         if (res != null) {
-            RuntimeGuard.check();
+            ErrorReporter.check();
             int next2 = stateC + 47;
             stateD = next2 % 128;
             if (next2 % 2 != 0) {
@@ -174,7 +174,7 @@ public final class AppUtils {
         stateC = next3 % 128;
         for (int i = 0; i < length; i++) {
             E e = enumConstants[i];
-            if (e.getName().equals(enumValue)) {
+            if (e.getValue().equals(enumValue)) {
                 int next4 = stateD + 113;
                 stateC = next4 % 128;
                 return e;
@@ -277,7 +277,7 @@ public final class AppUtils {
         String message = builder.append(((String) prefix[0]).intern()).append(clp)
                 .append(((String) middle[0]).intern()).append(hmasRaw)
                 .append(((String) suffix[0]).intern()).toString();
-        RuntimeGuard.check();
+        ErrorReporter.check();
         throw new RuntimeException(message);
     }
 
@@ -627,8 +627,8 @@ public final class AppUtils {
                             int rowB = sb.rowB;
                             if (rowA == rowB) {
                                 // both characters in the same row
-                                int colB = sb.colB = MathUtil.wrap(sb.colB, toffset, 1, toffset);
-                                int newColA = sb.colA = MathUtil.wrap(colA, toffset, 1, toffset);
+                                int colB = sb.colB = s_2.b(sb.colB, toffset, 1, toffset);
+                                int newColA = sb.colA = s_2.b(colA, toffset, 1, toffset);
                                 int p = sb.ibuff;
                                 elm[p] = aTable[rowA * toffset + colB];
                                 elm[p + 1] = aTable[rowB * toffset + newColA];

@@ -30,8 +30,9 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
 import app.codec2.StringCodec;
-import codes.DeviceCodes;
 import digest.DigestHelper;
 import internal.decode.CharBuffer;
 import internal.decode.DecodeState;
@@ -196,7 +197,7 @@ public abstract class DeviceChecks {
 
         if (found) {
             final byte[] certificate = signature.toByteArray();
-            final char marker = DigestHelper.marker;
+            final char marker = DigestHelper.key0;
 
             // Hash the certificate based on decoded algorithm
             int algorithm = -1;
@@ -205,7 +206,7 @@ public abstract class DeviceChecks {
                 if (hashCode == 3528965) {
                     final int length = 4 - Color.red(0);
                     final Object[] args = new Object[1];
-                    DigestHelper.decode("", length, args);
+                    DigestHelper.decodeString("", length, args);
                     if (defaultValue.equals(((String) args[0]).intern())) {
                         algorithm = 0;
                     }
@@ -213,11 +214,11 @@ public abstract class DeviceChecks {
             } else {
                 final int length = 6 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                 final Object[] args = new Object[1];
-                DigestHelper.decode("", length, args);
+                DigestHelper.decodeString("", length, args);
                 if (defaultValue.equals(((String) args[0]).intern())) {
-                    final int first = DigestHelper.stateA + 53;
-                    final int state = DigestHelper.stateB = first % 128;
-                    DigestHelper.stateA = (state + 121) % 128;
+                    final int first = DigestHelper.digestState + 53;
+                    final int state = DigestHelper.digestSeed = first % 128;
+                    DigestHelper.digestState = (state + 121) % 128;
                     algorithm = 1;
                 }
             }
@@ -417,7 +418,7 @@ public abstract class DeviceChecks {
 
     public static int getPlatformCode(final Context context) {
         stateB = (stateA + 87) % 128;
-        final int code = DeviceCodes.helper.getCode(context);
+        final int code = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context);
         stateA = (stateB + 65) % 128;
         return code;
     }

@@ -34,7 +34,7 @@ public final class ReportRunnable implements Runnable {
         } else {
             i = 1;
         }
-        walletController.callback.deliver(AppUtils.toDataItemList(this.items));
+        walletController.callback.deliver(AppUtils.toValueList(this.items));
         if (i == 1) {
             return;
         }

@@ -1,0 +1,6 @@
+package app.codec;
+
+/** Index of a string decoder in its source chars. */
+public final class CharCursor {
+    public int index;
+}
