@@ -37,6 +37,18 @@ public final class EncodedList {
     return this;
   }
 
+  /** Puts {@code value} at {@code index}, filling any gap before it with {@link JsonObject#NULL}. */
+  public EncodedList setValueAt(int index, Object value) {
+    if (index < 0) {
+      throw new LoadException("index " + index + " is negative");
+    }
+    while (values.size() <= index) {
+      values.add(JsonObject.NULL);
+    }
+    values.set(index, value);
+    return this;
+  }
+
   public int size() {
     return values.size();
   }

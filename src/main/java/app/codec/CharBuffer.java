@@ -1,7 +1,7 @@
 package app.codec;
 
 /**
- * Cursor of a keyed char decoder (padLength, charOffset) and its first step. The key schedule that step
+ * Cursor of a keyed char decoder (pad length, char offset) and its first step. The key schedule that step
  * draws on is not in this source, so {@link #init} decodes nothing and throws an exception that says so.
  */
 public final class CharBuffer {

@@ -1,6 +1,6 @@
 package app.codec;
 
-/** Cursor of a byte-flag decoder: the index it stands at. */
+/** Index of a string decoder in its source. */
 public final class IndexHolder {
     public int index;
 }

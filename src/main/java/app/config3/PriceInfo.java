@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import androidx.appcompat.widget.ArrayCopier;
 
 import app.codec3.SessionRegistry;
-import app.device.Checker;
+import app.device.AppUtils;
 import app.device.ErrorReporter;
 import app.error.ApiRequestException;
 import app.scope.ScopeRequest;
@@ -334,7 +334,7 @@ public final class PriceInfo extends GuardedBase<PriceInfo> {
                 int[] positions = {};
                 Object[] result = new Object[1];
                 decryptString(true, positions, "", result);
-                value = Integer.parseInt(Checker.resolveName(context, ((String) result[0]).intern()));
+                value = Integer.parseInt(AppUtils.resolveName(context, ((String) result[0]).intern()));
             } catch (PackageManager.NameNotFoundException ae) {
                 ErrorReporter.reportError();
                 value = 60;

@@ -6,4 +6,6 @@ public final class DecodeState2 {
     public int count;
     public char current;
     public char prev;
+    public char currentChar;
+    public char previousChar;
 }

@@ -17,7 +17,7 @@ public final class ValidationHelper
 	) throws WalletValidationException
 	// @formatter:on
 	{
-		if( value != null && !AppUtils.Range.inRange( value.length(), min, max ) )
+		if( value != null && !AppUtils.ExpiryCheck.inRange( value.length(), min, max ) )
 		{
 			throw exceptionFactory.create( errorMessage );
 		}
@@ -27,7 +27,7 @@ public final class ValidationHelper
 		final ExceptionFactory exceptionFactory, final int value,
 		final int min, final int max, final String errorMessage ) throws WalletValidationException
 	{
-		if( !AppUtils.Range.inRange( value, min, max ) )
+		if( !AppUtils.ExpiryCheck.inRange( value, min, max ) )
 		{
 			throw exceptionFactory.create( errorMessage );
 		}
@@ -40,7 +40,7 @@ public final class ValidationHelper
 	{
 		// Unlike validateLength, null is not accepted; reading its length throws
 		// NullPointerException. The minimum is fixed at zero, so an empty array passes.
-		if( !AppUtils.Range.inRange( value.length, 0, max ) )
+		if( !AppUtils.ExpiryCheck.inRange( value.length, 0, max ) )
 		{
 			throw exceptionFactory.create( errorMessage );
 		}

@@ -1,0 +1,6 @@
+package app.decode;
+
+/** Cursor of a table decoder: the index it stands at. */
+public final class DecodeState {
+    public int index;
+}
