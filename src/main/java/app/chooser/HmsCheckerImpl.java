@@ -209,9 +209,9 @@ public final class HmsCheckerImpl implements StatusChecker {
 
     @Override
     public final AvailabilityStatus checkStatus(Context context) {
-        DeviceChecks.check();
-        int next = DeviceChecks.seed + 29;
-        DeviceChecks.step = next % 128;
+        DeviceChecks.checkOsVersion();
+        int next = DeviceChecks.stateB + 29;
+        DeviceChecks.stateA = next % 128;
         if ((next % 2 != 0 ? 59 : 29) == 29) {
             int code = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context);
             AvailabilityStatus status;

@@ -1,11 +1,15 @@
 package app.decode;
 
-/** Cursor of a table decoder: where it stands in the table, how many chars it has produced, the last two chars. */
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
 public final class DecodeState2 {
-    public int index;
     public int count;
+    public int counter;
     public char current;
-    public char prev;
     public char currentChar;
+    public int index;
+    public int last;
+    public int position;
+    public char prev;
+    public char previous;
     public char previousChar;
 }

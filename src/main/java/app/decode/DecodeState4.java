@@ -1,7 +1,10 @@
 package app.decode;
 
-/** Cursor of a keyed table decoder: the index it stands at and the key it was given. */
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
 public final class DecodeState4 {
     public int index;
     public int key;
+    public int length;
+    public int position;
+    public int shift;
 }

@@ -6,4 +6,8 @@ public final class DecodeState2 {
     public int count;
     public char current;
     public char previous;
+    public int position;
+    public int counter;
+    public char currentChar;
+    public char previousChar;
 }
