@@ -81,8 +81,8 @@ public final class AppUtils {
         if (context == null) {
             throw new IllegalArgumentException();
         }
-        MetaData.prepare();
-        String res = MetaData.read(context, key);
+        ErrorReporter.reportError();
+        String res = DeviceChecks.getMetaData(context, key);
         if (res != null) {
             ErrorReporter.check();
             int next2 = stateC + 47;
