@@ -1,14 +1,12 @@
 package dialogs
 
-import alert.Builder
 import android.content.Context
 import android.widget.ProgressBar
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog.Builder
 import com.cab.cabpay.R
-import com.journeyapps.barcodescanner.f_2
 
 /**
- * Every builder here gets the same false value for params.k, and each dialog style comes from its
+ * Every builder here is not cancelable, and each dialog style comes from its
  * own resource.
  */
 object DialogFactory {
@@ -38,17 +36,16 @@ object DialogFactory {
      */
     fun createDialog(context: Context, title: CharSequence, message: CharSequence, positiveButtonText: CharSequence, onDismissAction: (() -> Unit)?,
                      negativeButtonText: CharSequence?, onNegativeAction: (() -> Unit)?): Builder = Builder(context, R.style.antelopwhitelabel_core_dialog_interactive).apply {
-        val alertParams: AlertController.b_2 = params
-        alertParams.d = title
-        alertParams.f = message
+        setTitle(title)
+        setMessage(message)
         setPositiveButton(positiveButtonText, InvokeClickListener(onDismissAction))
         // The negative button is added only when its text is non-null. Without it,
         // onNegativeAction is never used.
         if (negativeButtonText != null) {
-            setNegativeButton(negativeButtonText, f_2(onNegativeAction, 1))
+            setNegativeButton(negativeButtonText, DismissClickListener(onNegativeAction))
         }
 
-        params.k = false
+        setCancelable(false)
     }
 
     /**
@@ -64,10 +61,10 @@ object DialogFactory {
             setPadding(0, padding, 0, padding)
         }
 
-        params.p = progressBar
+        setView(progressBar)
         val message = context.getString(R.string.antelopwhitelabel_core_dialog_loading_description)
         // The loading text is shown as the dialog title
-        params.d = message
-        params.k = false
+        setTitle(message)
+        setCancelable(false)
     }
 }

@@ -45,7 +45,7 @@ import app.card.PinpadStatus;
 
 import app.compat.ActionBarCompat;
 import app.compat.ScreenGuard;
-import app.compat.SdkBaseActivity;
+import base.SdkBaseActivity;
 
 import app.cursor.CharCursor;
 import app.cursor.IndexHolder;

@@ -3,7 +3,7 @@ package fr.welvivik.whitelabel.app
 import android.content.Intent
 import android.os.Bundle
 import com.cab.cabpay.R
-import baseui.SdkBaseActivity
+import base.SdkBaseActivity
 import fr.welvivik.whitelabel.dispatcher.presentation.DispatcherActivity
 
 /**
