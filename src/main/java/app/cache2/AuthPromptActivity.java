@@ -90,6 +90,7 @@ public final class AuthPromptActivity extends SdkBaseActivity {
             app.device.ErrorReporter.reportError();
             active = false;
             finish();
+            return;
         }
 
         final Object[] decoded = new Object[1];
@@ -100,7 +101,7 @@ public final class AuthPromptActivity extends SdkBaseActivity {
         PendingCache cache = pendingRequests;
 
         synchronized (cache) {
-            final Entry entry = cache.entries.get(requestId);
+            final Entry entry = (Entry) cache.entries.get(requestId);
             authRequest = (entry != null) ? entry.request : null;
         }
 
@@ -108,6 +109,7 @@ public final class AuthPromptActivity extends SdkBaseActivity {
             app.device.ErrorReporter.reportError();
             active = false;
             finish();
+            return;
         }
 
         if (authRequest.isPromptThemed()) {
@@ -117,7 +119,7 @@ public final class AuthPromptActivity extends SdkBaseActivity {
         }
 
         synchronized (cache) {
-            final Entry entry = cache.entries.get(
+            final Entry entry = (Entry) cache.entries.get(
                     requestId);
             cancelSignal = ((entry != null)) ? entry.cancellationSignal : null;
         }
@@ -147,7 +149,7 @@ public final class AuthPromptActivity extends SdkBaseActivity {
                     @Override
                     public void onSuccess(
                             AnalyticsConfig data, AuthSession req) {
-                        final AuthCallback callback = pendingRequests.getCallback(host.requestId);
+                        final AuthCallback callback = pendingRequests.get(host.requestId);
 
                         if (callback == null) {
                             return;
@@ -162,8 +164,8 @@ public final class AuthPromptActivity extends SdkBaseActivity {
 
                     @Override
                     public void onError(
-                            ErrorCode error, AuthSession request) {
-                        AuthCallback callback = pendingRequests.getCallback(
+                            AuthErrorCode error, AuthSession request) {
+                        AuthCallback callback = pendingRequests.get(
                                 host.requestId);
 
                         if (callback != null) {
@@ -174,13 +176,13 @@ public final class AuthPromptActivity extends SdkBaseActivity {
                     }
 
                     @Override
-                    public void onCancel(AuthSession request) {
-                        AuthCallback callback = pendingRequests.getCallback(
+                    public void onRetry(AuthSession request) {
+                        AuthCallback callback = pendingRequests.get(
                                 host.requestId);
 
                         if (callback != null) {
                             pendingRequests.remove(host.requestId);
-                            callback.onCancel(request);
+                            callback.onRetry(request);
                         }
                     }
                 });
@@ -316,7 +318,7 @@ public final class AuthPromptActivity extends SdkBaseActivity {
         final AuthCallback callback = entry.result;
 
         callback.onError(
-                ErrorCode.USER_CANCELLED,
+                AuthErrorCode.USER_CANCELLED,
                 entry.request);
     }
 

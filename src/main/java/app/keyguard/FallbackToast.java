@@ -5,18 +5,18 @@ import android.widget.Toast;
 
 import com.cab.cabpay.R;
 
-import device.ContextAction;
+import app.device.ContextTouchListener;
 
-public final class FallbackToast extends ContextAction {
+public final class FallbackToast extends ContextTouchListener {
     public UnlockFragment fragment;
 
     public FallbackToast(final UnlockFragment fragment) {
-        this.fragment = fragment;
         super();
+        this.fragment = fragment;
     }
 
     @Override
     public final void onContextReady(final Context context) {
-        Toast.makeText(context, this.fragment.a0().getString(R.string.welvivikScreenUnlockPromptOverlayWarningMessage), 1).show();
+        Toast.makeText(context, this.fragment.requireContext().getString(R.string.welvivikScreenUnlockPromptOverlayWarningMessage), 1).show();
     }
 }

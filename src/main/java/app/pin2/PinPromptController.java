@@ -128,7 +128,7 @@ public final class PinPromptController implements CodeInputView.CompletionListen
         if (i % 2 == 0) {
             // The callback hears of a cancel only when an alternative session exists.
             if (prompt.getAlternativeSession() != null) {
-                callback.onCancel(prompt);
+                callback.onRetry(prompt);
                 sessionCounter = (callCounter + 101) % 128;
             }
             callCounter = (sessionCounter + 45) % 128;

@@ -118,7 +118,7 @@ import reflect.ReflectionCache;
 @SuppressLint("ClickableViewAccessibility")
 public final class CardPromptActivity extends SdkBaseActivity {
     public static CardSessionHolder cardSessionHolder;
-    public static EmvAppConfig emvConfig;
+    public static EmvAppConfig promptConfig;
     public static char xorKeyE;
     public static char xorKeyF;
     public static char xorKeyG;
@@ -1152,7 +1152,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
             return;
         }
         setTheme(com.cab.cabpay.R.style.welvivikEnrollCardActivityThemeInternal);
-        Objects.requireNonNull(emvConfig);
+        Objects.requireNonNull(promptConfig);
         Resources.Theme theme = getTheme();
         TypedValue resourceId = new TypedValue();
         theme.resolveAttribute(com.cab.cabpay.R.attr.welvivikCardPromptActivityTheme_title, resourceId, true);
@@ -1212,7 +1212,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
             return;
         }
         this.waitingLayout = (LinearLayout) findViewById(com.cab.cabpay.R.id.waitingLayout);
-        EmvAppConfig emvAppConfig = emvConfig;
+        EmvAppConfig emvAppConfig = promptConfig;
         this.flowMode = emvAppConfig.priority;
         this.timeoutSeconds = emvAppConfig.timeout;
         this.cvx2Enabled = emvAppConfig.verifyPin;
@@ -1455,7 +1455,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
                 int stepParity = step % 2;
                 cvx2Helper.reset();
             }
-            Objects.requireNonNull(emvConfig);
+            Objects.requireNonNull(promptConfig);
             super.onDestroy();
             int last = seqNext + 103;
             seqIndex = last % 128;
