@@ -5,16 +5,10 @@ import android.os.HandlerThread;
 
 import androidx.biometric.BiometricPrompt;
 
-import com.google.firebase.concurrent.f_2;
-
-import callbacks.AuthListener;
 import core.crypto.CryptoException;
 import app.cache2.AuthErrorCode;
 import app.device.ErrorReporter;
-import failure.FailureRunnable;
-import app.featureevent.ErrorNotifier;
 import app.keyguard.DispatchTask;
-import app.listeners.ErrorRunnable;
 import app.loader2.ActionRunnable;
 
 import javax.crypto.BadPaddingException;
@@ -22,7 +16,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
 public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
-    public AuthCallback(BiometricAuthHelper controller, Handler handler, AuthListener callback, HandlerThread worker) {
+    public AuthCallback(BiometricAuthHelper controller, Handler handler, auth.AuthCallback callback, HandlerThread worker) {
         super();
         this.controller = controller;
         this.handler = handler;
@@ -46,10 +40,10 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
         opIndex = i % 128;
         try {
             ErrorReporter.reportError();
-            BiometricPrompt.CryptoObject crypto = result.a;
+            BiometricPrompt.CryptoObject crypto = result.getCryptoObject();
 
             if (crypto != null) {
-                Cipher cipher = crypto.b;
+                Cipher cipher = crypto.getCipher();
                 boolean cipherAvailable = cipher != null;
 
                 try {
@@ -59,11 +53,11 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
                         this.handler.post(new ActionRunnable(this, this.callback, payTokenBytes, 1));
                     } else {
                         ErrorReporter.reportError();
-                        this.handler.post(new f_2(this, this.callback, 2));
+                        this.handler.post(() -> this.callback.onError(AuthErrorCode.CRYPTO_ERROR, this.controller));
                     }
                 } catch (IllegalBlockSizeException | BadPaddingException | CryptoException | IllegalArgumentException e5) {
                     ErrorReporter.reportError();
-                    this.handler.post(new FailureRunnable(this, this.callback, 7));
+                    this.handler.post(() -> this.callback.onError(AuthErrorCode.CRYPTO_ERROR, this.controller));
                 }
                 return;
             }
@@ -71,7 +65,7 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
             int next = opSeed + 103;
             opIndex = next % 128;
             ErrorReporter.reportError();
-            this.handler.post(new ErrorNotifier(this, this.callback, 3));
+            this.handler.post(() -> this.callback.onError(AuthErrorCode.CRYPTO_ERROR, this.controller));
         } finally {
             this.worker.quitSafely();
         }
@@ -116,13 +110,13 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
                 break;
 
             case 13:
-                if (this.controller.getNegativeAction() == null) {
+                if (this.controller.getAlternativeSession() == null) {
                     authErrorCode = AuthErrorCode.CANCELED;
                     break;
                 }
                 Handler handler = this.handler;
-                AuthListener callback = this.callback;
-                handler.post(new ErrorRunnable(this, callback, 4));
+                auth.AuthCallback callback = this.callback;
+                handler.post(() -> callback.onRetry(this.controller));
                 authErrorCode = null;
                 break;
 
@@ -134,7 +128,7 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
         if (authErrorCode != null) {
             opIndex = (opSeed + 103) % 128;
             Handler handler = this.handler;
-            AuthListener callback = this.callback;
+            auth.AuthCallback callback = this.callback;
             handler.post(new DispatchTask(this, callback, authErrorCode));
         }
         this.worker.quitSafely();
@@ -144,7 +138,7 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     public Handler handler;
 
-    public AuthListener callback;
+    public auth.AuthCallback callback;
     public HandlerThread worker;
     public static int opSeed = 1;
 

@@ -22,7 +22,6 @@ import app.codec3.PaymentProcessor;
 
 import com.cab.cabpay.R;
 
-import core.cache.AuthController.AuthFailureListener;
 import app.cache2.AuthErrorCode;
 import core.security.CryptoException;
 import core.util.IndexHolder;
@@ -120,7 +119,7 @@ public final class BiometricAuthHelper extends AuthSession {
         try {
             cipher = this.keyProvider.getCipherHelper().createCipher();
         } catch (CryptoException e) {
-            ((AuthFailureListener) callback).onError(AuthErrorCode.CRYPTO_ERROR, this);
+            callback.onError(AuthErrorCode.CRYPTO_ERROR, this);
             return;
         }
 
@@ -311,8 +310,8 @@ public final class BiometricAuthHelper extends AuthSession {
         thread.start();
         final LooperExecutor executor = new LooperExecutor(thread);
 
-        final String cl = getAlternative() == null ? this.cancelButtonLabel
-                              : getAlternative().name;
+        final String cl = getAlternativeSession() == null ? this.cancelButtonLabel
+                              : getAlternativeSession().name;
 
         BiometricPrompt.PromptInfo.Builder dialogBuilder =
             new BiometricPrompt.PromptInfo.Builder()
@@ -321,7 +320,7 @@ public final class BiometricAuthHelper extends AuthSession {
                     .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                     .setNegativeButtonText(cl);
 
-        final PromptCallback internalCallback = new PromptCallback(this, handler,
+        final app.auth4.AuthCallback internalCallback = new app.auth4.AuthCallback(this, handler,
                 callback, thread);
 
         BiometricPrompt prompt = new BiometricPrompt(activity,

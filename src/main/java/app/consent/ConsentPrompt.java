@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.CancellationSignal;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cab.cabpay.R;
 
@@ -62,7 +61,7 @@ public final class ConsentPrompt extends AuthSession {
      */
     public final String title;
     public ConsentPromptFragment fragment;
-    public g0_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * Constructor that takes a {@link Context} reference for the purposes of displaying
@@ -159,21 +158,18 @@ public final class ConsentPrompt extends AuthSession {
      * {@inheritDoc}
      */
     @Override
-    public final void show(final t_2 activity, CancellationSignal cancellationSignal, AuthCallback sink) {
+    public final void authenticate(final FragmentActivity activity, CancellationSignal cancellationSignal, AuthCallback sink) {
         // Each call creates a new acceptance callback and fragment, and overwrites fragment and
         // fragmentManager. The earlier fragment reference is dropped.
         final ConsentPromptFragment.Callback listener = new ConsentAcceptAction(this, sink);
         ConsentPromptFragment originalPromptFragment = new ConsentPromptFragment(this, listener);
         fragment = originalPromptFragment;
-        fragmentManager = (g0_2) activity.A();
+        fragmentManager = activity.getSupportFragmentManager();
         /**
          * Transaction that puts the prompt fragment into the container.
          */
-        final a_2 transaction = new a_2(fragmentManager);
         // The fragment is placed in R.id.container on the activity's fragment manager.
-        transaction.h(R.id.container, fragment);
-        transaction.d(null);
-        transaction.e();
+        fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
         int nowValue = counter + 19;
         savedCounter = nowValue % 128;
         if (nowValue % 2 == 0) {
@@ -186,7 +182,7 @@ public final class ConsentPrompt extends AuthSession {
      * {@inheritDoc}
      */
     @Override
-    public final boolean matches(AuthSession other) {
+    public final boolean shouldRetry(AuthSession other) {
         // Returns true only when other is null. Any non-null session, including this one, gives
         // false.
         int nowValue = savedCounter;
@@ -206,7 +202,7 @@ public final class ConsentPrompt extends AuthSession {
      * {@inheritDoc}
      */
     @Override
-    public final boolean isDone() {
+    public final boolean isAvailable() {
         // True exactly when counter is odd. For example, a counter of 1 gives 108, which is even,
         // so the result is true. The call also writes savedCounter.
         int nowValue = counter + 107;

@@ -37,6 +37,7 @@ public final class ConsentPromptFragment extends Fragment {
      * prompt interface is interacted-with by the user.
      */
     public interface Callback {
+        void onConsent();
     }
 
     public static int counter = 1;
@@ -50,7 +51,7 @@ public final class ConsentPromptFragment extends Fragment {
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int nowValue = counter;
         // (x ^ 73) + ((x & 73) << 1) equals x + 73. A counter of 1 gives 74, which is even, so the
         // layout is inflated without attaching it to the container.
@@ -61,10 +62,10 @@ public final class ConsentPromptFragment extends Fragment {
             // With attachToRoot true, inflate returns the container rather than the layout root,
             // so the lookups below search the container's tree.
             rootView = inflater.inflate(R.layout.welvivik_consent_prompt_fragment, container, true);
-            linkedSession = prompt.getLinkedSession();
+            linkedSession = prompt.getAlternativeSession();
         } else {
             rootView = inflater.inflate(R.layout.welvivik_consent_prompt_fragment, container, false);
-            linkedSession = prompt.getLinkedSession();
+            linkedSession = prompt.getAlternativeSession();
         }
         // A session already linked to this prompt is dismissed before the new view is wired.
         if (linkedSession != null) {
@@ -116,11 +117,11 @@ public final class ConsentPromptFragment extends Fragment {
             // Overlay protection is switched by a boolean resource. When it is on, touches on
             // submit go through a ContextTouchListener whose onContextReady shows the overlay
             // warning as a long toast.
-            if (a0().getResources().getBoolean(R.bool.welvivikConsentPromptEnableOverlayProtection)) {
+            if (requireContext().getResources().getBoolean(R.bool.welvivikConsentPromptEnableOverlayProtection)) {
                 submit.setOnTouchListener(new ContextTouchListener() {
                     @Override
                     public final void onContextReady(Context context) {
-                        Toast.makeText(context, ConsentPromptFragment.this.a0().getString(R.string.welvivikConsentPromptOverlayWarningMessage), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, ConsentPromptFragment.this.requireContext().getString(R.string.welvivikConsentPromptOverlayWarningMessage), Toast.LENGTH_LONG).show();
                     }
                 });
                 int nowValue13 = savedCounter;

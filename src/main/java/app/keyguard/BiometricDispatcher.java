@@ -9,7 +9,6 @@ import app.cache2.AuthErrorCode;
 import auth.AuthCallback;
 import auth.AuthSession;
 
-import app.listeners.ErrorRunnable;
 
 public final class BiometricDispatcher implements AuthCallback {
     public static int dispatchFlag;
@@ -84,7 +83,7 @@ public final class BiometricDispatcher implements AuthCallback {
         dispatchCount = (dispatchFlag + 0x11) % 128;
         Handler handler = this.handler;
         AuthCallback authCallback = this.callback;
-        handler.post(new ErrorRunnable(authCallback, authSession, 3));
+        handler.post(() -> authCallback.onRetry(authSession));
         this.thread.quitSafely();
         dispatchCount = (dispatchFlag + 0x29) % 128;
     }

@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,7 +32,6 @@ import core.security.CryptoException;
 import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.CodecSession;
 import app.cache2.AuthErrorCode;
-import core.status.StatusDispatcher;
 
 import data.Buffer2;
 
@@ -71,14 +69,7 @@ public final class KeyguardAuthenticator extends AuthSession {
     public static int inHierarchy;
 
     public KeyguardAuthenticator(final Context context, final String title, final String subtitle, final SecureWalletProvider callback) {
-        final int n = (KeyguardAuthenticator.stateA + 85) % 128;
-        KeyguardAuthenticator.stateB = n;
-        final int n2 = n % 2;
-        final String name = context.getResources().getString(KeyguardAuthenticator.titleRes);
-        final int n3 = (KeyguardAuthenticator.stateA + 45) % 128;
-        KeyguardAuthenticator.stateB = n3;
-        final int n4 = n3 % 2;
-        super(name, KeyguardAuthenticator.iconRes);
+        super(resolveName(context), KeyguardAuthenticator.iconRes);
         if (title == null) {
             final int n5 = (KeyguardAuthenticator.stateA + 27) % 128;
             KeyguardAuthenticator.stateB = n5;
@@ -102,10 +93,10 @@ public final class KeyguardAuthenticator extends AuthSession {
                     throw e;
                 }
             }
-            this.title = AppUtils.encodeString(defaultTitle);
+            this.title = AppUtils.normalizeNfkc(defaultTitle);
         }
         else {
-            this.title = AppUtils.encodeString(title);
+            this.title = AppUtils.normalizeNfkc(title);
         }
         if (subtitle == null) {
             final int n5 = (KeyguardAuthenticator.stateB + 35) % 128;
@@ -121,10 +112,10 @@ public final class KeyguardAuthenticator extends AuthSession {
                     throw e;
                 }
             }
-            this.subtitle = AppUtils.encodeString(defaultSubtitle);
+            this.subtitle = AppUtils.normalizeNfkc(defaultSubtitle);
         }
         else {
-            this.subtitle = AppUtils.encodeString(subtitle);
+            this.subtitle = AppUtils.normalizeNfkc(subtitle);
         }
         final int n11 = (KeyguardAuthenticator.stateB + 45) % 128;
         KeyguardAuthenticator.stateA = n11;
@@ -133,8 +124,20 @@ public final class KeyguardAuthenticator extends AuthSession {
         final int n13 = (KeyguardAuthenticator.stateA + 45) % 128;
         KeyguardAuthenticator.stateB = n13;
         final int n14 = n13 % 2;
-        this.submitLabel = AppUtils.encodeString(label);
+        this.submitLabel = AppUtils.normalizeNfkc(label);
         this.callback = callback;
+    }
+
+    /** Runs before the super constructor: the session name. */
+    private static String resolveName(final Context context) {
+        final int n = (KeyguardAuthenticator.stateA + 85) % 128;
+        KeyguardAuthenticator.stateB = n;
+        final int n2 = n % 2;
+        final String name = context.getResources().getString(KeyguardAuthenticator.titleRes);
+        final int n3 = (KeyguardAuthenticator.stateA + 45) % 128;
+        KeyguardAuthenticator.stateB = n3;
+        final int n4 = n3 % 2;
+        return name;
     }
 
     @Override
@@ -148,7 +151,7 @@ public final class KeyguardAuthenticator extends AuthSession {
         if (keyguardManager == null) {
             ErrorReporter.reportError();
             final AuthErrorCode code = AuthErrorCode.UNAVAILABLE;
-            ((StatusDispatcher.Callback) c).onFailure(code, this);
+            c.onError(code, this);
             return;
         }
         final float length = PointF.length(0.0f, 0.0f);
@@ -185,7 +188,7 @@ public final class KeyguardAuthenticator extends AuthSession {
             final int n2 = n % 2;
         }
         ErrorReporter.reportError();
-        final ThreadedCallback threadedCallback = new ThreadedCallback(this, callerHandler, c, thread);
+        final BiometricDispatcher threadedCallback = new BiometricDispatcher(this, callerHandler, c, thread);
         if (!deviceLocked) {
             final int n = (KeyguardAuthenticator.stateA + 105) % 128;
             KeyguardAuthenticator.stateB = n;
@@ -196,14 +199,14 @@ public final class KeyguardAuthenticator extends AuthSession {
                 ErrorReporter.reportError();
                 final Executor executor = handler::post;
                 final BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-                builder.a = this.title;
-                builder.b = this.subtitle;
-                builder.e = 32783;
+                builder.setTitle(this.title);
+                builder.setSubtitle(this.subtitle);
+                builder.setAllowedAuthenticators(32783);
                 final BiometricPrompt.PromptInfo promptInfo = builder.build();
-                final PromptCallback promptCallback = new PromptCallback(this, threadedCallback);
+                final BiometricAuthCallback promptCallback = new BiometricAuthCallback(this, threadedCallback);
                 final BiometricPrompt prompt = new BiometricPrompt(activity, executor, promptCallback);
-                cancellationSignal.setOnCancelListener(new PromptCancelListener(prompt, activity));
-                prompt.a(promptInfo, null);
+                cancellationSignal.setOnCancelListener(new BiometricCancelListener(prompt, activity));
+                prompt.authenticate(promptInfo);
                 final int n3 = (KeyguardAuthenticator.stateB + 57) % 128;
                 KeyguardAuthenticator.stateA = n3;
                 final int n4 = n3 % 2;
@@ -219,10 +222,7 @@ public final class KeyguardAuthenticator extends AuthSession {
             final int n4 = n3 % 2;
             final UnlockFragment fragment = new UnlockFragment(this, false, handlerCallback);
             final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.h(R.id.container, fragment);
-            transaction.d(null);
-            transaction.e();
+            fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
             final int n5 = (KeyguardAuthenticator.stateB + 111) % 128;
             KeyguardAuthenticator.stateA = n5;
             if (n5 % 2 == 0) {
@@ -249,7 +249,7 @@ public final class KeyguardAuthenticator extends AuthSession {
                 dismissManager = (KeyguardManager) activity.getSystemService(((String) name[0]).intern());
                 if (dismissManager == null) {
                     ErrorReporter.reportError();
-                    threadedCallback.deliverError(AuthErrorCode.KEYGUARD_UNAVAILABLE, this);
+                    threadedCallback.onError(AuthErrorCode.KEYGUARD_UNAVAILABLE, this);
                     return;
                 }
             }
@@ -262,11 +262,11 @@ public final class KeyguardAuthenticator extends AuthSession {
                 dismissManager = (KeyguardManager) activity.getSystemService(((String) name[0]).intern());
                 if (dismissManager == null) {
                     ErrorReporter.reportError();
-                    threadedCallback.deliverError(AuthErrorCode.KEYGUARD_UNAVAILABLE, this);
+                    threadedCallback.onError(AuthErrorCode.KEYGUARD_UNAVAILABLE, this);
                     return;
                 }
             }
-            dismissManager.requestDismissKeyguard(activity, new DismissCallback(this, threadedCallback, resultHandler));
+            dismissManager.requestDismissKeyguard(activity, new KeyguardDismissHandler(this, threadedCallback, resultHandler));
             final int n2 = (KeyguardAuthenticator.stateA + 21) % 128;
             KeyguardAuthenticator.stateB = n2;
             if (n2 % 2 == 0) {
@@ -289,10 +289,7 @@ public final class KeyguardAuthenticator extends AuthSession {
         final int n2 = n % 2;
         final UnlockFragment fragment = new UnlockFragment(this, true, handlerCallback);
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.h(R.id.container, fragment);
-        transaction.d(null);
-        transaction.e();
+        fragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
         final int n3 = (KeyguardAuthenticator.stateB + 9) % 128;
         KeyguardAuthenticator.stateA = n3;
         if ((n3 % 2 == 0 ? 1 : parityFallback) == 1) {

@@ -11,9 +11,7 @@ import app.device.ErrorReporter;
 
 import java.util.Objects;
 
-import settings.SettingsDispatchTask;
 
-import app.task.ResultDispatchTask;
 
 public final class KeyguardDismissHandler
         extends KeyguardManager.KeyguardDismissCallback {
@@ -58,13 +56,13 @@ public final class KeyguardDismissHandler
             ErrorReporter.reportError();
             Handler handler = this.handler;
             AuthCallback authCallback = this.callback;
-            handler.post(new SettingsDispatchTask(this, authCallback, 3));
+            handler.post(() -> notifyDismiss(this, authCallback));
             return;
         }
         ErrorReporter.reportError();
         Handler handler = this.handler;
         AuthCallback authCallback = this.callback;
-        handler.post(new ResultDispatchTask(this, authCallback, 2));
+        handler.post(() -> notifyDismiss(this, authCallback));
         throw null;
     }
 

@@ -29,7 +29,6 @@ import app.cache2.AuthErrorCode;
 import app.decode.DecodeState3;
 import app.device.ErrorReporter;
 import reflect.ReflectionCache;
-import app.strictmode.FailureRunnable;
 import com.cab.cabpay.R;
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.FragmentClickListener;
 
@@ -75,7 +74,13 @@ public final class UnlockFragment extends Fragment {
         }
     }
 
+    /** How long the screen-unlock prompt may stay open, in milliseconds; KeyguardAuthenticator reads it. */
+    public static final long DEFAULT_TIMEOUT = 30000L;
+
     public interface UnlockCallback {
+        void dispatchResult(AuthErrorCode authErrorCode);
+
+        void dispatchCancel();
     }
 
     public UnlockFragment(KeyguardAuthenticator keyguardAuthenticator, boolean enableDeviceCredentialFallback, UnlockCallback unlockCallback) {
@@ -94,15 +99,15 @@ public final class UnlockFragment extends Fragment {
             if (resultCode == -1) {
                 BiometricCallbackHandler callbackHandler = (BiometricCallbackHandler) this.mCallback;
                 Objects.requireNonNull(callbackHandler);
-                int handlerStep = BiometricCallbackHandler.sFlowState + 105;
-                BiometricCallbackHandler.sFlowSeed = handlerStep % 128;
+                int handlerStep = BiometricCallbackHandler.inHierarchy + 105;
+                BiometricCallbackHandler.inNfcMode = handlerStep % 128;
                 int handlerParity = handlerStep % 2;
                 ErrorReporter.report();
                 Handler handler = callbackHandler.handler;
-                AuthCallback callback = callbackHandler.callback;
-                handler.post(new FailureRunnable(callbackHandler, callback, 6));
-                int postStep = BiometricCallbackHandler.sFlowState + 49;
-                BiometricCallbackHandler.sFlowSeed = postStep % 128;
+                AuthCallback callback = callbackHandler.callbackSink;
+                handler.post(() -> callbackHandler.prompt.completeAuthentication(callback));
+                int postStep = BiometricCallbackHandler.inHierarchy + 49;
+                BiometricCallbackHandler.inNfcMode = postStep % 128;
                 int postParity = postStep % 2;
                 int exitStep = sFlowState + 97;
                 sFlowSeed = exitStep % 128;
@@ -126,7 +131,7 @@ public final class UnlockFragment extends Fragment {
             sFlowState = entryState;
             int entryParity = entryStep % 2;
             if ((mEnableDeviceCredentialFallback ? 88 : 72) != 88) {
-                Context context = j();
+                Context context = getContext();
                 int contextStep = sFlowState + 55;
                 sFlowSeed = contextStep % 128;
                 int contextParity = contextStep % 2;
@@ -312,20 +317,20 @@ public final class UnlockFragment extends Fragment {
             Button button = (Button) inflate.findViewById(R.id.welvivik_screenunlock_prompt_button_submit);
             KeyguardAuthenticator authenticator = this.mAuthenticator;
             Objects.requireNonNull(authenticator);
-            int labelStep = KeyguardAuthenticator.sFlowState + 107;
+            int labelStep = KeyguardAuthenticator.stateA + 107;
             int labelState = labelStep % 128;
-            KeyguardAuthenticator.sFlowSeed = labelState;
+            KeyguardAuthenticator.stateB = labelState;
             if (labelStep % 2 != 0) {
                 String submitLabel = authenticator.submitLabel;
                 labelState += 69;
-                KeyguardAuthenticator.sFlowState = labelState % 128;
+                KeyguardAuthenticator.stateA = labelState % 128;
                 int labelParity = labelState % 2;
                 button.setText(submitLabel);
                 button.setOnClickListener(new FragmentClickListener(this, 1));
                 ((TextView) inflate.findViewById(R.id.welvivik_screenunlock_prompt_title)).setText(this.mAuthenticator.getTitle());
                 ((TextView) inflate.findViewById(R.id.welvivik_screenunlock_prompt_subtitle)).setText(this.mAuthenticator.getSubtitle());
                 ((ImageView) inflate.findViewById(R.id.welvivik_screenunlock_prompt_cancel)).setOnClickListener(new HostClickListener(this));
-                if (a0().getResources().getBoolean(R.bool.welvivikScreenUnlockPromptEnableOverlayProtection)) {
+                if (requireContext().getResources().getBoolean(R.bool.welvivikScreenUnlockPromptEnableOverlayProtection)) {
                     button.setOnTouchListener(new FallbackToast(this));
                     int overlayStep = sFlowSeed + 99;
                     sFlowState = overlayStep % 128;

@@ -4,7 +4,7 @@ import app.database.callbacks.CursorRowsCallback;
 
 import android.view.KeyEvent;
 
-import device.Checker;
+import app.device.AppUtils;
 
 import app.pin.ui.CardPromptActivity;
 
@@ -19,18 +19,18 @@ public final class PinKeyForwarder implements KeypadOptions.KeypadListener {
     public PinInputView.PinInputListener listener;
 
     @Override
-    public final void sendChar(char sc) {
+    public final void onKeyPressed(char sc) {
         // Input is dropped once reset() has cleared the field. Each key goes out as a down/up pair
         // so the field sees a complete press.
         if (this.view.inputField != null) {
-            int slot = Checker.charToSlot((byte) sc, true);
+            int slot = AppUtils.charToSlot((byte) sc, true);
             this.view.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, slot));
             this.view.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, slot));
         }
     }
 
     @Override
-    public final void sendBackspace() {
+    public final void onDelete() {
 
         if (this.view.inputField != null) {
             this.view.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
@@ -39,7 +39,7 @@ public final class PinKeyForwarder implements KeypadOptions.KeypadListener {
     }
 
     @Override
-    public final void clickSubmit() {
+    public final void onCancel() {
 
         // Requires the listener to be a CursorRowsCallback whose owner is a CardPromptActivity;
         // any other listener makes these casts throw.

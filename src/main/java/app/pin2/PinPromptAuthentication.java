@@ -6,11 +6,8 @@ import android.os.CancellationSignal;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.g0_2;
 
 import app.cache2.AuthErrorCode;
-import app.cache2.Authenticator;
 import app.codec3.WalletStep;
 import app.device.AppUtils;
 import app.listeners.FixedStringLookup;
@@ -42,7 +39,7 @@ public final class PinPromptAuthentication extends AuthSession {
     public final boolean showCancelButton;
     public final int pinSize;
     public final WalletStep pinState;
-    public g0_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public PinPromptFragment keypadFragment;
     public AuthCallback callback;
 
@@ -162,23 +159,21 @@ public final class PinPromptAuthentication extends AuthSession {
     }
 
     @Override
-    public final void showPrompt(
+    public final void authenticate(
             final FragmentActivity activity,
             CancellationSignal cancelSignal,
             final AuthCallback callback) {
 
         // The fragment and its controller are created even when the prompt is rejected just below.
         keypadFragment = new PinPromptFragment(this, new PinPromptController(this, callback, activity));
-        // A code that is already valid ends the prompt with FAILED before any UI is shown. The
-        // callback must then be an Authenticator.ResultCallback, or the cast throws
-        // ClassCastException.
+        // A code that is already valid ends the prompt with FAILED before any UI is shown.
         if (pinState.isCodeValid()) {
             int n1 = flowCounter + 13;
             flowSeed = n1 % 128;
             if (n1 % 2 == 0) {
-                ((Authenticator.ResultCallback) callback).onError(AuthErrorCode.FAILED, this);
+                callback.onError(AuthErrorCode.FAILED, this);
             } else {
-                ((Authenticator.ResultCallback) callback).onError(AuthErrorCode.FAILED, this);
+                callback.onError(AuthErrorCode.FAILED, this);
                 int n2 = 73 / 0;
             }
             flowCounter = (flowSeed + 71) % 128;
@@ -186,13 +181,10 @@ public final class PinPromptAuthentication extends AuthSession {
         }
         // The manager and the callback are stored only when the fragment is actually shown.
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        this.fragmentManager = (g0_2) fragmentManager;
+        this.fragmentManager = fragmentManager;
         this.callback = callback;
-        a_2 ft = new a_2(fragmentManager);
         // Targets R.id.container, so the activity's layout must hold a view with that id.
-        ft.h(R.id.container, keypadFragment);
-        ft.d(null);
-        ft.e();
+        fragmentManager.beginTransaction().replace(R.id.container, keypadFragment).addToBackStack(null).commit();
         flowSeed = (flowCounter + 103) % 128;
     }
 

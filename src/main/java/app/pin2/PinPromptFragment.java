@@ -53,14 +53,14 @@ public final class PinPromptFragment extends Fragment {
         CodeInputView keypad = (CodeInputView) rootView.findViewById(R.id.welvivik_pin_prompt_keypad);
         // The overlay warning text reaches the keypad only when the overlay protection flag is
         // true.
-        if (a0().getResources().getBoolean(R.bool.welvivikPinPromptEnableOverlayProtection)) {
+        if (requireContext().getResources().getBoolean(R.bool.welvivikPinPromptEnableOverlayProtection)) {
             lifeCounter = (creationCounter + 19) % 128;
-            String warning = a0().getString(R.string.welvivikPinPromptOverlayWarningMessage);
+            String warning = requireContext().getString(R.string.welvivikPinPromptOverlayWarningMessage);
             keypad.setOverlayWarning(warning);
             lifeCounter = (creationCounter + 75) % 128;
         }
 
-        boolean showAlphaIcon = a0().getResources().getBoolean
+        boolean showAlphaIcon = requireContext().getResources().getBoolean
                 (R.bool.welvivikPinPromptShowAlpha);
         int authIconResourceId;
         if (authSession != null) {
@@ -96,8 +96,8 @@ public final class PinPromptFragment extends Fragment {
                 new CodeInputView.PinConfig(
                         pinSize,
                         pinPrompt.bulletIcon,
-                        a0().getResources().getColor(R.color.welvivikPinPromptColorPrimary),
-                        a0().getResources().getColor(R.color.welvivikPinPromptColorSecondary),
+                        requireContext().getResources().getColor(R.color.welvivikPinPromptColorPrimary),
+                        requireContext().getResources().getColor(R.color.welvivikPinPromptColorSecondary),
                         R.style.welvivikPinPromptKeyboardDigitStyle,
                         R.style.welvivikPinPromptKeyboardAlphaStyle,
                         R.style.welvivikPinPromptKeyboardBackgroundStyle,

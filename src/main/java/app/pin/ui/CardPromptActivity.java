@@ -67,7 +67,7 @@ import app.input.StartIconUpdater;
 import app.input.ThrowingDismissListener;
 import app.input.TouchCursorListener;
 
-import app.keypad.KeypadOptions;
+import keypad.KeypadOptions;
 
 import app.nfc.CardReader;
 import app.nfc.NfcForegroundDispatch;
@@ -1263,7 +1263,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
             int errorAppearance = keypad.errorAppearance;
             int hintAppearance = keypad.hintAppearance;
             int tintRes = keypad.tintRes;
-            keypad.setup(pinKeyForwarder, new KeypadOptions.KeypadOptionsBuilder(textAppearance, 0, errorAppearance, false, hintAppearance, tintRes));
+            keypad.setKeypadListener(pinKeyForwarder, new KeypadOptions.KeypadOptionsBuilder(textAppearance, 0, errorAppearance, false, hintAppearance, tintRes));
         }
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(com.cab.cabpay.R.id.panRelativeLayout);
         this.panLayout = (TextInputLayout) findViewById(com.cab.cabpay.R.id.panTextInputLayout);
@@ -1739,7 +1739,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
         throw (T) thrown;
     }
 
-    public static final class ExtraButtonView extends androidx.appcompat.widget.f_2 {
+    public static final class ExtraButtonView extends androidx.appcompat.widget.AppCompatButton {
         public static int seqIndex;
         public static int seqNext = 1;
         public final HashMap<Integer, Boolean> slotStates = new HashMap<>();
