@@ -45,7 +45,7 @@ import app.card.PinpadStatus;
 
 import app.compat.ActionBarCompat;
 import app.compat.ScreenGuard;
-import app.compat.SdkBaseActivity;
+import base.SdkBaseActivity;
 
 import app.cursor.CharCursor;
 import app.cursor.IndexHolder;
@@ -67,7 +67,7 @@ import app.input.StartIconUpdater;
 import app.input.ThrowingDismissListener;
 import app.input.TouchCursorListener;
 
-import app.keypad.KeypadOptions;
+import keypad.KeypadOptions;
 
 import app.nfc.CardReader;
 import app.nfc.NfcForegroundDispatch;
@@ -118,7 +118,7 @@ import reflect.ReflectionCache;
 @SuppressLint("ClickableViewAccessibility")
 public final class CardPromptActivity extends SdkBaseActivity {
     public static CardSessionHolder cardSessionHolder;
-    public static EmvAppConfig emvConfig;
+    public static EmvAppConfig promptConfig;
     public static char xorKeyE;
     public static char xorKeyF;
     public static char xorKeyG;
@@ -1152,7 +1152,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
             return;
         }
         setTheme(com.cab.cabpay.R.style.welvivikEnrollCardActivityThemeInternal);
-        Objects.requireNonNull(emvConfig);
+        Objects.requireNonNull(promptConfig);
         Resources.Theme theme = getTheme();
         TypedValue resourceId = new TypedValue();
         theme.resolveAttribute(com.cab.cabpay.R.attr.welvivikCardPromptActivityTheme_title, resourceId, true);
@@ -1212,7 +1212,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
             return;
         }
         this.waitingLayout = (LinearLayout) findViewById(com.cab.cabpay.R.id.waitingLayout);
-        EmvAppConfig emvAppConfig = emvConfig;
+        EmvAppConfig emvAppConfig = promptConfig;
         this.flowMode = emvAppConfig.priority;
         this.timeoutSeconds = emvAppConfig.timeout;
         this.cvx2Enabled = emvAppConfig.verifyPin;
@@ -1263,7 +1263,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
             int errorAppearance = keypad.errorAppearance;
             int hintAppearance = keypad.hintAppearance;
             int tintRes = keypad.tintRes;
-            keypad.setup(pinKeyForwarder, new KeypadOptions.KeypadOptionsBuilder(textAppearance, 0, errorAppearance, false, hintAppearance, tintRes));
+            keypad.setKeypadListener(pinKeyForwarder, new KeypadOptions.KeypadOptionsBuilder(textAppearance, 0, errorAppearance, false, hintAppearance, tintRes));
         }
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(com.cab.cabpay.R.id.panRelativeLayout);
         this.panLayout = (TextInputLayout) findViewById(com.cab.cabpay.R.id.panTextInputLayout);
@@ -1455,7 +1455,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
                 int stepParity = step % 2;
                 cvx2Helper.reset();
             }
-            Objects.requireNonNull(emvConfig);
+            Objects.requireNonNull(promptConfig);
             super.onDestroy();
             int last = seqNext + 103;
             seqIndex = last % 128;
@@ -1739,7 +1739,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
         throw (T) thrown;
     }
 
-    public static final class ExtraButtonView extends androidx.appcompat.widget.f_2 {
+    public static final class ExtraButtonView extends androidx.appcompat.widget.AppCompatButton {
         public static int seqIndex;
         public static int seqNext = 1;
         public final HashMap<Integer, Boolean> slotStates = new HashMap<>();
