@@ -297,7 +297,7 @@ public final class Settings2 implements StringSource {
     }
 
     @Override
-    public final String getString() {
+    public final String get() {
         int next = stateC + 19;
         stateD = next % 128;
         int parity = next % 2;
@@ -329,7 +329,7 @@ public final class Settings2 implements StringSource {
         Object[] out = new Object[1];
         decode(offset, "",
                 count, out);
-        String text = builder.append(((String) out[0]).intern()).append(getString()).append('\'').append('}').toString();
+        String text = builder.append(((String) out[0]).intern()).append(get()).append('\'').append('}').toString();
         int next = stateC + 111;
         stateD = next % 128;
         if ((next % 2 != 0 ? 1 : 0) != 0) {

@@ -1,0 +1,15 @@
+package app.cipher;
+
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
+public final class CipherState {
+    public char first;
+    public char firstChar;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public int position;
+    public char second;
+    public char secondChar;
+    public int secondColumn;
+    public int secondRow;
+}

@@ -1,0 +1,7 @@
+package app.decode;
+
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
+public final class CharCursor {
+    public int index;
+    public int pos;
+}

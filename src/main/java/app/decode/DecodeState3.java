@@ -1,0 +1,9 @@
+package app.decode;
+
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
+public final class DecodeState3 {
+    public char current;
+    public int index;
+    public int position;
+    public char value;
+}

@@ -1,0 +1,18 @@
+package core.cipher;
+
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
+public final class CipherState {
+    public char first;
+    public char firstChar;
+    public int firstCol;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public int pos;
+    public int position;
+    public char second;
+    public char secondChar;
+    public int secondCol;
+    public int secondColumn;
+    public int secondRow;
+}

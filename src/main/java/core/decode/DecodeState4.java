@@ -1,0 +1,7 @@
+package core.decode;
+
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
+public final class DecodeState4 {
+    public int index;
+    public int shift;
+}

@@ -1,0 +1,6 @@
+package core.util;
+
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
+public final class CharCursor {
+    public int index;
+}

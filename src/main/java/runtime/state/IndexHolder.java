@@ -1,0 +1,6 @@
+package runtime.state;
+
+/** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
+public final class IndexHolder {
+    public int index;
+}
