@@ -52,8 +52,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.security.auth.x500.X500Principal;
 
 import core.decode.DecodeState;
-import core.errors.AuthenticationException;
-import core.errors.CryptoException;
+import app.security.AuthenticationException;
+import app.security.CryptoException;
 import app.device.ErrorReporter;
 import presence.UserPresenceMonitor;
 import reflect.ReflectionCache;
