@@ -127,7 +127,7 @@ implements Resolver {
             if (kind != 1) {
                 if (kind != 2) {
                     if (kind == 3) {
-                        return Action.KIND_C;
+                        return Action.OPEN;
                     }
                     ErrorReporter.reportError();
                     short shift = (short) (KeyEvent.keyCodeFromString("") + 89);
@@ -139,11 +139,11 @@ implements Resolver {
                     decryptString(shift, start, mask, offset, lengthKey, out);
                     throw new ApiException2(((String) out[0]).intern());
                 }
-                return Action.KIND_G;
+                return Action.DEFAULT;
             }
-            return Action.KIND_E;
+            return Action.CLOSE;
         }
-        return Action.KIND_A;
+        return Action.GESTURE;
     }
 
     public static AdRequest toTokenKind(String code) throws ApiException2 {
@@ -242,7 +242,7 @@ implements Resolver {
                 if (kind != 2) {
                     if (kind != 3) {
                         if (kind == 4) {
-                            return AdRequest.KIND_E;
+                            return AdRequest.NATIVE;
                         }
                         ErrorReporter.reportError();
                         short shift = (short) (ExpandableListView.getPackedPositionChild(0L) + 54);
@@ -254,13 +254,13 @@ implements Resolver {
                         decryptString(shift, start, mask, offset, lengthKey, out);
                         throw new ApiException2(((String) out[0]).intern());
                     }
-                    return AdRequest.KIND_E;
+                    return AdRequest.NATIVE;
                 }
-                return AdRequest.KIND_E;
+                return AdRequest.NATIVE;
             }
-            return AdRequest.KIND_C;
+            return AdRequest.INTERSTITIAL;
         }
-        return AdRequest.KIND_A;
+        return AdRequest.DEFAULT;
     }
 
     // Decodes an obfuscated string from the byte table into out[0].
