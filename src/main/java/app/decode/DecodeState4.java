@@ -3,7 +3,7 @@ package app.decode;
 /** Mutable state the string decoders of this code pass between their steps (plain fields, no logic). */
 public final class DecodeState4 {
     public int index;
-    public char key;
+    public int key;
     public int length;
     public int position;
     public int shift;

@@ -387,8 +387,8 @@ public abstract class StringDecoder<CredentialsLoader extends Dispatcher> {
         String separator = ((String) objects3[0]).intern();
         Iterator iter = this.parts.iterator();
         StringBuilder sb = new StringBuilder();
-        int branch = AppUtils.branchSeed + 37;
-        AppUtils.branchState = branch % 128;
+        int branch = AppUtils.stateC + 37;
+        AppUtils.stateD = branch % 128;
         int parity = branch % 2;
         while (true) {
             if ((iter.hasNext() ? 49 : 48) != 49) {
@@ -420,8 +420,8 @@ public abstract class StringDecoder<CredentialsLoader extends Dispatcher> {
             }
             sb.append(iter.next().toString());
             if (iter.hasNext()) {
-                int next = AppUtils.branchState + 121;
-                AppUtils.branchSeed = next % 128;
+                int next = AppUtils.stateD + 121;
+                AppUtils.stateC = next % 128;
                 if (next % 2 != 0) {
                     sb.append(separator);
                     continue;
