@@ -525,7 +525,7 @@ public final class PriceItem implements CipherCallback {
             Object[] countOut = new Object[1];
             string(countKeyValue, "",
                     countOut);
-            final Integer currentCount = state.getInteger(((String) countOut[0]).intern());
+            final Integer currentCount = state.getIntOrNull(((String) countOut[0]).intern());
             if (currentCount != null && maxCount != null) {
                 ErrorReporter.report();
                 this.count = currentCount;

@@ -222,7 +222,7 @@ public final class StringDecryptor {
                                 int numberSeed = -1314440988 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                                 Object[] numberOut = new Object[1];
                                 decodeString(numberKey, numberSeed, "", "", numberOut);
-                                Integer number = obj.getInteger(((String) numberOut[0]).intern());
+                                Integer number = obj.getIntOrNull(((String) numberOut[0]).intern());
 
                                 long priceSeed = PriceItem.seed;
                                 char shortKey = (char) (AndroidCharacter.getMirror('0') - 48);

@@ -678,7 +678,7 @@ implements Resolver {
                 int settingsBase = 127 - View.MeasureSpec.makeMeasureSpec(0, 0);
                 Object[] settingsKey = new Object[1];
                 decryptChars(settingsBase, "", settingsKey);
-                eventData.setSettings(Settings2.parse(jsonObject.getString(((String) settingsKey[0]).intern())));
+                eventData.setSource(Settings2.parse(jsonObject.getString(((String) settingsKey[0]).intern())));
             }
             short resultCheckShift = (short) (TextUtils.indexOf("", '0') + 94);
             int resultCheckStart = (ViewConfiguration.getScrollBarFadeDuration() >> 16) - 2024201380;
@@ -701,7 +701,7 @@ implements Resolver {
                 int resultLength = -16777253 - Color.rgb(0, 0, 0);
                 Object[] resultKey = new Object[1];
                 decryptString(resultShift, resultStart, resultMask, resultOffset, resultLength, resultKey);
-                eventData.setResultKind(toResultKind(jsonObject.getString(((String) resultKey[0]).intern())));
+                eventData.setMetadata(toResultKind(jsonObject.getString(((String) resultKey[0]).intern())));
             }
             short noteShift = (short) (79 - View.resolveSizeAndState(0, 0, 0));
             float noteMaxVolume = AudioTrack.getMaxVolume();
@@ -711,11 +711,11 @@ implements Resolver {
             int noteLength = Color.green(0) - 42;
             Object[] noteKey = new Object[1];
             decryptString(noteShift, noteStart, noteMask, noteOffset, noteLength, noteKey);
-            eventData.setNote(jsonObject.optString(((String) noteKey[0]).intern()));
+            eventData.setNote(jsonObject.optStringOrNull(((String) noteKey[0]).intern()));
             int captionBase = 127 - View.resolveSize(0, 0);
             Object[] captionKey = new Object[1];
             decryptChars(captionBase, "", captionKey);
-            eventData.setCaption(jsonObject.optString(((String) captionKey[0]).intern()));
+            eventData.setCaption(jsonObject.optStringOrNull(((String) captionKey[0]).intern()));
             short extraShift = (short) (-79 - (android.os.Process.myTid() >> 22));
             int extraStart = (ViewConfiguration.getKeyRepeatTimeout() >> 16) - 2024201391;
             float extraMinVolume = AudioTrack.getMinVolume();
@@ -725,7 +725,7 @@ implements Resolver {
             int extraLength = -41 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1);
             Object[] extraKey = new Object[1];
             decryptString(extraShift, extraStart, extraMask, extraOffset, extraLength, extraKey);
-            eventData.setExtra(jsonObject.optString(((String) extraKey[0]).intern()));
+            eventData.setExtra(jsonObject.optStringOrNull(((String) extraKey[0]).intern()));
             short countCheckShift = (short) (KeyEvent.keyCodeFromString("") - 12);
             int countCheckStart = android.os.Process.getGidForName("") - 2024201398;
             byte countCheckMask = (byte) (ViewConfiguration.getWindowTouchSlop() >> 8);
