@@ -72,7 +72,7 @@ public final class ReflectiveInvoker extends AbstractRequest {
          Object[] output = new Object[1];
          char[] encoded = "".toCharArray();
          CharBuffer buffer = new CharBuffer();
-         char[] chars = CharBuffer.build(seed ^ 0x9155588e50e73f44L, encoded, count);
+         char[] chars = CharBuffer.prepare(seed ^ 0x9155588e50e73f44L, encoded, count);
          buffer.index = 4;
          Object[] target = output;
 

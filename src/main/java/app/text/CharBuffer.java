@@ -7,6 +7,7 @@ package app.text;
 public final class CharBuffer {
     public int position;
     public int offset;
+    public int index;
 
     public static char[] prepare(long seed, char[] encoded, int size) {
         throw new UnsupportedOperationException("key schedule for " + encoded.length + " chars is not in this source");
