@@ -18,8 +18,7 @@ public class AuthenticationFeature
     }
 
     // Always false: this feature asks not to persist its data.
-    override val shouldPersistData: Boolean
-        get() = false
+    override fun shouldPersistData(): Boolean = false
 
     override fun register(listener: FeatureEventForwarder) {
         // no event to register for

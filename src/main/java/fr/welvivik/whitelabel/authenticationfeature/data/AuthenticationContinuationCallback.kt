@@ -27,23 +27,23 @@ internal class AuthenticationContinuationCallback(
             // into Failure, so changing it turns a user cancel into a failure.
             CustomerAuthenticationFailureReason.Cancelled -> BaseError(
                 code = 10002,
-                descriptionResId = null,
+                detail = null,
             )
             CustomerAuthenticationFailureReason.InternalError -> BaseError(
                 code = 10005,
-                descriptionResId = R.string.antelopwhitelabel_core_error_description_other,
+                detail = R.string.antelopwhitelabel_core_error_description_other,
             )
             CustomerAuthenticationFailureReason.Locked -> BaseError(
                 code = 10003,
-                descriptionResId = R.string.antelopwhitelabel_authenticationfeature_error_description_method_locked,
+                detail = R.string.antelopwhitelabel_authenticationfeature_error_description_method_locked,
             )
             CustomerAuthenticationFailureReason.Timeout -> BaseError(
                 code = 10004,
-                descriptionResId = null,
+                detail = null,
             )
             CustomerAuthenticationFailureReason.Unsupported -> BaseError(
                 code = 10006,
-                descriptionResId = R.string.antelopwhitelabel_authenticationfeature_error_description_unsupported,
+                detail = R.string.antelopwhitelabel_authenticationfeature_error_description_unsupported,
             )
         }
         // A continuation may be resumed only once, so a second callback on the same listener is an

@@ -7,7 +7,7 @@ import kotlin.comparisons.compareValues
 /**
  * Comparator sorting authentication methods by descending priority
  */
-public class AuthenticationMethodComparator<T>(
+internal class AuthenticationMethodComparator<T>(
     val repository: AuthenticationRepository,
     private val context: Context,
 ) : Comparator<Any?> {

@@ -7,23 +7,23 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveData
 import fr.welvivik.whitelabel.authenticationfeature.viewmodel.AuthenticationApiViewModel
 import fr.welvivik.whitelabel.authenticationfeature.viewmodel.AuthenticationDataViewModel
 import fr.welvivik.whitelabel.authenticationfeature.viewmodel.getApiViewModelFactoryProvider
 import fr.welvivik.whitelabel.core.api.authentication.AuthenticationContext
 import fr.welvivik.whitelabel.core.api.authentication.AuthenticationMethodType
 import fr.welvivik.whitelabel.core.utils.Level
-import fr.welvivik.whitelabel.core.utils.Logger
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import app.auth.feature.AuthenticationTag
 import app.auth.state.AuthenticationState
 import app.viewmodel.DataViewModelFactory
 import databinding.FragmentAuthenticationBinding
+import logging.BaseLogger
 
-class AuthenticationFragment : WalletFragment<FragmentAuthenticationBinding>() {
+internal class AuthenticationFragment : WalletFragment<FragmentAuthenticationBinding>() {
 
-  override val logger: Logger by AuthenticationTag()
+  override val logger: BaseLogger by AuthenticationTag()
   override val logTag = "AuthenticationFragment"
 
   override val viewModel: AuthenticationDataViewModel by viewModels {
@@ -36,7 +36,7 @@ class AuthenticationFragment : WalletFragment<FragmentAuthenticationBinding>() {
 
   private var cancellationSignal: CancellationSignal? = null
 
-  private var authenticationLiveData: c0_2<*>? = null
+  private var authenticationLiveData: LiveData<*>? = null
 
   override fun onDestroy() {
     super.onDestroy()
@@ -56,6 +56,13 @@ class AuthenticationFragment : WalletFragment<FragmentAuthenticationBinding>() {
     super.onResume()
     // Block screenshots and screen recording while the authentication screen is shown
     requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+  }
+
+  /**
+   * Empties the keypad once an entry is done.
+   */
+  fun resetPasscodeEntry() {
+    binding.keypad.m()
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAuthenticationBinding =
@@ -84,11 +91,11 @@ class AuthenticationFragment : WalletFragment<FragmentAuthenticationBinding>() {
       val context = AuthenticationContext.valueOf(
         bundle.getString("authenticationContext") ?: AuthenticationContext.WalletManagementAuthentication.toString()
       )
-      val title = bundle.getString("title")
-      val subtitle = bundle.getString("subtitle")
+      val customTitle = bundle.getString("title")
+      val customSubtitle = bundle.getString("subtitle")
       val confirmationTitle = bundle.getString("confirmationTitle")
       val confirmationSubtitle = bundle.getString("confirmationSubtitle")
-      val description = bundle.getString("description")
+      val customDescription = bundle.getString("description")
       // An absent list passes null. Any unknown method name throws.
       val methods = bundle.getStringArrayList("allowedMethods")?.map { AuthenticationMethodType.valueOf(it) }
       // A fresh signal per request. It is passed on and later cancelled in onDestroy().
@@ -97,11 +104,11 @@ class AuthenticationFragment : WalletFragment<FragmentAuthenticationBinding>() {
         requireContext(),
         context,
         cancellationSignal!!,
-        title,
-        subtitle,
+        customTitle,
+        customSubtitle,
         confirmationTitle,
         confirmationSubtitle,
-        description,
+        customDescription,
         methods,
       ).also {
         it.observe(viewLifecycleOwner) { authResult ->
@@ -116,7 +123,9 @@ class AuthenticationFragment : WalletFragment<FragmentAuthenticationBinding>() {
               with(binding) {
                 title.text = authResult.title
                 subtitle.text = authResult.subtitle
-                description.text = authResult.description
+                // A prompt asked again shows why (the PIN definition mismatch) in place of its
+                // description.
+                description.text = authResult.errorMessage ?: authResult.description
                 keypad.n(PasscodeEntryListener(this@AuthenticationFragment, authResult.callback))
                 keypad.m()
                 // A new prompt hides any error shown by an earlier failure.
@@ -154,7 +163,7 @@ class AuthenticationFragment : WalletFragment<FragmentAuthenticationBinding>() {
             }
           }
         }
-      } as c0_2<*>
+      }
     }
   }
 }

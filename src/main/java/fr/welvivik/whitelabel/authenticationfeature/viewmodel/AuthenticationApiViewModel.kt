@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.authenticationfeature.viewmodel
 
+import app.auth.credentials.Credentials
 import app.auth.dialog.AuthenticationDialogListener
 import app.auth.feature.AuthenticationTag
 import app.viewmodel.BaseApiViewModel
@@ -17,6 +18,14 @@ internal class AuthenticationApiViewModel(api: AuthenticationDialogListener) : B
     override val logger: BaseLogger by AuthenticationTag()
 
     /**
+     * Hands the credentials to the caller
+     */
+    fun notifySuccess(credentials: Credentials) {
+        logger.log(Level.DEBUG, tag, "notifySuccess")
+        api.onAuthenticated(credentials)
+    }
+
+    /**
      * Close authentication
      */
     fun cancel() {
@@ -30,7 +39,7 @@ internal class AuthenticationApiViewModel(api: AuthenticationDialogListener) : B
 /**
  * api viewmodel factory
  */
-internal fun getApiViewModelFactoryProvider() : (String) -> BaseApiViewModelFactory<*> {
+internal fun getApiViewModelFactoryProvider() : (String?) -> BaseApiViewModelFactory<*> {
     // Each call with a ref builds a new factory; nothing is cached here.
     return { ref -> ApiViewModelFactory(ref) }
 }
@@ -38,7 +47,7 @@ internal fun getApiViewModelFactoryProvider() : (String) -> BaseApiViewModelFact
 /**
  * Api viewmodel factory
  */
-private class ApiViewModelFactory(ref: String) : BaseApiViewModelFactory<ApiClient>(ref) {
+private class ApiViewModelFactory(ref: String?) : BaseApiViewModelFactory<ApiClient>(ref) {
     /**
      * The api must implement AuthenticationDialogListener; any other ApiClient fails this cast.
      */

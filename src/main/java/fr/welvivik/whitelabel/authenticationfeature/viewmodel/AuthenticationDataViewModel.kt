@@ -3,7 +3,7 @@ package fr.welvivik.whitelabel.authenticationfeature.viewmodel
 import android.content.Context
 import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.feature.AuthenticationTag
 import app.auth.state.AuthenticationState
@@ -19,7 +19,7 @@ import logging.BaseLogger
 /**
  * Data viewmodel interface to persist authentication data
  */
-internal class AuthenticationDataViewModel : WalletDataViewModel<AuthenticationRepository> {
+internal class AuthenticationDataViewModel : WalletDataViewModel {
     /**
      * The same repository instance is given to super and kept here, so direct authenticate calls
      * use the superclass's repository.
@@ -37,7 +37,7 @@ internal class AuthenticationDataViewModel : WalletDataViewModel<AuthenticationR
      * * [AuthenticationState.Failure]
      * * [AuthenticationState.Cancelled]
      */
-    val authenticationState = c0_2<AuthenticationState>()
+    val authenticationState = MutableLiveData<AuthenticationState>()
 
     /**
      * Private so that outside code uses the no-arg constructor, which always builds a new
@@ -119,14 +119,14 @@ internal class AuthenticationDataViewModel : WalletDataViewModel<AuthenticationR
                         // 10002: authentication cancelled
                         if (error.code == 10002) {
                             // communicate user cancellation error
-                            authenticationState.m(AuthenticationState.Cancelled)
+                            authenticationState.postValue(AuthenticationState.Cancelled)
                         } else {
                             // communicate authentication failure
-                            authenticationState.m(AuthenticationState.Failure(error))
+                            authenticationState.postValue(AuthenticationState.Failure(error))
                         }
                     } else {
                         // communicate authentication success
-                        authenticationState.m(AuthenticationState.Success(result.data!!))
+                        authenticationState.postValue(AuthenticationState.Success(result.data!!))
                     }
                 }
             }
@@ -137,11 +137,11 @@ internal class AuthenticationDataViewModel : WalletDataViewModel<AuthenticationR
 
     /**
      * In case of authentication definition the `authenticationState` is initiated with [AuthenticationState.Prompt]
-     * [AuthenticationState.Prompt.descriptionText] `= definitionTitle`
-     * [AuthenticationState.Prompt.confirmationDescriptionText] `= definitionSubtitle`
+     * [AuthenticationState.Prompt.title] `= definitionTitle`
+     * [AuthenticationState.Prompt.subtitle] `= definitionSubtitle`
      */
     private fun delegateAuthenticationDefinition(
-        authenticationState: c0_2<AuthenticationState>,
+        authenticationState: MutableLiveData<AuthenticationState>,
         context: Context,
         definitionTitle: String,
         definitionSubtitle: String,
@@ -150,35 +150,33 @@ internal class AuthenticationDataViewModel : WalletDataViewModel<AuthenticationR
         description: String?,
     ) {
         logger.log(Level.DEBUG, tag, "delegateAuthenticationDefinition")
-        // The names cross over: the handler's definition texts receive the confirmation texts, and
-        // its description texts the definition ones. Keep this mapping when editing.
+        // The handler asks for the confirmation with the confirmation texts, and after a mismatch
+        // asks again with the definition texts.
         val resultCallback2 = AuthenticationDefinitionHandler(
             this,
-            definitionTitle = confirmationTitle,
-            definitionSubtitle = confirmationSubtitle,
-            descriptionTitle = definitionTitle,
-            descriptionSubtitle = definitionSubtitle,
+            title = confirmationTitle,
+            description = confirmationSubtitle,
+            retryTitle = definitionTitle,
+            retryDescription = definitionSubtitle,
             context = context,
         )
-        // The caller's description becomes retryDescription, not descriptionText, which carries
-        // the definition title.
-        authenticationState.m(
+        authenticationState.postValue(
             AuthenticationState.Prompt(
-                descriptionText = definitionTitle,
-                confirmationDescriptionText = definitionSubtitle,
-                resultCallback = resultCallback2,
-                retryDescription = description,
+                title = definitionTitle,
+                subtitle = definitionSubtitle,
+                callback = resultCallback2,
+                description = description,
             ),
         )
     }
 
     /**
      * In case of authentication the `authenticationState` is initiated with [AuthenticationState.Prompt]
-     * [AuthenticationState.Prompt.descriptionText] `= title`
-     * [AuthenticationState.Prompt.confirmationDescriptionText] `= subtitle`
+     * [AuthenticationState.Prompt.title] `= title`
+     * [AuthenticationState.Prompt.subtitle] `= subtitle`
      */
     private fun delegateAuthentication(
-        authenticationState: c0_2<AuthenticationState>,
+        authenticationState: MutableLiveData<AuthenticationState>,
         title: String,
         subtitle: String,
         description: String?,
@@ -186,12 +184,12 @@ internal class AuthenticationDataViewModel : WalletDataViewModel<AuthenticationR
         logger.log(Level.DEBUG, tag, "delegateAuthentication")
         // Any entered bytes become Success credentials through this callback.
         val resultCallback2 = AuthenticationSuccessCallback(this)
-        authenticationState.m(
+        authenticationState.postValue(
             AuthenticationState.Prompt(
-                descriptionText = title,
-                confirmationDescriptionText = subtitle,
-                resultCallback = resultCallback2,
-                retryDescription = description,
+                title = title,
+                subtitle = subtitle,
+                callback = resultCallback2,
+                description = description,
             ),
         )
     }

@@ -45,11 +45,12 @@ internal class AuthenticationDefinitionHandler(
                 this.definition = result
                 // Passing this handler as the callback routes the confirmation entry back into
                 // onResult, now with definition set.
-                viewModel.authenticationState.tryEmit(
+                viewModel.authenticationState.postValue(
                     AuthenticationState.Prompt(
                         title,
                         description,
                         callback = this@AuthenticationDefinitionHandler,
+                        description = null,
                         errorMessage = null
                     )
                 )
@@ -69,7 +70,7 @@ internal class AuthenticationDefinitionHandler(
                         "AuthenticationDataViewModel",
                         "delegateAuthenticationDefinition - pins match"
                     )
-                    viewModel.authenticationState.tryEmit(
+                    viewModel.authenticationState.postValue(
                         AuthenticationState.Success(
                             Credentials(
                                 PinBytes(
@@ -93,11 +94,12 @@ internal class AuthenticationDefinitionHandler(
 
                     // errorMessage is set only on this mismatch prompt. The first confirmation
                     // prompt passes null.
-                    viewModel.authenticationState.tryEmit(
+                    viewModel.authenticationState.postValue(
                         AuthenticationState.Prompt(
                             retryTitle,
                             retryDescription,
                             callback = this@AuthenticationDefinitionHandler,
+                            description = null,
                             errorMessage = context.resources.getString(
                                 R.string.antelopwhitelabel_authenticationfeature_pin_error_description_pin_definition_mismatch
                             )

@@ -21,7 +21,7 @@ internal class AuthenticationSuccessCallback(
         // Synchronized on this callback, so concurrent entries are handled one at a time; each is
         // wrapped as PinBytes credentials in a Success state.
         dataViewModel.logger.log(Level.DEBUG, dataViewModel.tag, "delegateAuthentication - onSuccess - success")
-        dataViewModel.authenticationState.m(
+        dataViewModel.authenticationState.postValue(
             AuthenticationState.Success(
                 credentials = Credentials(
                     secret = PinBytes(byteArray),

@@ -23,7 +23,7 @@ class SettingsFeature : FeatureNavigator<SettingsFeatureApi, a0_2>() {
         DataViewModelFactory(true).create(SettingsDataViewModel::class.java)
     }
 
-    override fun registerListener(listener: FeatureEventForwarder) {
+    override fun register(listener: FeatureEventForwarder) {
         // The cast assumes the factory returns the SettingsDataViewModel class it was asked to
         // create; any other subtype would throw here.
         val settingsViewModel = viewModel as SettingsDataViewModel
@@ -36,13 +36,11 @@ class SettingsFeature : FeatureNavigator<SettingsFeatureApi, a0_2>() {
         return viewModel
     }
 
-    override fun getEnterAnimation(): Int {
-        return R.id.settingsGraph
-    }
+    override val enterAnimation: Int
+        get() = R.id.settingsGraph
 
-    override fun getExitAnimation(): Int {
-        return R.navigation.antelopwhitelabel_settingsfeature_navigation
-    }
+    override val exitAnimation: Int
+        get() = R.navigation.antelopwhitelabel_settingsfeature_navigation
 
     override fun shouldPersistData(): Boolean {
         return false

@@ -12,10 +12,23 @@ import kotlin.coroutines.resume
  * the request starts, the mapped error when it fails. Flow completion and cancellation resume
  * nothing.
  */
-class AuthenticationMethodCallback(
+internal class AuthenticationMethodCallback(
     private val continuation: Continuation<BaseError?>,
     private val repository: SettingsRepository
 ) : FlowListener {
+
+    /**
+     * The wallet may report a failure after the start of the same request; the continuation takes
+     * only the first outcome, a second resume would throw.
+     */
+    private var resumed = false
+
+    private fun resumeOnce(error: BaseError?) {
+        if (!resumed) {
+            resumed = true
+            continuation.resume(error)
+        }
+    }
 
     override fun onRequestFailed(type: AsyncRequestType, error: ActivationError) {
         if (type in arrayOf(
@@ -23,7 +36,7 @@ class AuthenticationMethodCallback(
                 AsyncRequestType.DeactivateAuthenticationMethod
             )
         ) {
-            continuation.resume(repository.errorMapper.mapError(error))
+            resumeOnce(repository.errorMapper.mapError(error))
         }
     }
 
@@ -33,7 +46,7 @@ class AuthenticationMethodCallback(
                 AsyncRequestType.DeactivateAuthenticationMethod
             )
         ) {
-            continuation.resume(null)
+            resumeOnce(null)
         }
     }
 

@@ -11,20 +11,33 @@ import kotlin.coroutines.resume
  * Only ChangeCredentials events resume the continuation: null when the request starts, the mapped
  * error when it fails. Other request types are ignored.
  */
-class ChangeCredentialsCallback(
+internal class ChangeCredentialsCallback(
     private val continuation: Continuation<BaseError?>,
     private val repository: SettingsRepository
 ) : FlowListener {
 
+    /**
+     * The wallet may report a failure after the start of the same request; the continuation takes
+     * only the first outcome, a second resume would throw.
+     */
+    private var resumed = false
+
+    private fun resumeOnce(error: BaseError?) {
+        if (!resumed) {
+            resumed = true
+            continuation.resume(error)
+        }
+    }
+
     override fun onRequestFailed(type: AsyncRequestType, error: ActivationError) {
         if (type == AsyncRequestType.ChangeCredentials) {
-            continuation.resume(repository.errorMapper.mapError(error))
+            resumeOnce(repository.errorMapper.mapError(error))
         }
     }
 
     override fun onRequestStarted(type: AsyncRequestType) {
         if (type == AsyncRequestType.ChangeCredentials) {
-            continuation.resume(null)
+            resumeOnce(null)
         }
     }
 

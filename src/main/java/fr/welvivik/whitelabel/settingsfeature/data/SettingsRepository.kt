@@ -15,7 +15,7 @@ import settings.SettingsProperty
 import response.ApiResponse
 import kotlin.coroutines.suspendCoroutine
 
-class SettingsRepository : WalletRepository() {
+internal class SettingsRepository : WalletRepository() {
 
     override val logger by SettingsProperty()
 

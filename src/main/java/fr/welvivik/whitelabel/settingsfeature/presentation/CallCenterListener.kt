@@ -9,12 +9,12 @@ import com.cab.cabpay.R
 import dialogs.DialogFactory
 import utils.RecordParser
 
-class CallCenterListener(
+internal class CallCenterListener(
     private val fragment: SettingsFragment.SettingsPreferenceFragment,
     private val phoneNumber: String
-) : Preference.e_2 {
+) : Preference.OnPreferenceClickListener {
 
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // If no app can place the call, the number is shown in an alert instead. Nothing is shown
         // when the fragment has no context.
         try {
@@ -32,5 +32,6 @@ class CallCenterListener(
                 ).show()
             }
         }
+        return true
     }
 }

@@ -4,7 +4,7 @@ import androidx.preference.Preference
 
 import utils.RecordParser
 
-class OpenConfigDefaultListener(
+internal class OpenConfigDefaultListener(
     private val fragment: SettingsFragment.SettingsPreferenceFragment,
     private val config: String
 ) : Preference.OnPreferenceClickListener {

@@ -4,7 +4,7 @@ import androidx.preference.Preference
 
 import utils.RecordParser
 
-class OpenConfigListener(
+internal class OpenConfigListener(
     private val fragment: SettingsFragment.SettingsPreferenceFragment,
     private val config: String
 ) : Preference.OnPreferenceClickListener {

@@ -1,17 +1,17 @@
 package fr.welvivik.whitelabel.settingsfeature.presentation
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
-import androidx.viewbinding.ViewBinding
+import androidx.fragment.app.viewModels
 import com.cab.cabpay.R
 import databinding.SettingsFeatureMainLayoutBinding
-import dialog.buildProgressDialog
-import dialog.createSimpleDialog
-import fr.welvivik.whitelabel.core.utils.Logger
+import app.viewmodel.DataViewModelFactory
+import dialogs.DialogFactory
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.core.widget.preference.PreferenceFragment
 import fr.welvivik.whitelabel.settingsfeature.viewmodel.SettingsApiViewModel
@@ -26,19 +26,24 @@ import app.listeners.SettingsClickHandler
 import pin.ChangePinClickHandler
 import preferences.BiometricChangeListener
 import preferences.ScreenUnlockChangeListener
+import logging.BaseLogger
 import settings.SettingsProperty
 import state.PinActionState
 import state.SettingsDataResult
 
-internal class SettingsFragment : WalletFragment() {
-    override val logger: Logger by SettingsProperty()
-    private val tag = "SettingsFragment"
+internal class SettingsFragment : WalletFragment<SettingsFeatureMainLayoutBinding>() {
+    override val logger: BaseLogger by SettingsProperty()
+    override val logTag = "SettingsFragment"
     private lateinit var settingsPreferences: SettingsPreferenceFragment
 
-    override val viewModel: SettingsDataViewModel by sharedDataViewModel<SettingsDataViewModel>()
-    private val apiViewModel: SettingsApiViewModel by apiViewModel<SettingsApiViewModel>(getApiViewModelFactoryProvider())
+    override val viewModel: SettingsDataViewModel by viewModels {
+        DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep"))
+    }
+    val apiViewModel: SettingsApiViewModel by viewModels {
+        getApiViewModelFactoryProvider()(requireArguments().getString("api_vm_ref"))
+    }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsFeatureMainLayoutBinding {
         return SettingsFeatureMainLayoutBinding.inflate(inflater, container, false)
     }
 
@@ -49,7 +54,7 @@ internal class SettingsFragment : WalletFragment() {
 
         bindSettingsPreferences()
 
-        viewModel.pinActionData.run {
+        viewModel.pinActionState.run {
             // Clearing first means a repeated onFeatureStart leaves a single
             // SettingsUpdateObserver, and so a single progress dialog, on the view lifecycle
             // owner.
@@ -59,26 +64,28 @@ internal class SettingsFragment : WalletFragment() {
     }
 
     private fun bindSettingsPreferences() {
-        viewModel.getAuthenticationMethodsDetails(requireContext()).observe(viewLifecycleOwner) function@{ result ->
+        // Each rebind replaces the earlier observer, so one load shows one result.
+        viewModel.getAuthenticationMethodsDetails(requireContext()).apply { removeObservers(viewLifecycleOwner) }
+            .observe(viewLifecycleOwner) function@{ result ->
             if (result is SettingsDataResult.Failure) {
                 // Errors with code 2001 are not reported to the user
                 if ((result.error.code == 2001)) return@function
 
                 // displayableMessage is a string resource id; without one, the generic description
                 // is used.
-                createSimpleDialog(
+                DialogFactory.createSimpleDialog(
                     requireContext(),
                     resources.getString(R.string.antelopwhitelabel_core_error_title_other),
-                    resources.getString(result.error.displayableMessage ?: R.string.antelopwhitelabel_core_error_description_other),
+                    resources.getString(result.error.detail ?: R.string.antelopwhitelabel_core_error_description_other),
                     null
-                ).f()
+                ).show()
 
                 return@function
             }
 
             if (result is SettingsDataResult.Success) {
                 // associateBy keeps the last detail for a repeated type. Null methods give an
-                // empty map, so every lookup in postInflate yields null and each method takes the
+                // empty map, so every lookup in applyValue yields null and each method takes the
                 // unavailable path. A Success must carry a walletId; a null one throws here.
                 val preferencesData = SettingsPreferencesData(
                     result.methods?.associateBy(AuthenticationMethodDetail::type) ?: mapOf(),
@@ -90,7 +97,12 @@ internal class SettingsFragment : WalletFragment() {
         }
     }
 
-    override fun getLogTag(): String = tag
+    /**
+     * Opens a system settings screen.
+     */
+    fun launchIntent(intent: Intent) {
+        startActivity(intent)
+    }
 
     // Shows the switch for an authentication method, or hides it and returns null when it is unavailable
     private fun bindAuthenticationSwitch(
@@ -105,29 +117,30 @@ internal class SettingsFragment : WalletFragment() {
         if ((data == null) || !resources.getBoolean(preferenceShowRes)
             || (data.status == AuthenticationMethodDetail.Status.NotSupported)
         ) {
-            preference.E(false)
+            preference.isVisible = false
             return null
         }
 
-        preference.E(true)
+        preference.isVisible = true
         // True only for Active; every other status passes false.
-        preference.I(data.status == AuthenticationMethodDetail.Status.Active)
+        preference.isChecked = data.status == AuthenticationMethodDetail.Status.Active
         // The description resource is a format string filled with the method label, so a format
         // "Use %s" with label "Face" gives "Use Face".
-        preference.C(String.format(resources.getString(descriptionResId), data.label))
-        preference.e = SettingsChangeHandler(this, data)
+        preference.summary = String.format(resources.getString(descriptionResId), data.label)
+        preference.onPreferenceChangeListener = SettingsChangeHandler(this, data)
 
         return preference
     }
 
-    private class SettingsUpdateObserver(private val fragment: SettingsFragment) : Observer<PinActionState> {
+    private class SettingsUpdateObserver(private val fragment: SettingsFragment) : Observer<PinActionState?> {
         /**
          * Built once when the observer is created, so the fragment must be attached at that point,
          * because requireContext throws otherwise.
          */
-        private val progressDialog = buildProgressDialog(fragment.requireContext()).create()
+        private val progressDialog = DialogFactory.createProgressDialog(fragment.requireContext()).create()
 
-        override fun onChanged(value: PinActionState) {
+        // A flow starting sets null first; it matches no state below.
+        override fun onChanged(value: PinActionState?) {
             val state = value
 
             if (state is PinActionState.AwaitingInput) {
@@ -165,174 +178,174 @@ internal class SettingsFragment : WalletFragment() {
 
             progressDialog.dismiss()
 
-            createSimpleDialog(
+            DialogFactory.createSimpleDialog(
                 fragment.requireContext(),
                 fragment.requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_error_title_settings_update_failure),
-                state.error.displayableMessage?.let { fragment.requireContext().resources.getString(it) }
+                state.error.detail?.let { fragment.requireContext().resources.getString(it) }
                     ?: fragment.requireContext().resources.getString(R.string.antelopwhitelabel_core_error_description_other)
-            ) { }.f()
+            ) { }.show()
         }
     }
 
-    private class SettingsPreferenceFragment(private val fragment: SettingsFragment) :
+    internal class SettingsPreferenceFragment(val settingsFragment: SettingsFragment) :
         PreferenceFragment<SettingsPreferencesData>() {
         private var categoriesAdded = false
 
         override fun prepareFragment() { }
 
-        override fun preInflate() { }
+        override fun beforeThemeApplied() { }
 
-        override fun postCreate() { }
+        override fun afterThemeApplied() { }
 
-        override fun postInflate(value: SettingsPreferencesData) {
+        override fun applyValue(value: SettingsPreferencesData) {
             // These keys must exist in the inflated preference layout, because a missing key
             // throws at the !!.
-            val securityCategory = b<PreferenceCategory>("security_category")!!
-            val aboutCategory = b<PreferenceCategory>("about_category")!!
-            fragment.bindAuthenticationSwitch(
-                securityCategory.I<SwitchPreferenceCompat>("security_item_authentication_none")!!,
+            val securityCategory = findPreference<PreferenceCategory>("security_category")!!
+            val aboutCategory = findPreference<PreferenceCategory>("about_category")!!
+            settingsFragment.bindAuthenticationSwitch(
+                securityCategory.findPreference<SwitchPreferenceCompat>("security_item_authentication_none")!!,
                 R.bool.antelopwhitelabel_settingsfeature_show_security_item_none,
                 R.string.antelopwhitelabel_settingsfeature_security_item_description_none,
-                value.methods[AuthenticationMethodDetail.Type.None]
+                value.methodMap[AuthenticationMethodDetail.Type.None]
             )
-            fragment.bindAuthenticationSwitch(
-                securityCategory.I<SwitchPreferenceCompat>("security_item_authentication_consent")!!,
+            settingsFragment.bindAuthenticationSwitch(
+                securityCategory.findPreference<SwitchPreferenceCompat>("security_item_authentication_consent")!!,
                 R.bool.antelopwhitelabel_settingsfeature_show_security_item_consent,
                 R.string.antelopwhitelabel_settingsfeature_security_item_description_consent,
-                value.methods[AuthenticationMethodDetail.Type.Consent]
+                value.methodMap[AuthenticationMethodDetail.Type.Consent]
             )
-            fragment.bindAuthenticationSwitch(
-                securityCategory.I<SwitchPreferenceCompat>("security_item_authentication_screen_unlock")!!,
+            settingsFragment.bindAuthenticationSwitch(
+                securityCategory.findPreference<SwitchPreferenceCompat>("security_item_authentication_screen_unlock")!!,
                 R.bool.antelopwhitelabel_settingsfeature_show_security_item_screen_unlock,
                 R.string.antelopwhitelabel_settingsfeature_security_item_description_screen_unlock,
-                value.methods[AuthenticationMethodDetail.Type.ScreenUnlock]
+                value.methodMap[AuthenticationMethodDetail.Type.ScreenUnlock]
             )?.let { settings ->
-                value.methods[AuthenticationMethodDetail.Type.ScreenUnlock]?.let { detail ->
+                value.methodMap[AuthenticationMethodDetail.Type.ScreenUnlock]?.let { detail ->
                     if (detail.status == AuthenticationMethodDetail.Status.NotConfigured) {
-                        settings.B(R.string.antelopwhitelabel_settingsfeature_security_item_description_screen_unlock_not_configured)
+                        settings.setSummary(R.string.antelopwhitelabel_settingsfeature_security_item_description_screen_unlock_not_configured)
                         // For NotConfigured, this replaces the SettingsChangeHandler that
-                        // bindAuthenticationSwitch just assigned to e.
-                        settings.f_3 = OpenSecuritySettingsListener(this)
-                        settings.e = ScreenUnlockChangeListener.INSTANCE
+                        // bindAuthenticationSwitch just assigned as change listener.
+                        settings.onPreferenceClickListener = OpenSecuritySettingsListener(this)
+                        settings.onPreferenceChangeListener = ScreenUnlockChangeListener.INSTANCE
                     } else {
-                        settings.B(R.string.antelopwhitelabel_settingsfeature_security_item_description_screen_unlock)
-                        // postInflate runs on every refresh, so this branch clears f_3 in case an
-                        // earlier NotConfigured pass had set it.
-                        settings.f_3 = null
+                        settings.setSummary(R.string.antelopwhitelabel_settingsfeature_security_item_description_screen_unlock)
+                        // applyValue runs on every refresh, so this branch clears the click listener
+                        // in case an earlier NotConfigured pass had set it.
+                        settings.onPreferenceClickListener = null
                     }
                 }
             }
-            fragment.bindAuthenticationSwitch(
-                securityCategory.I<SwitchPreferenceCompat>("security_item_authentication_device_biometric")!!,
+            settingsFragment.bindAuthenticationSwitch(
+                securityCategory.findPreference<SwitchPreferenceCompat>("security_item_authentication_device_biometric")!!,
                 R.bool.antelopwhitelabel_settingsfeature_show_security_item_device_biometric,
                 R.string.antelopwhitelabel_settingsfeature_security_item_description_device_biometric,
-                value.methods[AuthenticationMethodDetail.Type.DeviceBiometric]
+                value.methodMap[AuthenticationMethodDetail.Type.DeviceBiometric]
             )?.let { settings ->
-                value.methods[AuthenticationMethodDetail.Type.DeviceBiometric]?.let { detail ->
+                value.methodMap[AuthenticationMethodDetail.Type.DeviceBiometric]?.let { detail ->
                     if (detail.status == AuthenticationMethodDetail.Status.NotConfigured) {
-                        settings.B(R.string.antelopwhitelabel_settingsfeature_security_item_description_device_biometric_not_configured)
-                        settings.f_3 = BiometricSettingsHandler(this)
-                        settings.e = BiometricChangeListener.INSTANCE
+                        settings.setSummary(R.string.antelopwhitelabel_settingsfeature_security_item_description_device_biometric_not_configured)
+                        settings.onPreferenceClickListener = BiometricSettingsHandler(this)
+                        settings.onPreferenceChangeListener = BiometricChangeListener.INSTANCE
                     } else {
-                        settings.B(R.string.antelopwhitelabel_settingsfeature_security_item_description_device_biometric)
-                        // Clears any f_3 left by an earlier NotConfigured pass, as for screen
-                        // unlock.
-                        settings.f_3 = null
+                        settings.setSummary(R.string.antelopwhitelabel_settingsfeature_security_item_description_device_biometric)
+                        // Clears any click listener left by an earlier NotConfigured pass, as for
+                        // screen unlock.
+                        settings.onPreferenceClickListener = null
                     }
                 }
             }
 
-            val detailsPin = value.methods[AuthenticationMethodDetail.Type.Pin]
-            val settingsItemPin = securityCategory.I<Preference>("security_item_authentication_pin")!!
+            val detailsPin = value.methodMap[AuthenticationMethodDetail.Type.Pin]
+            val settingsItemPin = securityCategory.findPreference<Preference>("security_item_authentication_pin")!!
             // Unlike the switches, the PIN item also requires enabled on its detail.
             if ((detailsPin == null) || !detailsPin.enabled || !resources.getBoolean(R.bool.antelopwhitelabel_settingsfeature_show_security_item_pin)) {
-                settingsItemPin.E(false)
+                settingsItemPin.isVisible = false
             }
             else{
-                settingsItemPin.E(true)
+                settingsItemPin.isVisible = true
 
                 // Locked offers unlocking; every other status falls through to the change-PIN
                 // action.
                 when (detailsPin.status) {
                     AuthenticationMethodDetail.Status.Locked -> {
-                        settingsItemPin.D(requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_security_item_title_unlock_pin))
-                        settingsItemPin.C(requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_security_item_description_unlock_pin))
-                        settingsItemPin.f_3 = SettingsClickHandler(this)
+                        settingsItemPin.title = requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_security_item_title_unlock_pin)
+                        settingsItemPin.summary = requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_security_item_description_unlock_pin)
+                        settingsItemPin.onPreferenceClickListener = SettingsClickHandler(this)
                     }
 
                     else -> {
-                        settingsItemPin.D(requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_security_item_title_change_pin))
-                        settingsItemPin.C(requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_security_item_description_change_pin))
-                        settingsItemPin.f_3 = ChangePinClickHandler(this)
+                        settingsItemPin.title = requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_security_item_title_change_pin)
+                        settingsItemPin.summary = requireContext().resources.getString(R.string.antelopwhitelabel_settingsfeature_security_item_description_change_pin)
+                        settingsItemPin.onPreferenceClickListener = ChangePinClickHandler(this)
                     }
                 }
             }
 
-            val settingID = aboutCategory.I<Preference>("about_item_wallet_identifier")!!
+            val settingID = aboutCategory.findPreference<Preference>("about_item_wallet_identifier")!!
             if(!resources.getBoolean(R.bool.antelopwhitelabel_settingsfeature_show_about_wallet_identifier)){
-                settingID.E(false)
+                settingID.isVisible = false
             }else{
-                settingID.E(true)
-                settingID.C(value.walletId)
+                settingID.isVisible = true
+                settingID.summary = value.walletId
             }
 
             // Support and terms items are bound only once
             if (!categoriesAdded) {
-                val supportCategory = b<PreferenceCategory>("support_category")!!
+                val supportCategory = findPreference<PreferenceCategory>("support_category")!!
                 // Ends true if at least one of the phone, email or website strings is non-empty.
-                // With all three empty, the support category gets E(false).
+                // With all three empty, the support category is hidden.
                 var filledFlag = false
 
-                b<Preference>("support_item_phone")!!.let { settings ->
+                findPreference<Preference>("support_item_phone")!!.let { settings ->
                     getString(R.string.antelopwhitelabel_settingsfeature_support_phone_number).let { path ->
                         if (path.isNotEmpty()) {
-                            settings.E(true)
-                            settings.f_3 = CallCenterListener(this, path)
+                            settings.isVisible = true
+                            settings.onPreferenceClickListener = CallCenterListener(this, path)
                             filledFlag = true
                         }
-                        else settings.E(false)
+                        else settings.isVisible = false
                     }
                 }
-                b<Preference>("support_item_email")!!.let { settings ->
+                findPreference<Preference>("support_item_email")!!.let { settings ->
                     getString(R.string.antelopwhitelabel_settingsfeature_support_email_address).let { path ->
                         if (path.isNotEmpty()) {
-                            settings.E(true)
-                            settings.f_3 = OpenConfigDefaultListener(this, path)
+                            settings.isVisible = true
+                            settings.onPreferenceClickListener = OpenConfigDefaultListener(this, path)
                             filledFlag = true
                         }
-                        else settings.E(false)
+                        else settings.isVisible = false
                     }
                 }
-                b<Preference>("support_item_website")!!.let { settings ->
+                findPreference<Preference>("support_item_website")!!.let { settings ->
                     getString(R.string.antelopwhitelabel_settingsfeature_support_web_address).let { path ->
                         if (path.isNotEmpty()) {
-                            settings.E(true)
-                            settings.f_3 = OpenConfigListener(this, path)
+                            settings.isVisible = true
+                            settings.onPreferenceClickListener = OpenConfigListener(this, path)
                             filledFlag = true
                         }
-                        else settings.E(false)
+                        else settings.isVisible = false
                     }
                 }
 
-                supportCategory.E(filledFlag)
+                supportCategory.isVisible = filledFlag
 
-                b<Preference>("about_terms_and_conditions")!!
-                    .f_3 = TermsClickHandler(this)
+                findPreference<Preference>("about_terms_and_conditions")!!
+                    .onPreferenceClickListener = TermsClickHandler(this)
                 categoriesAdded = true
             }
 
-            // This loop must stay last in postInflate. It returns from the whole method on the
-            // first child whose G is true, so any step placed after it would be skipped whenever
-            // such a child exists. E(false) on the category runs only when no child matches,
+            // This loop must stay last in applyValue. It returns from the whole method on the
+            // first visible child, so any step placed after it would be skipped whenever
+            // such a child exists. Hiding the category runs only when no child matches,
             // including when the category has no children.
-            for (i in 0 until securityCategory.K()) {
-                if (securityCategory.J(i).G) {
-                    securityCategory.E(true)
+            for (i in 0 until securityCategory.preferenceCount) {
+                if (securityCategory.getPreference(i).isVisible) {
+                    securityCategory.isVisible = true
                     return
                 }
             }
 
-            securityCategory.E(false)
+            securityCategory.isVisible = false
         }
 
         companion object {

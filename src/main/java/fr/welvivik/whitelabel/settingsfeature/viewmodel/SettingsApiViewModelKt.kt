@@ -8,7 +8,7 @@ import settings.SettingsFeatureApi
  * Each call of the returned function builds a factory whose view models wrap the given API in a
  * SettingsApiViewModel.
  */
-fun getApiViewModelFactoryProvider(): (application: String) -> BaseApiViewModelFactory<*> {
+fun getApiViewModelFactoryProvider(): (application: String?) -> BaseApiViewModelFactory<*> {
     return {
         object : BaseApiViewModelFactory<SettingsFeatureApi>(it) {
             override fun createViewModel(api: SettingsFeatureApi): BaseApiViewModel<SettingsFeatureApi> {

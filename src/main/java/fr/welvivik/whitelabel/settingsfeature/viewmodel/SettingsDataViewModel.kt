@@ -9,6 +9,7 @@ import app.auth.credentials.Credentials
 import app.error2.BaseError
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
+import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletListener
 import fr.welvivik.whitelabel.settingsfeature.data.SettingsRepository
 import fr.welvivik.whitelabel.settingsfeature.vo.AuthenticationMethodDetail
 import kotlinx.coroutines.launch
@@ -22,8 +23,8 @@ import state.SettingsDataResult
  * repository that is also passed to WalletDataViewModel.
  */
 class SettingsDataViewModel private constructor(
-    private val repository: SettingsRepository
-) : WalletDataViewModel(repository) {
+    private val settingsRepository: SettingsRepository
+) : WalletDataViewModel(settingsRepository) {
 
     constructor() : this(SettingsRepository())
 
@@ -31,16 +32,18 @@ class SettingsDataViewModel private constructor(
     override val tag = "SettingsDataViewModel"
 
     private val authenticationMethodsData = MutableLiveData<SettingsDataResult?>()
-    private val pinActionState = MutableLiveData<PinActionState>()
+    val pinActionState = MutableLiveData<PinActionState?>()
 
-    override val listener = SettingsWalletDataListener(this)
+    private val listener = SettingsWalletDataListener(this)
+
+    override fun getListener(): WalletListener = listener
 
     @Synchronized
     fun getAuthenticationMethodsDetails(context: Context): LiveData<SettingsDataResult?> {
         logger.log(Level.DEBUG, tag, "getAuthenticationMethodsDetails")
         viewModelScope.launch {
-            val authenticationMethodsDetails = repository.getAuthenticationMethodsDetail(context)
-            val wallet = repository.getWalletId(context)
+            val authenticationMethodsDetails = settingsRepository.getAuthenticationMethodsDetail(context)
+            val wallet = settingsRepository.getWalletId(context)
             val settingsDataResult = combineMethodsResult(authenticationMethodsDetails, wallet)
             authenticationMethodsData.postValue(settingsDataResult)
         }
@@ -54,8 +57,8 @@ class SettingsDataViewModel private constructor(
     override suspend fun initFeature(context: Context): BaseError? {
         logger.log(Level.DEBUG, tag, "prepareData")
 
-        val authenticationMethodsDetails = repository.getAuthenticationMethodsDetail(context)
-        val wallet = repository.getWalletId(context)
+        val authenticationMethodsDetails = settingsRepository.getAuthenticationMethodsDetail(context)
+        val wallet = settingsRepository.getWalletId(context)
         authenticationMethodsData.postValue(
             combineMethodsResult(authenticationMethodsDetails, wallet)
         )
@@ -68,7 +71,7 @@ class SettingsDataViewModel private constructor(
      */
     private fun combineMethodsResult(
         authenticationMethodsDetails: ApiResponse<List<AuthenticationMethodDetail>>,
-        wallet: ApiResponse<String?>,
+        wallet: ApiResponse<String>,
     ) = when {
         authenticationMethodsDetails.error != null -> {
             SettingsDataResult.Failure(
@@ -89,7 +92,7 @@ class SettingsDataViewModel private constructor(
     }
 
     @Synchronized
-    fun changePin(context: Context): LiveData<PinActionState> {
+    fun changePin(context: Context): LiveData<PinActionState?> {
 
         val mutableLiveData = MutableLiveData<PinActionState>()
         logger.log(Level.DEBUG, tag, "changePin")
@@ -134,7 +137,7 @@ class SettingsDataViewModel private constructor(
             // Posted before the repository call so observers can block input. Success is reported
             // as Unknown and failure as Error.
             pinActionState.postValue(PinActionState.InProgress)
-            val updateResult = repository.changePasscode(context, oldCredentials, wmCredentials)
+            val updateResult = settingsRepository.changePasscode(context, oldCredentials, wmCredentials)
             when (val error = updateResult.error) {
                 null -> {
                     pinActionState.postValue(PinActionState.Unknown)
@@ -152,7 +155,7 @@ class SettingsDataViewModel private constructor(
     }
 
     @Synchronized
-    fun unlockPin(context: Context): LiveData<PinActionState> {
+    fun unlockPin(context: Context): LiveData<PinActionState?> {
 
         logger.log(Level.DEBUG, tag, "unlockPin")
         // Same reset as in changePin, so observers ignore the state left by an earlier flow.
@@ -174,7 +177,7 @@ class SettingsDataViewModel private constructor(
             }
 
             pinActionState.postValue(PinActionState.InProgress)
-            val updateResult = repository.checkPasscode(context, oldCredentials)
+            val updateResult = settingsRepository.checkPasscode(context, oldCredentials)
             when (val error = updateResult.error) {
                 null -> {
                     pinActionState.postValue(PinActionState.Unknown)
@@ -194,7 +197,7 @@ class SettingsDataViewModel private constructor(
         context: Context,
         type: AuthenticationMethodDetail.Type,
         activation: Boolean
-    ): LiveData<PinActionState> {
+    ): LiveData<PinActionState?> {
 
         val mutableLiveData = MutableLiveData<PinActionState>()
         logger.log(Level.DEBUG, tag, "updateMethodStatus")
@@ -223,7 +226,7 @@ class SettingsDataViewModel private constructor(
             // null and the update is sent without credentials. The cache is the last applied
             // value, so a load still pending is not seen.
             pinActionState.postValue(PinActionState.InProgress)
-            val updateResult = repository.updateMethodStatus(context, activation, type, wmCredentials)
+            val updateResult = settingsRepository.updateMethodStatus(context, activation, type, wmCredentials)
             when (val error = updateResult.error) {
                 null -> {
                     pinActionState.postValue(PinActionState.Unknown)

@@ -40,7 +40,7 @@ class SettingsNotificationListener(
 
     override fun onWalletLoaded(context: Context) = Unit
 
-    override fun onWalletLocked(context: Context, lockReason: LockReason) = Unit
+    override fun onWalletLocked(context: Context, lockReason: LockReason?) = Unit
 
     override fun onWalletUnlocked(context: Context) = Unit
 

@@ -2,11 +2,11 @@ package fr.welvivik.whitelabel.settingsfeature.viewmodel
 
 import android.content.Context
 
-import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletEventForwarder
+import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletListener
 
 class SettingsWalletDataListener(
     private val viewModel: SettingsDataViewModel
-) : WalletEventForwarder(viewModel) {
+) : WalletListener(viewModel) {
 
     /**
      * Reloads authentication method details each time the wallet reports updated settings.
