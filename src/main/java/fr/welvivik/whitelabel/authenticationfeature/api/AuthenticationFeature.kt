@@ -26,9 +26,7 @@ public class AuthenticationFeature
 
     override fun createFeatureApi(): BaseDataViewModel = viewModel
 
-    override val enterAnimation: Int
-        get() = R.id.authenticationGraph
+    override fun getEnterAnimation(): Int = R.id.authenticationGraph
 
-    override val exitAnimation: Int
-        get() = R.navigation.antelopwhitelabel_authenticationfeature_navigation
+    override fun getExitAnimation(): Int = R.navigation.antelopwhitelabel_authenticationfeature_navigation
 }

@@ -36,11 +36,13 @@ class SettingsFeature : FeatureNavigator<SettingsFeatureApi, a0_2>() {
         return viewModel
     }
 
-    override val enterAnimation: Int
-        get() = R.id.settingsGraph
+    override fun getEnterAnimation(): Int {
+        return R.id.settingsGraph
+    }
 
-    override val exitAnimation: Int
-        get() = R.navigation.antelopwhitelabel_settingsfeature_navigation
+    override fun getExitAnimation(): Int {
+        return R.navigation.antelopwhitelabel_settingsfeature_navigation
+    }
 
     override fun shouldPersistData(): Boolean {
         return false
