@@ -18,8 +18,7 @@ public class AuthenticationFeature
     }
 
     // Always false: this feature asks not to persist its data.
-    override val shouldPersistData: Boolean
-        get() = false
+    override fun shouldPersistData(): Boolean = false
 
     override fun register(listener: FeatureEventForwarder) {
         // no event to register for
@@ -27,9 +26,7 @@ public class AuthenticationFeature
 
     override fun createFeatureApi(): BaseDataViewModel = viewModel
 
-    override val enterAnimation: Int
-        get() = R.id.authenticationGraph
+    override fun getEnterAnimation(): Int = R.id.authenticationGraph
 
-    override val exitAnimation: Int
-        get() = R.navigation.antelopwhitelabel_authenticationfeature_navigation
+    override fun getExitAnimation(): Int = R.navigation.antelopwhitelabel_authenticationfeature_navigation
 }

@@ -23,7 +23,7 @@ class SettingsFeature : FeatureNavigator<SettingsFeatureApi, a0_2>() {
         DataViewModelFactory(true).create(SettingsDataViewModel::class.java)
     }
 
-    override fun registerListener(listener: FeatureEventForwarder) {
+    override fun register(listener: FeatureEventForwarder) {
         // The cast assumes the factory returns the SettingsDataViewModel class it was asked to
         // create; any other subtype would throw here.
         val settingsViewModel = viewModel as SettingsDataViewModel
