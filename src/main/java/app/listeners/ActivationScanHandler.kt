@@ -52,7 +52,7 @@ class ActivationScanHandler(val scanView: Any?) : StoreGuard.Section,
         }
         val data = result.text
 
-        val isValid = w.dataViewModel.isValidScannedActivationCode(data)
+        val isValid = w.dataViewModel.isValidActivationCode(data)
 
         if (isValid) {
             w.logger2

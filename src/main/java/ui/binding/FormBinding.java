@@ -1,6 +1,8 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,6 +11,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cab.cabpay.R;
 
 public final class FormBinding implements ViewBinding {
     public final Button confirmButton;
@@ -36,5 +41,38 @@ public final class FormBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.antelopwhitelabel_enrollmentfeature_activation_id_manual_entry_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FormBinding bind(View rootView) {
+        int id = R.id.confirm_button;
+        Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+        if (confirmButton != null) {
+            id = R.id.email_input;
+            TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+            if (emailInput != null) {
+                id = R.id.email_layout;
+                TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
+                if (emailLayout != null) {
+                    id = R.id.password_input;
+                    TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+                    if (passwordInput != null) {
+                        id = R.id.password_layout;
+                        TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (passwordLayout != null) {
+                            return new FormBinding((ConstraintLayout) rootView, emailLayout, passwordLayout, confirmButton, emailInput, passwordInput);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -12,12 +12,11 @@ import com.cab.cabpay.R
  */
 class ActionInitializationToError(
   val apiVmRef: String?,
-  val eligibilityErrorDescription: String?,
-  val eligibilityDenialReference: String?,
-  val errorDescription: String?
+  val eligibilityErrorDescription: String? = null,
+  val eligibilityDenialReference: String? = null,
+  val errorDescription: String? = null
 ) : NavDirections {
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       // A new Bundle is built on every read, so a caller's changes to one result never show up in
       // the next.
       val bundle = Bundle()
@@ -29,8 +28,7 @@ class ActionInitializationToError(
       bundle.putString("error_description", errorDescription)
       return bundle
     }
-  override val actionId: Int
-    get() = R.id.action_initialization_to_error
+  override fun getActionId(): Int = R.id.action_initialization_to_error
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ActionInitializationToError) return false

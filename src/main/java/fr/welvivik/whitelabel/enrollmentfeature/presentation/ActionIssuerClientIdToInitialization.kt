@@ -19,8 +19,7 @@ class ActionIssuerClientIdToInitialization(
   val issuerClientId: String?,
   val settingsProfile: String?
 ) : NavDirections {
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       // Every key is written, including nulls, so the destination never finds api_vm_ref missing.
       val bundle = Bundle()
       bundle.putString("api_vm_ref", apiVmRef)
@@ -34,8 +33,7 @@ class ActionIssuerClientIdToInitialization(
       bundle.putString("settingsProfile", settingsProfile)
       return bundle
     }
-  override val actionId: Int
-    get() = R.id.action_issuer_client_id_to_initialization
+  override fun getActionId(): Int = R.id.action_issuer_client_id_to_initialization
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ActionIssuerClientIdToInitialization) return false

@@ -18,8 +18,7 @@ class ActionIssuerClientIdToPhoneNumber(
   val issuerClientId: String?,
   val settingsProfile: String?
 ) : NavDirections {
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val bundle = Bundle()
       bundle.putString("api_vm_ref", apiVmRef)
       bundle.putInt("enrollmentMode", enrollmentMode)
@@ -30,8 +29,7 @@ class ActionIssuerClientIdToPhoneNumber(
       bundle.putString("settingsProfile", settingsProfile)
       return bundle
     }
-  override val actionId: Int
-    get() = R.id.action_issuer_client_id_to_phoneNumber
+  override fun getActionId(): Int = R.id.action_issuer_client_id_to_phoneNumber
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ActionIssuerClientIdToPhoneNumber) return false

@@ -12,8 +12,7 @@ import com.cab.cabpay.R
 class ActionPermissionToActivationId(
   val apiVmRef: String?
 ) : NavDirections {
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val bundle = Bundle()
       bundle.putString("api_vm_ref", apiVmRef)
       return bundle
@@ -21,8 +20,7 @@ class ActionPermissionToActivationId(
   override fun toString(): String{
     return "ActionPermissionToActivationId(apiVmRef=$apiVmRef)"
   }
-  override val actionId: Int
-    get() = R.id.action_permission_to_activation_id
+  override fun getActionId(): Int = R.id.action_permission_to_activation_id
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ActionPermissionToActivationId) return false

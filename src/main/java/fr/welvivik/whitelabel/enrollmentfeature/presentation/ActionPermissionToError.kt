@@ -16,8 +16,7 @@ class ActionPermissionToError(
   val eligibilityDenialReference: String?,
   val errorDescription: String?
 ) : NavDirections {
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val bundle = Bundle()
       bundle.putString("api_vm_ref", apiVmRef)
       bundle.putString("eligibility_error_description", eligibilityErrorDescription)
@@ -29,8 +28,7 @@ class ActionPermissionToError(
    * Selects this action's edge in the navigation graph; the argument bundle has the same shape as
    * the other error action's.
    */
-  override val actionId: Int
-    get() = R.id.action_permission_to_error
+  override fun getActionId(): Int = R.id.action_permission_to_error
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ActionPermissionToError) return false

@@ -19,8 +19,7 @@ class ActionPermissionToInitialization(
   val issuerClientId: String?,
   val settingsProfile: String?
 ) : NavDirections {
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val bundle = Bundle()
       // Written even when null, so InitializationFragmentArgs does not throw for a missing
       // api_vm_ref.
@@ -39,8 +38,7 @@ class ActionPermissionToInitialization(
   override fun toString(): String{
     return "ActionPermissionToInitialization(apiVmRef=$apiVmRef, enrollmentMode=$enrollmentMode, phoneNumber=$phoneNumber, activationId=$activationId, activationCode=$activationCode, issuerClientId=$issuerClientId, settingsProfile=$settingsProfile)"
   }
-  override val actionId: Int
-    get() = R.id.action_permission_to_initialization
+  override fun getActionId(): Int = R.id.action_permission_to_initialization
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ActionPermissionToInitialization) return false

@@ -13,12 +13,11 @@ data class ActionPermissionToIssuerClientId(
     /**
      * A new Bundle is built on every read, so callers may change it freely.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("api_vm_ref", this.apiVmRef)
             result.putInt("enrollmentMode", this.enrollmentMode)
             return result
         }
-    override val actionId: Int = R.id.action_permission_to_issuerClientId
+    override fun getActionId(): Int = R.id.action_permission_to_issuerClientId
 }

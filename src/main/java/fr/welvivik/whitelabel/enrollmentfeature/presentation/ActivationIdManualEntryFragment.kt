@@ -41,13 +41,13 @@ internal class ActivationIdManualEntryFragment :
         // Both checks run before returning, so a single submit marks every invalid field at once
         // instead of revealing errors one at a time.
         var isActivationCodeIdDataValid = true
-        if (!dataViewModel.isActivationCodeIdValid(activationCode)) {
+        if (!dataViewModel.isValidActivationCode(activationCode)) {
             EnrollmentTag.instance.log(logLevel, fragmentTag, "invalid entered activation code")
             binding.emailLayout.error =
                 getString(R.string.antelopwhitelabel_enrollmentfeature_activation_id_error_description_code_invalid_format)
             isActivationCodeIdDataValid = false
         }
-        if (!dataViewModel.isActivationIdValid(activationId)) {
+        if (!dataViewModel.isValidActivationId(activationId)) {
             showIdError()
             isActivationCodeIdDataValid = false
         }
@@ -61,19 +61,24 @@ internal class ActivationIdManualEntryFragment :
             findNavController()
                 .navigateTo(
                     ActivationIdManualEntryToPhoneNumberDirections(
-                        vmRef = vmRef,
-                        submitMode = EnrollmentSubmitMode.MANUAL_ID_CODE,
+                        apiVmRef = vmRef,
+                        enrollmentMode = EnrollmentSubmitMode.MANUAL_ID_CODE,
                         activationCode = activationCode,
-                        activationId = activationId
+                        activationId = activationId,
+                        issuerClientId = null,
+                        settingsProfile = null
                     )
                 )
         } else {
             findNavController().navigateTo(
                 ActivationIdManualEntryToInitializationDirections(
-                    vmRef = vmRef,
-                    enrollmentSubmitMode = EnrollmentSubmitMode.MANUAL_ID_CODE,
+                    apiVmRef = vmRef,
+                    enrollmentMode = EnrollmentSubmitMode.MANUAL_ID_CODE,
+                    phoneNumber = null,
+                    activationId = activationId,
                     activationCode = activationCode,
-                    activationId = activationId
+                    issuerClientId = null,
+                    settingsProfile = null
                 )
             )
         }

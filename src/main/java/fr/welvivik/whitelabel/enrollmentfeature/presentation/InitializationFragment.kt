@@ -42,8 +42,8 @@ internal class InitializationFragment :
                 is EnrollmentState.Idle -> {
                     EnrollmentTag.instance.log(logLevel, fragmentTag, "device is eligible, going for enrollment")
                     dataViewModel.enroll(
-                        activity = requireContext(),
-                        enrollmentSubmitMode = args.enrollmentSubmitMode,
+                        context = requireContext(),
+                        enrollmentMode = args.enrollmentMode,
                         activationId = args.activationId,
                         activationCode = args.activationCode,
                         phoneNumber = args.phoneNumber,
@@ -54,8 +54,8 @@ internal class InitializationFragment :
                 is EnrollmentState.FailureMessage -> {
                     EnrollmentTag.instance.log(logLevel, fragmentTag, "device is not eligible, going for error")
                     findNavController().navigateTo(
-                        InitializationToErrorDirections(
-                            vmRef = vmRef,
+                        ActionInitializationToError(
+                            apiVmRef = vmRef,
                             eligibilityErrorDescription = getString(state.code),
                             eligibilityDenialReference = state.message
                         )
@@ -63,13 +63,13 @@ internal class InitializationFragment :
                 }
                 is EnrollmentState.Failure -> {
                     EnrollmentTag.instance.log(logLevel, fragmentTag, "initialization failed, going for error")
-                    // An error without a resource code falls back to the generic error
+                    // An error without a description resource falls back to the generic error
                     // description, so ErrorFragment always gets text to show.
-                    val errorDescription = state.error.code?.let { getString(it) }
+                    val errorDescription = state.error.detail?.let { getString(it) }
                         ?: getString(R.string.antelopwhitelabel_core_error_description_other)
                     findNavController().navigateTo(
-                        InitializationToErrorDirections(
-                            vmRef = vmRef,
+                        ActionInitializationToError(
+                            apiVmRef = vmRef,
                             errorDescription = errorDescription
                         )
                     )

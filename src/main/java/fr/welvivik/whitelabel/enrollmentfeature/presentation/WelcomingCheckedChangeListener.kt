@@ -1,6 +1,7 @@
 package fr.welvivik.whitelabel.enrollmentfeature.presentation
 
 import android.widget.CompoundButton
+import bindings.WelcomingBinding
 
 class WelcomingCheckedChangeListener(private val fragment: WelcomingFragment) : CompoundButton.OnCheckedChangeListener {
 
@@ -10,7 +11,7 @@ class WelcomingCheckedChangeListener(private val fragment: WelcomingFragment) : 
     ) {
         // The continue button is enabled only while the box is checked, and unchecking disables it
         // again.
-        fragment.getBinding().continueButton.isEnabled = isChecked
+        (fragment.binding as WelcomingBinding).submitButton.isEnabled = isChecked
     }
 
 }

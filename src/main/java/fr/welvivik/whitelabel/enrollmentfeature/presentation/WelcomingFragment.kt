@@ -13,13 +13,13 @@ import bindings.WelcomingBinding
 import com.cab.cabpay.R
 import androidx.viewbinding.ViewBinding
 import listeners.TermsClickListener
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Welcome step of enrollment. The submit button starts enabled only when the terms box is already
  * checked.
  */
-class WelcomingFragment : AbstractEnrollmentFragment() {
+class WelcomingFragment : AbstractEnrollmentFragment<ViewBinding>() {
     @JvmField
     val tag = "WelcomingFragment"
 
@@ -31,27 +31,27 @@ class WelcomingFragment : AbstractEnrollmentFragment() {
         val view = inflater.inflate(R.layout.antelopwhitelabel_enrollmentfeature_welcome_fragment, container, false)
         // Each required child is looked up in turn; the first missing one is reported by its id
         var missingId = R.id.button
-        val button = ViewLookup.findChildViewById(view, R.id.button) as Button?
+        val button = ViewBindings.findChildViewById(view, R.id.button) as Button?
         if (button != null) {
             missingId = R.id.guideline_middle
-            if (ViewLookup.findChildViewById(view, R.id.guideline_middle) as Guideline? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.guideline_middle) as Guideline? != null) {
                 missingId = R.id.guideline_top
-                if (ViewLookup.findChildViewById(view, R.id.guideline_top) as Guideline? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.guideline_top) as Guideline? != null) {
                     missingId = R.id.image
-                    if (ViewLookup.findChildViewById(view, R.id.image) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.image) as ImageView? != null) {
                         missingId = R.id.subtitle
-                        if (ViewLookup.findChildViewById(view, R.id.subtitle) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.subtitle) as TextView? != null) {
                             missingId = R.id.terms_and_conditions_box
-                            val box = ViewLookup.findChildViewById(view, R.id.terms_and_conditions_box) as CheckBox?
+                            val box = ViewBindings.findChildViewById(view, R.id.terms_and_conditions_box) as CheckBox?
                             if (box != null) {
                                 missingId = R.id.terms_and_conditions_description
-                                val description = ViewLookup.findChildViewById(
+                                val description = ViewBindings.findChildViewById(
                                     view,
                                     R.id.terms_and_conditions_description
                                 ) as TextView?
                                 if (description != null) {
                                     missingId = R.id.title
-                                    if (ViewLookup.findChildViewById(view, R.id.title) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.title) as TextView? != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws ClassCastException.
                                         return WelcomingBinding(view as ConstraintLayout, button, box, description)

@@ -39,8 +39,8 @@ class EligibilityStateEmitter(private val viewModel: EnrollmentDataViewModel) : 
             // either.
             viewModel.eligibilityState.postValue(EnrollmentState.FailureMessage(descriptionResource, value.message))
         } else if (value == EligibilityState.Available) {
-            // Available maps to Loading, while Eligible maps to Idle.
-            viewModel.eligibilityState.postValue(EnrollmentState.Loading)
+            // Available is the end of a successful enrollment, while Eligible maps to Idle.
+            viewModel.eligibilityState.postValue(EnrollmentState.Completed)
         }
     }
 }

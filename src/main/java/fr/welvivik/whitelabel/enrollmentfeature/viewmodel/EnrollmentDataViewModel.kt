@@ -14,7 +14,9 @@ import fr.welvivik.whitelabel.enrollmentfeature.data.WalletProvisioningRepositor
 import fr.welvivik.whitelabel.enrollmentfeature.vo.PermissionRequirement
 import kotlinx.coroutines.launch
 import logging.BaseLogger
-import logging.HexUtils
+import logging.getPreferences
+import logging.hexDigitValue
+import logging.hexToBytes
 import logging.getStringArray
 import app.permissions.EnrollmentState
 import app.permissions.PermissionDescription
@@ -33,9 +35,9 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
     val eligibilityState = MutableLiveData<EnrollmentState>()
     
     fun checkEligibility(context: Context) {
-        // Set synchronously, so observers see Completed before any collected eligibility state
+        // Set synchronously, so observers see Loading before any collected eligibility state
         // arrives.
-        eligibilityState.value = EnrollmentState.Completed
+        eligibilityState.value = EnrollmentState.Loading
         currentLogger().log(Level.DEBUG, logTag, "checkEligibility")
         viewModelScope.launch {
             walletProvisioningRepository
@@ -89,7 +91,7 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
                             // activationCode must be a hex string; it is decoded to raw bytes
                             // before sending.
                             walletProvisioningRepository.service!!.sendBytes(
-                                HexUtils.hexToBytes(activationCode),
+                                hexToBytes(activationCode),
                                 phoneNumber
                             )
                         } catch (exception: WalletValidationException) {
@@ -105,7 +107,7 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
                         try {
                             walletProvisioningRepository.service!!.sendKeyedBytes(
                                 activationId.toByteArray(Charsets.UTF_8),
-                                HexUtils.hexToBytes(activationCode),
+                                hexToBytes(activationCode),
                                 phoneNumber
                             )
                         } catch (exception: WalletValidationException) {
@@ -118,7 +120,32 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
         }
     }
     
-    private val permissionsState = MutableLiveData<Permissions>()
+    val permissionsState = MutableLiveData<Permissions>()
+
+    /**
+     * Called once the system permission request has answered: checks the permissions again, so the
+     * observer of getPermissions moves on to the enrollment mode when none is left to ask.
+     */
+    fun doNext(context: Context) {
+        getPermissions(context)
+    }
+
+    /**
+     * An activation code is sent as the bytes of its hex text: it must be non-empty, of even length
+     * and made of hex digits, or hexToBytes throws in enroll.
+     */
+    fun isValidActivationCode(activationCode: String): Boolean =
+        activationCode.isNotEmpty() && activationCode.length % 2 == 0 && activationCode.all { hexDigitValue(it) != -1 }
+
+    /**
+     * An activation id is sent as its UTF-8 bytes, and enroll sends nothing for an empty one.
+     */
+    fun isValidActivationId(activationId: String): Boolean = activationId.isNotEmpty()
+
+    /**
+     * The issuer client id is sent as typed; an empty one is refused.
+     */
+    fun verifyIssuerClientIdFormat(issuerClientId: String): Boolean = issuerClientId.isNotEmpty()
     
     fun getPermissions(context: Context): LiveData<Permissions> {
         currentLogger().log(Level.DEBUG, logTag, "getPermissions")
@@ -129,8 +156,8 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
         repository.currentLogger().log(Level.DEBUG, "PermissionsRepository", "getPermissions : start")
         val requirements = LinkedHashMap<String, PermissionRequirement>()
         var descriptions: ArrayList<PermissionDescription>? = null
-        // On API 23 and below, requirements stay empty and descriptions stay null.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Below API 23 (no runtime permissions), requirements stay empty and descriptions stay null.
+        if (Build.VERSION.SDK_INT >= 23) {
             // The permission list is loaded from resources once, then cached on the repository.
             var mandatoryPermissions = repository.mandatoryPermissions
             if (mandatoryPermissions == null) {
@@ -142,7 +169,7 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
             val mandatory = repository.checkPermissions(
                 context, mandatoryPermissions, PermissionRequirement.MANDATORY
             )
-            val preferences = HexUtils.getSharedPreferences(context, "antelopwhitelabel.enrollmentfeature")
+            val preferences = getPreferences(context, "antelopwhitelabel.enrollmentfeature")
             // Optional permissions are only offered the first time
             val optional: Map<String, PermissionRequirement>
             // The flag is shared across calls, so only the first call ever returns optional
@@ -152,7 +179,7 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
             } else {
                 // The flag is written before the optional permissions are checked, so it is set
                 // even if that check throws.
-                HexUtils.getSharedPreferences(context, "antelopwhitelabel.enrollmentfeature").edit()
+                getPreferences(context, "antelopwhitelabel.enrollmentfeature").edit()
                     .putBoolean("PERMISSIONS_ALREADY_ASKED", true).apply()
                 var optionalPermissions = repository.optionalPermissions
                 if (optionalPermissions == null) {

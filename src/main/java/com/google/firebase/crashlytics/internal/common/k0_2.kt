@@ -14,7 +14,7 @@ import fr.welvivik.whitelabel.enrollmentfeature.vo.PermissionRequirement
 
 // Either forwards a finished task into a completion source, or handles the permission request result of a fragment
 class k0_2(private val owner: Any) : Continuation<Any?, Any?>,
-    ActivityResultCallback<Any?> {
+    ActivityResultCallback<Map<String, Boolean>> {
 
     /**
      * Copies the task's outcome into the owner, which must be a TaskCompletionSource or the cast
@@ -36,9 +36,8 @@ class k0_2(private val owner: Any) : Continuation<Any?, Any?>,
     /**
      * o maps permission names to whether each was granted; the owner must be a PermissionFragment.
      */
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: Map<String, Boolean>) {
         (owner as PermissionFragment).run {
-            o as Map<String, Boolean>
             logger.log(Level.DEBUG, "PermissionFragment", "PermissionsResult")
             var mandatoryDenied = false
             dataViewModel.
