@@ -31,7 +31,7 @@ fun getStringArray(context: Context, resId: Int): Array<String> {
     return list.toTypedArray()
 }
 
-fun navigateTo(navigationController: NavController, direction : NavDirections) {
+fun NavController.navigateTo(direction : NavDirections) {
     // Navigates by the action id and arguments of the directions.
-    navigationController.navigate(direction.actionId,direction.arguments)
+    navigate(direction.actionId,direction.arguments)
 }

@@ -8,7 +8,7 @@ import feature.ui.BaseFeatureFragment
 import fr.welvivik.whitelabel.enrollmentfeature.viewmodel.EnrollmentApiViewModel
 import fr.welvivik.whitelabel.enrollmentfeature.viewmodel.EnrollmentDataViewModel
 import fr.welvivik.whitelabel.enrollmentfeature.viewmodel.getApiViewModelFactoryProvider
-import logsupport.LoggerDelegate
+import app.enrollment.feature.EnrollmentTag
 
 /**
  * Base for enrollment screens; fragment arguments must be present, since both view models read
@@ -16,7 +16,7 @@ import logsupport.LoggerDelegate
  */
 abstract class AbstractEnrollmentFragment<T : ViewBinding> : BaseFeatureFragment<T>() {
 
-    override val logger by LoggerDelegate()
+    override val logger by EnrollmentTag()
 
     /**
      * Activity-scoped, so every enrollment fragment in the same activity shares this instance.
@@ -24,7 +24,7 @@ abstract class AbstractEnrollmentFragment<T : ViewBinding> : BaseFeatureFragment
     val dataViewModel: EnrollmentDataViewModel by activityViewModels { DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep")) }
 
     // The factory provider is resolved once; the view model reference comes from the fragment arguments
-    protected  val  apiViewModel: EnrollmentApiViewModel by getApiViewModelFactoryProvider().let { factoryProvider ->
+    val  apiViewModel: EnrollmentApiViewModel by getApiViewModelFactoryProvider().let { factoryProvider ->
         viewModels<EnrollmentApiViewModel> {
             // The reference may be null when the argument is absent.
             factoryProvider(requireArguments().getString("api_vm_ref"))

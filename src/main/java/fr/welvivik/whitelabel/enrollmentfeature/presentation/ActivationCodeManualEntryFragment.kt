@@ -83,12 +83,12 @@ class ActivationCodeManualEntryFragment : AbstractEnrollmentFragment<InputDialog
             if (requireContext().resources.getBoolean(R.bool.antelopwhitelabel_enrollmentfeature_prompt_phone_number)) {
                 findNavController().navigateTo(
                     ActivationCodeManualEntryFragmentDirections
-                        .actionActivationCodeManualEntryToPhoneNumber(apiViewModelRef, 2, data, null, null, null)
+                        .actionActivationCodeManualEntryToPhoneNumber(vmRef, 2, data, null, null, null)
                 )
             }
             else {
                 findNavController().navigateTo(ActivationCodeManualEntryFragmentDirections
-                    .actionActivationCodeManualEntryToInitialization(apiViewModelRef, 2, null, null, data, null, null)
+                    .actionActivationCodeManualEntryToInitialization(vmRef, 2, null, null, data, null, null)
                 )
             }
         } else {

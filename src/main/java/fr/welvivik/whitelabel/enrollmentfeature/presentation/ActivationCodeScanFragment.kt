@@ -7,16 +7,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import app.listeners.ActivationScanHandler
-import c.c_2
 import com.cab.cabpay.R
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.ViewfinderView
 import fr.welvivik.whitelabel.core.utils.Level
 import ui.binding.ScannerBinding
-import z.a_2
 
 /**
  * A [Fragment] subclass ActivationCodeScanFragment used to scan the activation code from a QR code
@@ -34,7 +34,7 @@ class ActivationCodeScanFragment : AbstractEnrollmentFragment<ScannerBinding>(){
      * onSaveInstanceState or onDestroy, or access throws.
      */
     private lateinit var capture: CaptureManager
-    var barcodeScannerStarted = false
+    var scanPaused = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -51,7 +51,7 @@ class ActivationCodeScanFragment : AbstractEnrollmentFragment<ScannerBinding>(){
      */
     override fun onResume() {
         super.onResume()
-        if(a_2.a(requireContext() ,Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(requireContext() ,Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
             capture.onResume();
         }
         else {
@@ -104,7 +104,7 @@ class ActivationCodeScanFragment : AbstractEnrollmentFragment<ScannerBinding>(){
     }
 
     // Register the launcher and result handler
-    private val permissionLauncher = registerForActivityResult(c_2()) { isGranted: Boolean ->
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
         if (isGranted) {
             // Do nothing
         } else {
@@ -125,10 +125,10 @@ class ActivationCodeScanFragment : AbstractEnrollmentFragment<ScannerBinding>(){
         // The intent is read only while attached; a detached fragment passes null.
         capture.initializeFromIntent(if (activity == null) null else activity!!.intent, null);
         val zxingBarcodeScanner: DecoratedBarcodeView? = binding!!.barcodeView
-        val scanCard = zxingBarcodeScanner!!.findViewById<ViewfinderView>(R.id.zxing_viewfinder_view)
+        val scanCard = zxingBarcodeScanner!!.findViewById<ViewfinderView>(R.id.zxing_viewfinder_view)!!
         // Hides the scanning line drawn over the viewfinder.
         scanCard.setLaserVisibility(java.lang.Boolean.FALSE)
-        zxingBarcodeScanner.a(ActivationScanHandler(this))
+        zxingBarcodeScanner.decodeContinuous(ActivationScanHandler(this))
         binding.scanButton.setOnClickListener(NavigationClickListener(this, 0))
     }
 

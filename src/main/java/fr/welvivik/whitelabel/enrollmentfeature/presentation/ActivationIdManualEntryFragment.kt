@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.enrollmentfeature.presentation
 
+import fr.welvivik.whitelabel.core.utils.Level
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
@@ -11,7 +12,7 @@ import ui.binding.FormBinding
 internal class ActivationIdManualEntryFragment :
     AbstractEnrollmentFragment<FormBinding>() {
 
-    override val fragmentTag = "ActivationIdManualEntryFragment"
+    override val logTag = "ActivationIdManualEntryFragment"
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding =
         FormBinding.inflate(inflater, container, false)
@@ -36,13 +37,13 @@ internal class ActivationIdManualEntryFragment :
         val activationId = getActivationIdText()
         val activationCode = binding.emailInput.text.toString().trim()
         // The activation code is a credential, so only its length is logged
-        EnrollmentTag.instance.log(logLevel, fragmentTag, "Activation Code entered: ${"*".repeat(activationCode.length)}")
-        EnrollmentTag.instance.log(logLevel, fragmentTag, "Activation Id entered: $activationId")
+        EnrollmentTag.instance.log(Level.DEBUG, logTag, "Activation Code entered: ${"*".repeat(activationCode.length)}")
+        EnrollmentTag.instance.log(Level.DEBUG, logTag, "Activation Id entered: $activationId")
         // Both checks run before returning, so a single submit marks every invalid field at once
         // instead of revealing errors one at a time.
         var isActivationCodeIdDataValid = true
         if (!dataViewModel.isValidActivationCode(activationCode)) {
-            EnrollmentTag.instance.log(logLevel, fragmentTag, "invalid entered activation code")
+            EnrollmentTag.instance.log(Level.DEBUG, logTag, "invalid entered activation code")
             binding.emailLayout.error =
                 getString(R.string.antelopwhitelabel_enrollmentfeature_activation_id_error_description_code_invalid_format)
             isActivationCodeIdDataValid = false
@@ -54,7 +55,7 @@ internal class ActivationIdManualEntryFragment :
         if (!isActivationCodeIdDataValid) {
             return
         }
-        EnrollmentTag.instance.log(logLevel, "ActivationCodeScanFragment", "valid data entered")
+        EnrollmentTag.instance.log(Level.DEBUG, "ActivationCodeScanFragment", "valid data entered")
         // A null context or a false flag skips the phone number step and goes straight to
         // initialization. Both routes pass the same trimmed code and ID.
         if ((context?.resources?.getBoolean(R.bool.antelopwhitelabel_enrollmentfeature_prompt_phone_number) == true)) {
@@ -87,7 +88,7 @@ internal class ActivationIdManualEntryFragment :
     fun getActivationIdText(): String = binding.passwordInput.text.toString().trim()
 
     fun showIdError() {
-        EnrollmentTag.instance.log(logLevel, fragmentTag, "invalid entered activation id")
+        EnrollmentTag.instance.log(Level.DEBUG, logTag, "invalid entered activation id")
         binding.passwordLayout.error =
             getString(R.string.antelopwhitelabel_enrollmentfeature_activation_id_error_description_id_invalid_format)
     }

@@ -1,18 +1,19 @@
 package fr.welvivik.whitelabel.enrollmentfeature.presentation
 
+import fr.welvivik.whitelabel.core.utils.Level
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import com.cab.cabpay.R
 import app.enrollment.feature.EnrollmentTag
 import fr.welvivik.whitelabel.cardlistfeature.presentation.ActionClickListener
-import listeners.ClickListener2
+import app.ui.ClickListener2
 import ui.binding.ResultBinding
 
 internal class ErrorFragment :
     AbstractEnrollmentFragment<ResultBinding>() {
 
-    override val fragmentTag = "ErrorFragment"
+    override val logTag = "ErrorFragment"
 
     private val args: ErrorFragmentArgs by navArgs()
 
@@ -24,7 +25,7 @@ internal class ErrorFragment :
         // when no eligibility description was passed.
         when {
             args.eligibilityErrorDescription != null -> {
-                EnrollmentTag.instance.log(logLevel, fragmentTag, "display eligibility error")
+                EnrollmentTag.instance.log(Level.DEBUG, logTag, "display eligibility error")
                 binding.messageText.setText(getString(R.string.antelopwhitelabel_enrollmentfeature_error_title_not_eligible))
                 var errorDescription = args.eligibilityErrorDescription
                 // The denial reference is optional. Without it, the eligibility description is
@@ -55,7 +56,7 @@ internal class ErrorFragment :
                 binding.titleText.text = errorDescription
             }
             else -> {
-                EnrollmentTag.instance.log(logLevel, fragmentTag, "display error")
+                EnrollmentTag.instance.log(Level.DEBUG, logTag, "display error")
                 binding.messageText.setText(getString(R.string.antelopwhitelabel_enrollmentfeature_error_title_other_error))
                 binding.titleText.text = args.errorDescription
             }

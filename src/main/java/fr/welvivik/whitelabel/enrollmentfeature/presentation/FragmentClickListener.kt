@@ -17,12 +17,12 @@ class FragmentClickListener(private val fragment: Fragment, type: Int) : View.On
             else -> {
                 val unlockFragment = fragment as UnlockFragment
                 // Opaque control-flow counter: an even value ends in a NullPointerException after finishing
-                val counter = UnlockFragment.controlFlowSeed + 9
-                UnlockFragment.controlFlowState = counter % 128
+                val counter = UnlockFragment.sFlowSeed + 9
+                UnlockFragment.sFlowState = counter % 128
                 val marker = if (counter % 2 == 0) 67 else 62
                 // finish() runs before the parity check, so it happens on every click in this
                 // branch.
-                unlockFragment.Y().finish()
+                unlockFragment.requireActivity().finish()
                 if (marker == 62) {
                     return
                 }

@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.enrollmentfeature.presentation
 
+import fr.welvivik.whitelabel.core.utils.Level
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import logging.navigateTo
 internal class InitializationFragment :
     AbstractEnrollmentFragment<InitializationFragmentBinding>() {
 
-    override val fragmentTag = "InitializationFragment"
+    override val logTag = "InitializationFragment"
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -40,7 +41,7 @@ internal class InitializationFragment :
         dataViewModel.eligibilityState.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is EnrollmentState.Idle -> {
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "device is eligible, going for enrollment")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "device is eligible, going for enrollment")
                     dataViewModel.enroll(
                         context = requireContext(),
                         enrollmentMode = args.enrollmentMode,
@@ -52,7 +53,7 @@ internal class InitializationFragment :
                     )
                 }
                 is EnrollmentState.FailureMessage -> {
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "device is not eligible, going for error")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "device is not eligible, going for error")
                     findNavController().navigateTo(
                         ActionInitializationToError(
                             apiVmRef = vmRef,
@@ -62,7 +63,7 @@ internal class InitializationFragment :
                     )
                 }
                 is EnrollmentState.Failure -> {
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "initialization failed, going for error")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "initialization failed, going for error")
                     // An error without a description resource falls back to the generic error
                     // description, so ErrorFragment always gets text to show.
                     val errorDescription = state.error.detail?.let { getString(it) }
@@ -76,13 +77,13 @@ internal class InitializationFragment :
                 }
                 EnrollmentState.Loading -> {
                     // Loading only logs, and the screen keeps its current content.
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "enrollment loading")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "enrollment loading")
                 }
                 EnrollmentState.Completed -> {
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "enrollment succeeded")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "enrollment succeeded")
                     // Success is reported through apiVm, and this fragment does not navigate
                     // anywhere itself.
-                    apiVm.notifySuccess()
+                    apiViewModel.notifySuccess()
                 }
             }
         })

@@ -68,7 +68,7 @@ class IssuerClientIdFragment : AbstractEnrollmentFragment<SettingsBinding>(){
             // initialization, with the other arguments null.
             if (promptPhoneNumber){
                 findNavController().navigateTo(IssuerClientIdFragmentDirections.actionIssuerClientIdToPhoneNumber(
-                    viewModelRef,
+                    vmRef,
                     navArgs.enrollmentMode,
                     null,
                     null,
@@ -77,7 +77,7 @@ class IssuerClientIdFragment : AbstractEnrollmentFragment<SettingsBinding>(){
                 ))
             } else {
                 findNavController().navigateTo(IssuerClientIdFragmentDirections.actionIssuerClientIdToInitialization(
-                    viewModelRef,
+                    vmRef,
                     navArgs.enrollmentMode,
                     null,
                     null,

@@ -1,7 +1,7 @@
 package fr.welvivik.whitelabel.enrollmentfeature.presentation
 
 import android.view.View
-import androidx.activity.t_2
+import androidx.navigation.fragment.NavHostFragment
 import feature.ui.BaseFeatureFragment
 import fr.welvivik.whitelabel.splashscreenfeature.presentation.SplashScreenFragment
 import logging.navigateTo
@@ -11,7 +11,7 @@ import logging.navigateTo
  * need a SplashScreenFragment and finish its activity.
  */
 class NavigationClickListener(
-    private val fragment: BaseFeatureFragment,
+    private val fragment: BaseFeatureFragment<*>,
     private val type: Int
 ) : View.OnClickListener {
 
@@ -19,8 +19,8 @@ class NavigationClickListener(
         when (type) {
             0 -> {
                 val scanFragment = fragment as ActivationCodeScanFragment
-                val controller = t_2.l(scanFragment)
-                navigateTo(controller, ActivationCodeScanToManualEntryDirections(scanFragment.vmRef))
+                val controller = NavHostFragment.findNavController(scanFragment)
+                controller.navigateTo(ActivationCodeScanToManualEntryDirections(scanFragment.vmRef))
             }
             else -> {
                 val splashFragment = fragment as SplashScreenFragment

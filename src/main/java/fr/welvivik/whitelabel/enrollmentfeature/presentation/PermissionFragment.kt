@@ -29,7 +29,7 @@ class PermissionFragment : AbstractEnrollmentFragment<PermissionBinding>() {
      * This is registered as a field initializer because launchers cannot be registered once the
      * fragment is started. Results are delivered to k0_2.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), k0_2(this))
 
     private var viewModelData: LiveData<Permissions>? = null
@@ -65,8 +65,8 @@ class PermissionFragment : AbstractEnrollmentFragment<PermissionBinding>() {
                                 ) as ConstraintLayout
                                 // One LayoutParams instance is shared by every row.
                                 item.layoutParams = layout
-                                item.findViewById<TextView>(R.id.permission_title).text = description.title
-                                item.findViewById<TextView>(R.id.permission_comment).text = description.content
+                                item.findViewById<TextView>(R.id.permission_title)!!.text = description.descriptionTitle
+                                item.findViewById<TextView>(R.id.permission_comment)!!.text = description.descriptionContent
                                 binding.permissionContainer.addView(item)
                             }
                             binding.button.setOnClickListener(DispatchingClickListener(permissions.names, this, 1))
@@ -87,15 +87,15 @@ class PermissionFragment : AbstractEnrollmentFragment<PermissionBinding>() {
                             // The issuer client id prompt takes precedence. That screen then
                             // decides whether the phone number is asked.
                             if (resources.getBoolean(R.bool.antelopwhitelabel_enrollmentfeature_prompt_issuer_client_id)) {
-                                findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToIssuerClientId(viewModelRef))
+                                findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToIssuerClientId(vmRef))
                             } else if (promptPhoneNumber) {
-                                findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToPhoneNumber(viewModelRef, 1, null, null, null, null))
+                                findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToPhoneNumber(vmRef, 1, null, null, null, null))
                             } else {
-                                findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToInitialization(viewModelRef, 1, null, null, null, null, null))
+                                findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToInitialization(vmRef, 1, null, null, null, null, null))
                             }
                         }
-                        2 -> findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToEnrollmentMode2(viewModelRef))
-                        3 -> findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToEnrollmentMode3(viewModelRef))
+                        2 -> findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToEnrollmentMode2(vmRef))
+                        3 -> findNavController().navigateTo(PermissionFragmentDirections.actionPermissionToEnrollmentMode3(vmRef))
                     }
                 }
             }

@@ -13,8 +13,8 @@ class PhoneNumberFocusListener(
         // overwriting typed digits.
         if (hasFocus && !fragment.submitted) {
             fragment.submitted = true
-            (fragment.binding as PhoneNumberBinding).phoneNumberInput.setText(indicator)
-            (fragment.binding as PhoneNumberBinding).phoneNumberInput.setSelection(indicator.length)
+            (fragment.binding as PhoneNumberBinding).numberInput.setText(indicator)
+            (fragment.binding as PhoneNumberBinding).numberInput.setSelection(indicator.length)
         }
     }
 }

@@ -45,7 +45,7 @@ class PhoneNumberFragment : AbstractEnrollmentFragment<PhoneNumberBinding>() {
             logger.log(Level.DEBUG, logTag, "phone number submitted : open initialization")
             // The received arguments are forwarded unchanged with the phone number added. The
             // activation and issuer values are null when they were not supplied earlier.
-            findNavController().navigateTo(PhoneNumberFragmentDirections.phoneNumberToInitialization(viewModelRef, navArgs.enrollmentMode, phoneNumber, navArgs.activationId, navArgs.activationCode, navArgs.issuerClientId, navArgs.settingsProfile))
+            findNavController().navigateTo(PhoneNumberFragmentDirections.phoneNumberToInitialization(vmRef, navArgs.enrollmentMode, phoneNumber, navArgs.activationId, navArgs.activationCode, navArgs.issuerClientId, navArgs.settingsProfile))
         } else {
             logger.log(Level.DEBUG, logTag, "phone number submitted : invalid phone number")
             binding.numberLayout.error = getString(R.string.antelopwhitelabel_enrollmentfeature_phone_number_error_invalid_phone_number_format)

@@ -69,9 +69,8 @@ class WelcomingFragment : AbstractEnrollmentFragment<ViewBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getLogTag(): String {
-        return tag
-    }
+    override val logTag: String
+        get() = tag
 
     override fun onFeatureStart() {
         (binding as WelcomingBinding).apply {

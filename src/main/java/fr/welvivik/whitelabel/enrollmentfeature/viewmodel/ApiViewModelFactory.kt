@@ -4,7 +4,7 @@ import app.auth.view.AuthenticationView
 import app.viewmodel.BaseApiViewModel
 import app.viewmodel.BaseApiViewModelFactory
 
-class ApiViewModelFactory(apiRef: String) : BaseApiViewModelFactory<AuthenticationView>(
+class ApiViewModelFactory(apiRef: String?) : BaseApiViewModelFactory<AuthenticationView>(
     apiRef
 ) {
 

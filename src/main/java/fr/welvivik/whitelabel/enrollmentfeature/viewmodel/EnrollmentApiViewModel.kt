@@ -18,4 +18,18 @@ class EnrollmentApiViewModel(api: AuthenticationView) : BaseApiViewModel<Authent
      * Final so the enrollment logger and tag stay fixed.
      */
     final override val tag: String get() = logTag
+
+    /**
+     * Enrollment is over: the application closes the enrollment feature.
+     */
+    fun notifySuccess() {
+        api.dismiss()
+    }
+
+    /**
+     * Asks the application to show the terms and conditions.
+     */
+    fun requestTermsAndConditions() {
+        api.setListener(EnrollmentViewModelFactory())
+    }
 }

@@ -5,4 +5,4 @@ import app.viewmodel.BaseApiViewModelFactory
 /**
  * Each call of the returned lambda builds a new factory for that apiRef.
  */
-fun getApiViewModelFactoryProvider(): (String) -> BaseApiViewModelFactory<*> = { apiRef: String -> ApiViewModelFactory(apiRef) }
+fun getApiViewModelFactoryProvider(): (String?) -> BaseApiViewModelFactory<*> = { apiRef: String? -> ApiViewModelFactory(apiRef) }

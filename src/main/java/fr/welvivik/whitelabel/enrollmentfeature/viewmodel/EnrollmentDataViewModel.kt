@@ -159,14 +159,14 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
         // Below API 23 (no runtime permissions), requirements stay empty and descriptions stay null.
         if (Build.VERSION.SDK_INT >= 23) {
             // The permission list is loaded from resources once, then cached on the repository.
-            var mandatoryPermissions = repository.mandatoryPermissions
+            var mandatoryPermissions = repository.permissionNames
             if (mandatoryPermissions == null) {
                 mandatoryPermissions = getStringArray(
                     context, R.array.antelopwhitelabel_enrollmentfeature_runtime_mandatory_permissions
                 )
-                repository.mandatoryPermissions = mandatoryPermissions
+                repository.permissionNames = mandatoryPermissions
             }
-            val mandatory = repository.checkPermissions(
+            val mandatory = repository.mapPermissionRequirements(
                 context, mandatoryPermissions, PermissionRequirement.MANDATORY
             )
             val preferences = getPreferences(context, "antelopwhitelabel.enrollmentfeature")
@@ -181,14 +181,14 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
                 // even if that check throws.
                 getPreferences(context, "antelopwhitelabel.enrollmentfeature").edit()
                     .putBoolean("PERMISSIONS_ALREADY_ASKED", true).apply()
-                var optionalPermissions = repository.optionalPermissions
+                var optionalPermissions = repository.fallbackPermissionNames
                 if (optionalPermissions == null) {
                     optionalPermissions = getStringArray(
                         context, R.array.antelopwhitelabel_enrollmentfeature_runtime_optional_permissions
                     )
-                    repository.optionalPermissions = optionalPermissions
+                    repository.fallbackPermissionNames = optionalPermissions
                 }
-                optional = repository.checkPermissions(
+                optional = repository.mapPermissionRequirements(
                     context, optionalPermissions, PermissionRequirement.OPTIONAL
                 )
             }

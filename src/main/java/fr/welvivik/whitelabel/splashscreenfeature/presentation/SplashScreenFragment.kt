@@ -15,13 +15,13 @@ import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.SplashScreenApiViewModel
 import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.SplashScreenDataViewModel
-import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.splashScreenApiViewModelFactoryProvider
-import logging.LoggerDelegate
+import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.getApiViewModelFactoryProvider
+import feature.splashscreen.SplashScreenNameHolder
 import wallet.result.AuthenticationState
 
 class SplashScreenFragment : WalletFragment() {
 
-    override val logger by LoggerDelegate()
+    override val logger by SplashScreenNameHolder()
 
     override val loggerName = "SplashScreenFragment"
 
@@ -31,7 +31,7 @@ class SplashScreenFragment : WalletFragment() {
     }
     val apiViewModel: SplashScreenApiViewModel by viewModels {
         // The reference is null when the argument is absent, and is passed on as is.
-        splashScreenApiViewModelFactoryProvider(requireArguments().getString("api_vm_ref"))
+        getApiViewModelFactoryProvider()(requireArguments().getString("api_vm_ref"))
     }
 
     /**
@@ -59,12 +59,12 @@ class SplashScreenFragment : WalletFragment() {
                     // Only this state leads on to loading the products.
                     result is AuthenticationState.Dismissed -> {
                         this.viewModel
-                            .getAvailableProducts(this.j())
+                            .getAvailableProducts(this.context)
                             .observe(this.viewLifecycleOwner, this.availableProductsObserver)
 
                     }
                     result is AuthenticationState.Idle        -> { this.apiViewModel.notifyEnrollmentRequired() }
-                    result is AuthenticationState.Authenticating -> { this.apiViewModel.requestAuthentication(result.request, result.callback) }
+                    result is AuthenticationState.Authenticating -> { this.apiViewModel.requestAuthentication(result.authenticationRequest, result.authenticationCallback) }
                     result is AuthenticationState.Failed   -> { this.showError(result.error) }
                     // Cancellation leaves the screen unchanged.
                     result is AuthenticationState.Cancelled  -> { }

@@ -20,7 +20,7 @@ internal class PinDefinitionCallback(
     }
 
     override fun onCancel() {
-        viewModel.walletConnectionState.m(
+        viewModel.walletConnectionState.postValue(
             AuthenticationState.Failed(
                 BaseError(
                     11001,

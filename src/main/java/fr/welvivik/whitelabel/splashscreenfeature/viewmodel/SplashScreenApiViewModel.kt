@@ -1,5 +1,7 @@
 package fr.welvivik.whitelabel.splashscreenfeature.viewmodel
 
+import app.auth.credentials.AuthenticationSession
+import app.auth.credentials.CredentialsCallback
 import app.viewmodel.BaseApiViewModel
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
 import feature.splashscreen.SplashScreenNameHolder
@@ -24,5 +26,20 @@ internal class SplashScreenApiViewModel(
      */
     fun prepareDashboard(availableProducts: List<WalletProduct>) {
         api.onDashboardRequired(availableProducts)
+    }
+
+    /**
+     * Tells the application that the wallet has to be enrolled first.
+     */
+    fun notifyEnrollmentRequired() {
+        api.onEnrollmentRequired()
+    }
+
+    /**
+     * Asks the application to authenticate the user; the outcome is logged before it reaches the
+     * callback.
+     */
+    fun requestAuthentication(authenticationRequest: AuthenticationSession, callback: CredentialsCallback) {
+        api.onAuthenticationRequired(authenticationRequest, ApiCredentialsCallback(this, callback))
     }
 }

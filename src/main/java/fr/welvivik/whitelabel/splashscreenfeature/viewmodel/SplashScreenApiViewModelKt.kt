@@ -5,6 +5,6 @@ import app.viewmodel.BaseApiViewModelFactory
 /**
  * Returns a provider that builds a new factory for each session id it is given.
  */
-fun getApiViewModelFactoryProvider(): (String) -> BaseApiViewModelFactory<*> {
+fun getApiViewModelFactoryProvider(): (String?) -> BaseApiViewModelFactory<*> {
     return { ApiViewModelFactory(it) }
 }

@@ -65,12 +65,12 @@ internal class SplashScreenDataViewModel(
 
         // This runs before the coroutine is launched, so Cancelled is set ahead of the connection
         // result.
-        walletConnectionState.l(AuthenticationState.Cancelled.instance)
+        walletConnectionState.value = AuthenticationState.Cancelled
 
         viewModelScope.launch {
             val connectionResult: AuthenticationState =
                 connectWallet(context, currentCredentials, newCredentials)
-            walletConnectionState.m(connectionResult)
+            walletConnectionState.postValue(connectionResult)
         }
 
         // The same LiveData instance is returned on every call, so repeated calls share one stream
@@ -92,7 +92,7 @@ internal class SplashScreenDataViewModel(
             // Some error codes ask the user for a PIN before connecting again
             when (error.code) {
                 2001 -> {
-                    return AuthenticationState.Idle.instance
+                    return AuthenticationState.Idle
                 }
 
                 // A validation retry passes the entered PIN as the current credentials.
@@ -125,7 +125,7 @@ internal class SplashScreenDataViewModel(
             }
         }
 
-        return AuthenticationState.Dismissed.instance
+        return AuthenticationState.Dismissed
     }
 
     /**
@@ -136,12 +136,12 @@ internal class SplashScreenDataViewModel(
             viewModelScope.launch {
                 val (products, error) = splashScreenRepository.getAvailableProducts(context)
                 if (products != null) {
-                    availableProducts.m(WalletResult.Success(products))
+                    availableProducts.postValue(WalletResult.Success(products))
                 }
                 // This check is separate from the products check, so a result with both products
                 // and an error yields Success followed by Failure.
                 if (error != null) {
-                    availableProducts.m(WalletResult.Failure(error))
+                    availableProducts.postValue(WalletResult.Failure(error))
                 }
             }
         }
@@ -164,7 +164,7 @@ internal class SplashScreenDataViewModel(
 
             fun updateWalletAccessData(context: Context) {
                 viewModelScope.launch {
-                    walletConnectionState.m(connectWallet(context, null, null))
+                    walletConnectionState.postValue(connectWallet(context, null, null))
                 }
             }
 

@@ -25,8 +25,8 @@ class TermsAndConditionRepository  : BaseRepository() {
             withContext(dispatcher) {
                 logger.log(Level.DEBUG, TAG, "getTermsAndConditions : start")
 
-                val sectionTitles = context.getStringArray(R.array.antelopwhitelabel_termsandconditionsfeature_section_titles)
-                val sectionContents = context.getStringArray(R.array.antelopwhitelabel_termsandconditionsfeature_section_contents)
+                val sectionTitles = getStringArray(context, R.array.antelopwhitelabel_termsandconditionsfeature_section_titles)
+                val sectionContents = getStringArray(context, R.array.antelopwhitelabel_termsandconditionsfeature_section_contents)
 
                 // Titles and contents are paired by index, so arrays of different lengths are
                 // rejected before any section is built. The exception is logged, then thrown to

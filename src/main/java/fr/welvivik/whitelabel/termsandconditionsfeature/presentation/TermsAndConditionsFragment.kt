@@ -67,7 +67,7 @@ class TermsAndConditionsFragment : BaseFeatureFragment<TermsAndConditionsBinding
                 if(terms is TermsContent.OnlineTerms) {
                     // A view can have only one parent, so the web view is first detached from any
                     // earlier container; addView would otherwise throw IllegalStateException.
-                    when (val webViewEvent = terms.terms) {
+                    when (val webViewEvent = terms.onlineTermsAndCondition) {
                         is WebViewEvent.WebViewReady -> {
                             (webViewEvent.webView.parent as ViewGroup?)?.removeView(webViewEvent.webView)
                             binding.scroll.visibility = View.GONE
@@ -120,9 +120,9 @@ class TermsAndConditionsFragment : BaseFeatureFragment<TermsAndConditionsBinding
                         sectionView.layoutParams = params
 
                         // remplir le titre
-                        val titleTv = sectionView.findViewById<TextView>(R.id.title_cgu)
+                        val titleTv = sectionView.findViewById<TextView>(R.id.title_cgu)!!
                         titleTv.text = section.title
-                        val contentTv = sectionView.findViewById<TextView>(R.id.content_cgu)
+                        val contentTv = sectionView.findViewById<TextView>(R.id.content_cgu)!!
                         contentTv.text = section.content
 
                         binding.sections.addView(sectionView)

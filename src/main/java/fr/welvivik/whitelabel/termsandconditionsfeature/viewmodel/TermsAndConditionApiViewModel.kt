@@ -16,7 +16,7 @@ class TermsAndConditionApiViewModel(api: FeatureListener) : BaseApiViewModel<Fea
  * Each call of the returned function with a tag builds a new factory whose view models wrap the
  * given FeatureListener.
  */
-fun getApiViewModelFactoryProvider(): (String) -> BaseApiViewModelFactory<*> = { tag ->
+fun getApiViewModelFactoryProvider(): (String?) -> BaseApiViewModelFactory<*> = { tag ->
     object : BaseApiViewModelFactory<FeatureListener>(tag) {
         override fun createViewModel(api: FeatureListener): BaseApiViewModel<FeatureListener> =
             TermsAndConditionApiViewModel(api)

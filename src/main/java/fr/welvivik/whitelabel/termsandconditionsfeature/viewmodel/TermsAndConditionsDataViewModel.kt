@@ -43,7 +43,7 @@ class TermsAndConditionsDataViewModel : BaseDataViewModel() {
             val url = context.getString(R.string.antelopwhitelabel_termsandconditionsfeature_url)
             if (url.isNotEmpty()) {
                 val options = WebViewOptions(
-                    url, true, null, null
+                    url = url, enableJavascript = true
                 )
                 // Every emitted content replaces the current value, so observers may receive
                 // several OnlineTerms in turn.

@@ -64,8 +64,7 @@ class k0_2(private val owner: Any) : Continuation<Any?, Any?>,
                     "required permission that are not granted cannot be asked anymore : moving to error"
                 )
 
-                navigateTo(
-                    findNavController(),
+                findNavController().navigateTo(
                     ActionPermissionToError(vmRef,
                         null,
                         null,
