@@ -20,7 +20,7 @@ class EnrollmentFeature: FeatureNavigator<AuthenticationView, a0_2>() {
     }
 
     override fun createFeatureApi(): BaseDataViewModel = viewModelLazy.value
-    override fun setListener(listener: FeatureEventForwarder) { }
+    override fun register(listener: FeatureEventForwarder) { }
     override fun getEnterAnimation(): Int = R.id.enrollmentGraph
 
     override fun getExitAnimation(): Int = R.navigation.antelopwhitelabel_enrollmentfeature_navigation

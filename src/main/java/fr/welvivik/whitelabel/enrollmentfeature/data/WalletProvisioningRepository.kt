@@ -18,7 +18,7 @@ import activation.ActivationError
 import provisioning.ConfigProvider
 import app.wallet.client.WalletClient
 
-class WalletProvisioningRepository : WalletRepository() {
+internal class WalletProvisioningRepository : WalletRepository() {
 
     var service: WalletClient? = null
     override val tag = "PermissionsRepository"

@@ -9,7 +9,7 @@ import app.permissions.EnrollmentState
 /**
  * Turns SDK eligibility states into EnrollmentState values on the view model's eligibilityState.
  */
-class EligibilityStateEmitter(private val viewModel: EnrollmentDataViewModel) : FlowCollector<EligibilityState> {
+internal class EligibilityStateEmitter(private val viewModel: EnrollmentDataViewModel) : FlowCollector<EligibilityState> {
 
     /**
      * Uses postValue because emit may run off the main thread. States not matched here post

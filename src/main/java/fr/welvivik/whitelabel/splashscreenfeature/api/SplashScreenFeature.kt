@@ -14,15 +14,15 @@ import app.viewmodel.DataViewModelFactory
 class SplashScreenFeature : FeatureNavigator<DashboardNavigator, a0_2>() {
 
     /**
-     * Built on first access only, so registerListener and createFeatureApi work on the same
+     * Built on first access only, so register and createFeatureApi work on the same
      * instance.
      */
     private val viewModel by lazy {
-        DataViewModelFactory(useSharedViewModel = true).create(SplashScreenDataViewModel::class.java)
+        DataViewModelFactory(keep = true).create(SplashScreenDataViewModel::class.java)
     }
 
     // Forwards wallet notifications to the given listener through the view model
-    override fun registerListener(listener: FeatureEventForwarder) {
+    override fun register(listener: FeatureEventForwarder) {
         // The as-cast throws ClassCastException if the factory returns another view model type.
         val viewModel = viewModel as SplashScreenDataViewModel
         WalletNotificationCallbackGateway().registerNotificationListener(

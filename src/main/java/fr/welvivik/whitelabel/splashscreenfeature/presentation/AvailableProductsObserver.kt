@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import wallet.result.WalletResult
 
-class AvailableProductsObserver(private val fragment: SplashScreenFragment) : Observer<WalletResult> {
+internal class AvailableProductsObserver(private val fragment: SplashScreenFragment) : Observer<WalletResult> {
 
     /**
      * Any other result type is ignored, so the screen stays as it is.

@@ -19,7 +19,7 @@ import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.getApiViewModelFacto
 import feature.splashscreen.SplashScreenNameHolder
 import wallet.result.AuthenticationState
 
-class SplashScreenFragment : WalletFragment() {
+internal class SplashScreenFragment : WalletFragment() {
 
     override val logger by SplashScreenNameHolder()
 

@@ -6,7 +6,7 @@ import com.cab.cabpay.R
 import fr.welvivik.whitelabel.core.wallet.vo.LockReason
 import wallet.callback.WalletLifecycleListener
 
-class SplashScreenWalletListener(
+internal class SplashScreenWalletListener(
     private val notificationSink: FeatureEventForwarder,
     private val viewModel: SplashScreenDataViewModel
 ) : WalletLifecycleListener {
@@ -23,7 +23,7 @@ class SplashScreenWalletListener(
         // nothing
     }
 
-    override fun onWalletLocked(context: Context, reason: LockReason) {
+    override fun onWalletLocked(context: Context, reason: LockReason?) {
 
         val title = context.getString(R.string.antelopwhitelabel_splashscreenfeature_notification_title_wallet_locked)
 

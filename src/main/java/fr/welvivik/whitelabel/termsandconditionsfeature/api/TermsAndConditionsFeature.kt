@@ -22,8 +22,7 @@ class TermsAndConditionsFeature : FeatureNavigator<FeatureListener, a0_2>() {
      */
     override fun register(listener: FeatureEventForwarder) {}
 
-    override val shouldPersistData: Boolean
-        get() = false
+    override fun shouldPersistData(): Boolean = false
 
     override fun getExitAnimation(): Int {
         return R.navigation.antelopwhitelabel_termsandconditionsfeature_navigation
