@@ -21,7 +21,7 @@ abstract class BaseFeatureFragment<T : ViewBinding> : Fragment() {
   /**
    * Handles the Back button by navigating back, then disables itself.
    */
-  private val backCallback = object : OnBackPressedCallback(true) {
+  protected val backCallback = object : OnBackPressedCallback(true) {
     // Once disabled, later Back presses go to the next enabled callback or to default handling.
     override fun handleOnBackPressed() {
       NavHostFragment.findNavController(this@BaseFeatureFragment).navigateUp()
@@ -29,8 +29,8 @@ abstract class BaseFeatureFragment<T : ViewBinding> : Fragment() {
     }
   }
 
-  protected abstract val logTag: String
-  protected abstract val logger: BaseLogger
+  abstract val logTag: String
+  abstract val logger: BaseLogger
 
   /**
    * Binding created in onCreateView.
@@ -43,7 +43,7 @@ abstract class BaseFeatureFragment<T : ViewBinding> : Fragment() {
   /**
    * Optional reference to a view model.
    */
-  protected var vmRef: String? = null
+  var vmRef: String? = null
 
   /**
    * Callback to be invoked when a result is available, used with actRefsult and onActivityResult.

@@ -24,9 +24,7 @@ internal class WalletProvisioningRepository : WalletRepository() {
     override val tag = "PermissionsRepository"
     override val logger: BaseLogger by EnrollmentTag()
 
-    override fun getErrorMapper(): ErrorMapper {
-        return EnrollmentErrorMapper()
-    }
+    override val errorMapper: ErrorMapper = EnrollmentErrorMapper()
 
     fun checkEligibility(context: Context, rootedDeviceAllowed: Boolean): Flow<EligibilityState> =
         callbackFlow {
@@ -73,12 +71,12 @@ internal class WalletProvisioningRepository : WalletRepository() {
                 override fun onError(error: ActivationError) {
                     // onError and onFailure are handled identically through the enrollment error
                     // mapper.
-                    trySend(EligibilityState.Ineligible(getErrorMapper().mapDefaultError(error)))
+                    trySend(EligibilityState.Ineligible(errorMapper.mapDefaultError(error.code)))
                     close()
                 }
 
                 override fun onFailure(error: ActivationError) {
-                    trySend(EligibilityState.Ineligible(getErrorMapper().mapDefaultError(error)))
+                    trySend(EligibilityState.Ineligible(errorMapper.mapDefaultError(error.code)))
                     close()
                 }
 

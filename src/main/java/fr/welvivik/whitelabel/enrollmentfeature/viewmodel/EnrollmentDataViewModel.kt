@@ -30,7 +30,7 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
     private val permissionRepository = PermissionChecker()
     private val walletProvisioningRepository = WalletProvisioningRepository()
     
-    private val logger: BaseLogger by EnrollmentTag()
+    override val logger: BaseLogger by EnrollmentTag()
     
     val eligibilityState = MutableLiveData<EnrollmentState>()
     
@@ -219,7 +219,7 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
         return permissionsState
     }
     
-    override fun currentLogger(): BaseLogger = logger
+    fun currentLogger(): BaseLogger = logger
     
-    override fun tag(): String = logTag
+    override val tag: String get() = logTag
 }

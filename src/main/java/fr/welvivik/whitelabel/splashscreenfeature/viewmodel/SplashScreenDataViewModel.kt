@@ -13,7 +13,6 @@ import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletEv
 import fr.welvivik.whitelabel.core.wallet.vo.LockReason
 import kotlinx.coroutines.launch
 import feature.splashscreen.SplashScreenNameHolder
-import logging.BaseLogger
 import notification.NotificationContent
 import splashrepository.SplashScreenRepository
 import wallet.result.AuthenticationState
@@ -34,7 +33,7 @@ internal class SplashScreenDataViewModel(
             context: Context,
             notificationTitle: String,
             notificationMessage: String
-        ): DispatcherState {
+        ): DispatcherState<*> {
             val NotificationContent = NotificationContent(
                 model.logger,
                 notificationTitle,
@@ -44,17 +43,13 @@ internal class SplashScreenDataViewModel(
         }
     }
 
-    private val logger by SplashScreenNameHolder()
+    override val logger by SplashScreenNameHolder()
     val logTag: String = SplashScreenDataViewModel::class.java.simpleName
 
     val walletConnectionState: MutableLiveData<AuthenticationState> = MutableLiveData()
     val availableProducts: MutableLiveData<WalletResult> = MutableLiveData()
 
-    override fun getLogger(): BaseLogger {
-        return logger
-    }
-
-    override fun getNotificationTag(): String = logTag
+    override val tag: String get() = logTag
 
     fun accessWallet(
         context: Context,

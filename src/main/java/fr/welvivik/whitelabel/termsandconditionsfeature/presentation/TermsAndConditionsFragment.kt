@@ -57,7 +57,7 @@ class TermsAndConditionsFragment : BaseFeatureFragment<TermsAndConditionsBinding
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            onBackPressedCallback
+            backCallback
         )
 
         // Observing with viewLifecycleOwner stops updates once the view is gone, so binding is

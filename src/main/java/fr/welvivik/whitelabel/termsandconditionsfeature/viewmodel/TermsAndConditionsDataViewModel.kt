@@ -20,9 +20,8 @@ class TermsAndConditionsDataViewModel : BaseDataViewModel() {
 
     private val repository = TermsAndConditionRepository()
 
-    private val tag: String = "TermsAndConditionsDataViewModel"
+    override val tag: String = "TermsAndConditionsDataViewModel"
     override val logger: BaseLogger by LoggerDelegate()
-    override fun getNotificationTag(): String = tag
 
     private val contentProvider = WebViewContentProvider(logger)
     private val termsAndConditions = MutableLiveData<TermsContent>()
