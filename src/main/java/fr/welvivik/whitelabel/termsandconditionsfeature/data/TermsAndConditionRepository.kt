@@ -3,7 +3,6 @@ package fr.welvivik.whitelabel.termsandconditionsfeature.data
 import android.content.Context
 import app.terms.TermsContent
 import com.cab.cabpay.R
-import com.google.android.gms.measurement.internal.x
 import delegates.LoggerDelegate
 import fr.welvivik.whitelabel.core.utils.Level
 import kotlinx.coroutines.withContext
@@ -32,7 +31,7 @@ class TermsAndConditionRepository  : BaseRepository() {
                 // rejected before any section is built. The exception is logged, then thrown to
                 // the caller.
                 if (sectionTitles.size != sectionContents.size) {
-                    val exception = x.p("terms and conditions titles and section do not match")
+                    val exception = IllegalStateException("terms and conditions titles and section do not match")
                     logger.logException(TAG, exception)
                     throw exception
                 }

@@ -109,8 +109,9 @@ class TermsAndConditionsFragment : BaseFeatureFragment<TermsAndConditionsBinding
                         LinearLayout.LayoutParams.WRAP_CONTENT, // hauteur
                     )
 
-                    // Sections are added in list order; an empty list leaves the sections
-                    // container unchanged.
+                    // The start hook runs on every start, so the document can arrive again: its
+                    // sections replace those shown before, in list order.
+                    binding.sections.removeAllViews()
                     for (section in terms.sections) {
                         // The parent is passed so the layout params resolve, but attachToRoot is
                         // false: the view is added explicitly below.
