@@ -120,6 +120,8 @@ class ActivationCodeScanFragment : AbstractEnrollmentFragment<ScannerBinding>(){
      * Creates the capture manager on the scanner view, then wires the viewfinder and button.
      */
     override fun onFeatureStart() {
+        // Coming back to this screen scans again: the pause set by the previous valid code ends.
+        scanPaused = false
         capture = CaptureManager(activity, binding!!.barcodeView)
         val activity = activity
         // The intent is read only while attached; a detached fragment passes null.

@@ -37,7 +37,9 @@ internal class InitializationFragment :
 
     override fun onFeatureStart() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so no
-        // callback touches a dead binding.
+        // callback touches a dead binding. This runs on every start: the observer of the
+        // previous start is removed first, so each state is handled once.
+        dataViewModel.eligibilityState.removeObservers(viewLifecycleOwner)
         dataViewModel.eligibilityState.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is EnrollmentState.Idle -> {

@@ -63,6 +63,8 @@ class EnrollmentDataViewModel : BaseDataViewModel() {
         settingsProfile: String?
     ) {
         currentLogger().log(Level.DEBUG, logTag, "enroll")
+        // Enrollment is under way: an observer added later (on the next start) must not enroll again.
+        eligibilityState.value = EnrollmentState.Loading
         viewModelScope.launch {
             // Modes other than 1, 2 and 3 do nothing.
             when (enrollmentMode) {

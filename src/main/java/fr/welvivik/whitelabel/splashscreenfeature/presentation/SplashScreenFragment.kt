@@ -49,10 +49,11 @@ internal class SplashScreenFragment : WalletFragment() {
 
     override fun onFeatureStart() {
         super.onFeatureStart()
-        // Runs again on each retry tap, starting a fresh accessWallet call; observers are bound to
-        // the view lifecycle and drop when the view is destroyed.
+        // Runs again on each start and retry tap, starting a fresh accessWallet call; the observer
+        // of the previous call is removed first, and observers drop when the view is destroyed.
         this.viewModel
             .accessWallet(this.requireContext(), null, null)
+            .also { it.removeObservers(this.viewLifecycleOwner) }
             .observe(this.viewLifecycleOwner)
             { result ->
                 when {

@@ -61,8 +61,9 @@ class TermsAndConditionsFragment : BaseFeatureFragment<TermsAndConditionsBinding
         )
 
         // Observing with viewLifecycleOwner stops updates once the view is gone, so binding is
-        // never touched after that.
+        // never touched after that. The observer of the previous start is removed first.
         dataViewModel.getTermsAndConditions(requireContext(), binding.containerLayout)
+            .also { it.removeObservers(viewLifecycleOwner) }
             .observe(viewLifecycleOwner) { terms ->
                 if(terms is TermsContent.OnlineTerms) {
                     // A view can have only one parent, so the web view is first detached from any
