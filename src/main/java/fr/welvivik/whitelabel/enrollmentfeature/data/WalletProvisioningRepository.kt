@@ -93,6 +93,10 @@ internal class WalletProvisioningRepository : WalletRepository() {
                 awaitClose()
             } catch (ex: WalletValidationException) {
                 logger.logError(tag, "checkEligibility", ex)
+                // A callbackFlow must not end open: the failure is reported and the flow closed,
+                // as the SDK's own error callbacks do.
+                trySend(EligibilityState.Ineligible(errorMapper.mapError(null)))
+                close()
             }
         }
 
