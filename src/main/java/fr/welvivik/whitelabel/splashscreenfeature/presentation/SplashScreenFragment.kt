@@ -19,16 +19,18 @@ import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.getApiViewModelFacto
 import feature.splashscreen.SplashScreenNameHolder
 import wallet.result.AuthenticationState
 
-internal class SplashScreenFragment : WalletFragment() {
+internal class SplashScreenFragment : WalletFragment<ViewBinding>() {
 
     override val logger by SplashScreenNameHolder()
 
-    override val loggerName = "SplashScreenFragment"
+    override val logTag = "SplashScreenFragment"
 
-    override val viewModel: SplashScreenDataViewModel by viewModels {
+    private val dataViewModel: SplashScreenDataViewModel by viewModels {
         // Throws if the fragment was created without arguments; a missing key reads as false.
         DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep"))
     }
+    override fun getViewModel(): SplashScreenDataViewModel = dataViewModel
+
     val apiViewModel: SplashScreenApiViewModel by viewModels {
         // The reference is null when the argument is absent, and is passed on as is.
         getApiViewModelFactoryProvider()(requireArguments().getString("api_vm_ref"))
@@ -51,7 +53,7 @@ internal class SplashScreenFragment : WalletFragment() {
         super.onFeatureStart()
         // Runs again on each start and retry tap, starting a fresh accessWallet call; the observer
         // of the previous call is removed first, and observers drop when the view is destroyed.
-        this.viewModel
+        this.dataViewModel
             .accessWallet(this.requireContext(), null, null)
             .also { it.removeObservers(this.viewLifecycleOwner) }
             .observe(this.viewLifecycleOwner)
@@ -59,7 +61,7 @@ internal class SplashScreenFragment : WalletFragment() {
                 when {
                     // Only this state leads on to loading the products.
                     result is AuthenticationState.Dismissed -> {
-                        this.viewModel
+                        this.dataViewModel
                             .getAvailableProducts(this.context)
                             .observe(this.viewLifecycleOwner, this.availableProductsObserver)
 
@@ -78,7 +80,7 @@ internal class SplashScreenFragment : WalletFragment() {
      * sequence. The casts rely on the binding built in createBinding.
      */
     fun showError(error: BaseError) {
-        this.logger.log(Level.DEBUG, this.loggerName, "displayError")
+        this.logger.log(Level.DEBUG, this.logTag, "displayError")
         (this.binding as AntelopwhitelabelSplashscreenfeatureMainBinding).containerLoadingSplash.visibility = View.GONE
         (this.binding as AntelopwhitelabelSplashscreenfeatureMainBinding).error.root.visibility = View.VISIBLE
         // Falls back to the generic description when the error carries none

@@ -9,7 +9,7 @@ import dispatcher.notification.DispatcherState
 import app.error2.BaseError
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
-import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletEventForwarder
+import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletListener
 import fr.welvivik.whitelabel.core.wallet.vo.LockReason
 import kotlinx.coroutines.launch
 import feature.splashscreen.SplashScreenNameHolder
@@ -146,12 +146,11 @@ internal class SplashScreenDataViewModel(
     /**
      * Every wallet event re-runs connectWallet with no credentials and stores the resulting state.
      */
-    override val listener: WalletEventForwarder
-        get() = foregroundWalletListener
+    override fun getListener(): WalletListener = foregroundWalletListener
 
-    private val foregroundWalletListener: WalletEventForwarder =
-        object : WalletEventForwarder(this) {
-            override fun onWalletLocked(context: Context, reason: LockReason) {
+    private val foregroundWalletListener: WalletListener =
+        object : WalletListener(this) {
+            override fun onWalletLocked(context: Context, reason: LockReason?) {
                 // Lock, unlock, logout and delete all trigger the same refresh.
                 updateWalletAccessData(context)
 
