@@ -18,15 +18,13 @@ import activation.ActivationError
 import provisioning.ConfigProvider
 import app.wallet.client.WalletClient
 
-class WalletProvisioningRepository : WalletRepository() {
+internal class WalletProvisioningRepository : WalletRepository() {
 
     var service: WalletClient? = null
     override val tag = "PermissionsRepository"
     override val logger: BaseLogger by EnrollmentTag()
 
-    override fun getErrorMapper(): ErrorMapper {
-        return EnrollmentErrorMapper()
-    }
+    override val errorMapper: ErrorMapper = EnrollmentErrorMapper()
 
     fun checkEligibility(context: Context, rootedDeviceAllowed: Boolean): Flow<EligibilityState> =
         callbackFlow {
@@ -73,12 +71,12 @@ class WalletProvisioningRepository : WalletRepository() {
                 override fun onError(error: ActivationError) {
                     // onError and onFailure are handled identically through the enrollment error
                     // mapper.
-                    trySend(EligibilityState.Ineligible(getErrorMapper().mapDefaultError(error)))
+                    trySend(EligibilityState.Ineligible(errorMapper.mapDefaultError(error.code)))
                     close()
                 }
 
                 override fun onFailure(error: ActivationError) {
-                    trySend(EligibilityState.Ineligible(getErrorMapper().mapDefaultError(error)))
+                    trySend(EligibilityState.Ineligible(errorMapper.mapDefaultError(error.code)))
                     close()
                 }
 
@@ -95,6 +93,10 @@ class WalletProvisioningRepository : WalletRepository() {
                 awaitClose()
             } catch (ex: WalletValidationException) {
                 logger.logError(tag, "checkEligibility", ex)
+                // A callbackFlow must not end open: the failure is reported and the flow closed,
+                // as the SDK's own error callbacks do.
+                trySend(EligibilityState.Ineligible(errorMapper.mapError(null)))
+                close()
             }
         }
 

@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.enrollmentfeature.presentation
 
+import fr.welvivik.whitelabel.core.utils.Level
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import logging.navigateTo
 internal class InitializationFragment :
     AbstractEnrollmentFragment<InitializationFragmentBinding>() {
 
-    override val fragmentTag = "InitializationFragment"
+    override val logTag = "InitializationFragment"
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -36,14 +37,16 @@ internal class InitializationFragment :
 
     override fun onFeatureStart() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so no
-        // callback touches a dead binding.
+        // callback touches a dead binding. This runs on every start: the observer of the
+        // previous start is removed first, so each state is handled once.
+        dataViewModel.eligibilityState.removeObservers(viewLifecycleOwner)
         dataViewModel.eligibilityState.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is EnrollmentState.Idle -> {
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "device is eligible, going for enrollment")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "device is eligible, going for enrollment")
                     dataViewModel.enroll(
-                        activity = requireContext(),
-                        enrollmentSubmitMode = args.enrollmentSubmitMode,
+                        context = requireContext(),
+                        enrollmentMode = args.enrollmentMode,
                         activationId = args.activationId,
                         activationCode = args.activationCode,
                         phoneNumber = args.phoneNumber,
@@ -52,37 +55,37 @@ internal class InitializationFragment :
                     )
                 }
                 is EnrollmentState.FailureMessage -> {
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "device is not eligible, going for error")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "device is not eligible, going for error")
                     findNavController().navigateTo(
-                        InitializationToErrorDirections(
-                            vmRef = vmRef,
+                        ActionInitializationToError(
+                            apiVmRef = vmRef,
                             eligibilityErrorDescription = getString(state.code),
                             eligibilityDenialReference = state.message
                         )
                     )
                 }
                 is EnrollmentState.Failure -> {
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "initialization failed, going for error")
-                    // An error without a resource code falls back to the generic error
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "initialization failed, going for error")
+                    // An error without a description resource falls back to the generic error
                     // description, so ErrorFragment always gets text to show.
-                    val errorDescription = state.error.code?.let { getString(it) }
+                    val errorDescription = state.error.detail?.let { getString(it) }
                         ?: getString(R.string.antelopwhitelabel_core_error_description_other)
                     findNavController().navigateTo(
-                        InitializationToErrorDirections(
-                            vmRef = vmRef,
+                        ActionInitializationToError(
+                            apiVmRef = vmRef,
                             errorDescription = errorDescription
                         )
                     )
                 }
                 EnrollmentState.Loading -> {
                     // Loading only logs, and the screen keeps its current content.
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "enrollment loading")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "enrollment loading")
                 }
                 EnrollmentState.Completed -> {
-                    EnrollmentTag.instance.log(logLevel, fragmentTag, "enrollment succeeded")
+                    EnrollmentTag.instance.log(Level.DEBUG, logTag, "enrollment succeeded")
                     // Success is reported through apiVm, and this fragment does not navigate
                     // anywhere itself.
-                    apiVm.notifySuccess()
+                    apiViewModel.notifySuccess()
                 }
             }
         })

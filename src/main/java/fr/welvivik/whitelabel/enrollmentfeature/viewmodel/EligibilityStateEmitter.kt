@@ -9,7 +9,7 @@ import app.permissions.EnrollmentState
 /**
  * Turns SDK eligibility states into EnrollmentState values on the view model's eligibilityState.
  */
-class EligibilityStateEmitter(private val viewModel: EnrollmentDataViewModel) : FlowCollector<EligibilityState> {
+internal class EligibilityStateEmitter(private val viewModel: EnrollmentDataViewModel) : FlowCollector<EligibilityState> {
 
     /**
      * Uses postValue because emit may run off the main thread. States not matched here post
@@ -39,8 +39,8 @@ class EligibilityStateEmitter(private val viewModel: EnrollmentDataViewModel) : 
             // either.
             viewModel.eligibilityState.postValue(EnrollmentState.FailureMessage(descriptionResource, value.message))
         } else if (value == EligibilityState.Available) {
-            // Available maps to Loading, while Eligible maps to Idle.
-            viewModel.eligibilityState.postValue(EnrollmentState.Loading)
+            // Available is the end of a successful enrollment, while Eligible maps to Idle.
+            viewModel.eligibilityState.postValue(EnrollmentState.Completed)
         }
     }
 }

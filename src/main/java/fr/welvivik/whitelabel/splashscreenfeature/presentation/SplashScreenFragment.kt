@@ -15,23 +15,25 @@ import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.SplashScreenApiViewModel
 import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.SplashScreenDataViewModel
-import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.splashScreenApiViewModelFactoryProvider
-import logging.LoggerDelegate
+import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.getApiViewModelFactoryProvider
+import feature.splashscreen.SplashScreenNameHolder
 import wallet.result.AuthenticationState
 
-class SplashScreenFragment : WalletFragment() {
+internal class SplashScreenFragment : WalletFragment<ViewBinding>() {
 
-    override val logger by LoggerDelegate()
+    override val logger by SplashScreenNameHolder()
 
-    override val loggerName = "SplashScreenFragment"
+    override val logTag = "SplashScreenFragment"
 
-    override val viewModel: SplashScreenDataViewModel by viewModels {
+    private val dataViewModel: SplashScreenDataViewModel by viewModels {
         // Throws if the fragment was created without arguments; a missing key reads as false.
         DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep"))
     }
+    override fun getViewModel(): SplashScreenDataViewModel = dataViewModel
+
     val apiViewModel: SplashScreenApiViewModel by viewModels {
         // The reference is null when the argument is absent, and is passed on as is.
-        splashScreenApiViewModelFactoryProvider(requireArguments().getString("api_vm_ref"))
+        getApiViewModelFactoryProvider()(requireArguments().getString("api_vm_ref"))
     }
 
     /**
@@ -49,22 +51,23 @@ class SplashScreenFragment : WalletFragment() {
 
     override fun onFeatureStart() {
         super.onFeatureStart()
-        // Runs again on each retry tap, starting a fresh accessWallet call; observers are bound to
-        // the view lifecycle and drop when the view is destroyed.
-        this.viewModel
+        // Runs again on each start and retry tap, starting a fresh accessWallet call; the observer
+        // of the previous call is removed first, and observers drop when the view is destroyed.
+        this.dataViewModel
             .accessWallet(this.requireContext(), null, null)
+            .also { it.removeObservers(this.viewLifecycleOwner) }
             .observe(this.viewLifecycleOwner)
             { result ->
                 when {
                     // Only this state leads on to loading the products.
                     result is AuthenticationState.Dismissed -> {
-                        this.viewModel
-                            .getAvailableProducts(this.j())
+                        this.dataViewModel
+                            .getAvailableProducts(this.context)
                             .observe(this.viewLifecycleOwner, this.availableProductsObserver)
 
                     }
                     result is AuthenticationState.Idle        -> { this.apiViewModel.notifyEnrollmentRequired() }
-                    result is AuthenticationState.Authenticating -> { this.apiViewModel.requestAuthentication(result.request, result.callback) }
+                    result is AuthenticationState.Authenticating -> { this.apiViewModel.requestAuthentication(result.authenticationRequest, result.authenticationCallback) }
                     result is AuthenticationState.Failed   -> { this.showError(result.error) }
                     // Cancellation leaves the screen unchanged.
                     result is AuthenticationState.Cancelled  -> { }
@@ -77,7 +80,7 @@ class SplashScreenFragment : WalletFragment() {
      * sequence. The casts rely on the binding built in createBinding.
      */
     fun showError(error: BaseError) {
-        this.logger.log(Level.DEBUG, this.loggerName, "displayError")
+        this.logger.log(Level.DEBUG, this.logTag, "displayError")
         (this.binding as AntelopwhitelabelSplashscreenfeatureMainBinding).containerLoadingSplash.visibility = View.GONE
         (this.binding as AntelopwhitelabelSplashscreenfeatureMainBinding).error.root.visibility = View.VISIBLE
         // Falls back to the generic description when the error carries none

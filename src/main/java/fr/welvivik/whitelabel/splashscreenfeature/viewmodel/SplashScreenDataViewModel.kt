@@ -9,11 +9,10 @@ import dispatcher.notification.DispatcherState
 import app.error2.BaseError
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
-import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletEventForwarder
+import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel.WalletListener
 import fr.welvivik.whitelabel.core.wallet.vo.LockReason
 import kotlinx.coroutines.launch
 import feature.splashscreen.SplashScreenNameHolder
-import logging.BaseLogger
 import notification.NotificationContent
 import splashrepository.SplashScreenRepository
 import wallet.result.AuthenticationState
@@ -34,7 +33,7 @@ internal class SplashScreenDataViewModel(
             context: Context,
             notificationTitle: String,
             notificationMessage: String
-        ): DispatcherState {
+        ): DispatcherState<*> {
             val NotificationContent = NotificationContent(
                 model.logger,
                 notificationTitle,
@@ -44,17 +43,13 @@ internal class SplashScreenDataViewModel(
         }
     }
 
-    private val logger by SplashScreenNameHolder()
+    override val logger by SplashScreenNameHolder()
     val logTag: String = SplashScreenDataViewModel::class.java.simpleName
 
     val walletConnectionState: MutableLiveData<AuthenticationState> = MutableLiveData()
     val availableProducts: MutableLiveData<WalletResult> = MutableLiveData()
 
-    override fun getLogger(): BaseLogger {
-        return logger
-    }
-
-    override fun getNotificationTag(): String = logTag
+    override val tag: String get() = logTag
 
     fun accessWallet(
         context: Context,
@@ -65,12 +60,12 @@ internal class SplashScreenDataViewModel(
 
         // This runs before the coroutine is launched, so Cancelled is set ahead of the connection
         // result.
-        walletConnectionState.l(AuthenticationState.Cancelled.instance)
+        walletConnectionState.value = AuthenticationState.Cancelled
 
         viewModelScope.launch {
             val connectionResult: AuthenticationState =
                 connectWallet(context, currentCredentials, newCredentials)
-            walletConnectionState.m(connectionResult)
+            walletConnectionState.postValue(connectionResult)
         }
 
         // The same LiveData instance is returned on every call, so repeated calls share one stream
@@ -92,7 +87,7 @@ internal class SplashScreenDataViewModel(
             // Some error codes ask the user for a PIN before connecting again
             when (error.code) {
                 2001 -> {
-                    return AuthenticationState.Idle.instance
+                    return AuthenticationState.Idle
                 }
 
                 // A validation retry passes the entered PIN as the current credentials.
@@ -125,7 +120,7 @@ internal class SplashScreenDataViewModel(
             }
         }
 
-        return AuthenticationState.Dismissed.instance
+        return AuthenticationState.Dismissed
     }
 
     /**
@@ -136,12 +131,12 @@ internal class SplashScreenDataViewModel(
             viewModelScope.launch {
                 val (products, error) = splashScreenRepository.getAvailableProducts(context)
                 if (products != null) {
-                    availableProducts.m(WalletResult.Success(products))
+                    availableProducts.postValue(WalletResult.Success(products))
                 }
                 // This check is separate from the products check, so a result with both products
                 // and an error yields Success followed by Failure.
                 if (error != null) {
-                    availableProducts.m(WalletResult.Failure(error))
+                    availableProducts.postValue(WalletResult.Failure(error))
                 }
             }
         }
@@ -151,12 +146,11 @@ internal class SplashScreenDataViewModel(
     /**
      * Every wallet event re-runs connectWallet with no credentials and stores the resulting state.
      */
-    override val listener: WalletEventForwarder
-        get() = foregroundWalletListener
+    override fun getListener(): WalletListener = foregroundWalletListener
 
-    private val foregroundWalletListener: WalletEventForwarder =
-        object : WalletEventForwarder(this) {
-            override fun onWalletLocked(context: Context, reason: LockReason) {
+    private val foregroundWalletListener: WalletListener =
+        object : WalletListener(this) {
+            override fun onWalletLocked(context: Context, reason: LockReason?) {
                 // Lock, unlock, logout and delete all trigger the same refresh.
                 updateWalletAccessData(context)
 
@@ -164,7 +158,7 @@ internal class SplashScreenDataViewModel(
 
             fun updateWalletAccessData(context: Context) {
                 viewModelScope.launch {
-                    walletConnectionState.m(connectWallet(context, null, null))
+                    walletConnectionState.postValue(connectWallet(context, null, null))
                 }
             }
 

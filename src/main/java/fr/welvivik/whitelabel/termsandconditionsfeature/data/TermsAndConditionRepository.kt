@@ -3,7 +3,6 @@ package fr.welvivik.whitelabel.termsandconditionsfeature.data
 import android.content.Context
 import app.terms.TermsContent
 import com.cab.cabpay.R
-import com.google.android.gms.measurement.internal.x
 import delegates.LoggerDelegate
 import fr.welvivik.whitelabel.core.utils.Level
 import kotlinx.coroutines.withContext
@@ -25,14 +24,14 @@ class TermsAndConditionRepository  : BaseRepository() {
             withContext(dispatcher) {
                 logger.log(Level.DEBUG, TAG, "getTermsAndConditions : start")
 
-                val sectionTitles = context.getStringArray(R.array.antelopwhitelabel_termsandconditionsfeature_section_titles)
-                val sectionContents = context.getStringArray(R.array.antelopwhitelabel_termsandconditionsfeature_section_contents)
+                val sectionTitles = getStringArray(context, R.array.antelopwhitelabel_termsandconditionsfeature_section_titles)
+                val sectionContents = getStringArray(context, R.array.antelopwhitelabel_termsandconditionsfeature_section_contents)
 
                 // Titles and contents are paired by index, so arrays of different lengths are
                 // rejected before any section is built. The exception is logged, then thrown to
                 // the caller.
                 if (sectionTitles.size != sectionContents.size) {
-                    val exception = x.p("terms and conditions titles and section do not match")
+                    val exception = IllegalStateException("terms and conditions titles and section do not match")
                     logger.logException(TAG, exception)
                     throw exception
                 }

@@ -57,17 +57,18 @@ class TermsAndConditionsFragment : BaseFeatureFragment<TermsAndConditionsBinding
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            onBackPressedCallback
+            backCallback
         )
 
         // Observing with viewLifecycleOwner stops updates once the view is gone, so binding is
-        // never touched after that.
+        // never touched after that. The observer of the previous start is removed first.
         dataViewModel.getTermsAndConditions(requireContext(), binding.containerLayout)
+            .also { it.removeObservers(viewLifecycleOwner) }
             .observe(viewLifecycleOwner) { terms ->
                 if(terms is TermsContent.OnlineTerms) {
                     // A view can have only one parent, so the web view is first detached from any
                     // earlier container; addView would otherwise throw IllegalStateException.
-                    when (val webViewEvent = terms.terms) {
+                    when (val webViewEvent = terms.onlineTermsAndCondition) {
                         is WebViewEvent.WebViewReady -> {
                             (webViewEvent.webView.parent as ViewGroup?)?.removeView(webViewEvent.webView)
                             binding.scroll.visibility = View.GONE
@@ -109,8 +110,9 @@ class TermsAndConditionsFragment : BaseFeatureFragment<TermsAndConditionsBinding
                         LinearLayout.LayoutParams.WRAP_CONTENT, // hauteur
                     )
 
-                    // Sections are added in list order; an empty list leaves the sections
-                    // container unchanged.
+                    // The start hook runs on every start, so the document can arrive again: its
+                    // sections replace those shown before, in list order.
+                    binding.sections.removeAllViews()
                     for (section in terms.sections) {
                         // The parent is passed so the layout params resolve, but attachToRoot is
                         // false: the view is added explicitly below.
@@ -120,9 +122,9 @@ class TermsAndConditionsFragment : BaseFeatureFragment<TermsAndConditionsBinding
                         sectionView.layoutParams = params
 
                         // remplir le titre
-                        val titleTv = sectionView.findViewById<TextView>(R.id.title_cgu)
+                        val titleTv = sectionView.findViewById<TextView>(R.id.title_cgu)!!
                         titleTv.text = section.title
-                        val contentTv = sectionView.findViewById<TextView>(R.id.content_cgu)
+                        val contentTv = sectionView.findViewById<TextView>(R.id.content_cgu)!!
                         contentTv.text = section.content
 
                         binding.sections.addView(sectionView)

@@ -20,9 +20,8 @@ class TermsAndConditionsDataViewModel : BaseDataViewModel() {
 
     private val repository = TermsAndConditionRepository()
 
-    private val tag: String = "TermsAndConditionsDataViewModel"
+    override val tag: String = "TermsAndConditionsDataViewModel"
     override val logger: BaseLogger by LoggerDelegate()
-    override fun getNotificationTag(): String = tag
 
     private val contentProvider = WebViewContentProvider(logger)
     private val termsAndConditions = MutableLiveData<TermsContent>()
@@ -43,7 +42,7 @@ class TermsAndConditionsDataViewModel : BaseDataViewModel() {
             val url = context.getString(R.string.antelopwhitelabel_termsandconditionsfeature_url)
             if (url.isNotEmpty()) {
                 val options = WebViewOptions(
-                    url, true, null, null
+                    url = url, enableJavascript = true
                 )
                 // Every emitted content replaces the current value, so observers may receive
                 // several OnlineTerms in turn.
