@@ -58,7 +58,8 @@ class CrashReporter(context: Context) : ErrorReporter {
     }
 
     fun disableCollection() {
-        if (googleCrashEnabled)
+        // Crashlytics is touched only where Play services are, so a device without them starts.
+        if (googleCrashEnabled && playServicesAvailable)
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
         if (huaweiCrashEnabled)
             AGConnectCrash.getInstance().enableCrashCollection(false)

@@ -34,6 +34,6 @@ abstract class NotificationDisplayer<T: FeatureInput>(
         // Display is attempted whatever the permission result.
         baseNotification.display(notificationChannel)
         // Logged only after display returns, with the notification id.
-        baseNotification.logger.log(Level.DEBUG, baseNotification.notificationTag, "notification displayed: ${baseNotification.notificationId}")
+        baseNotification.logger.log(Level.DEBUG, baseNotification.notificationTag, "notification displayed: ${baseNotification.id}")
     }
 }

@@ -14,7 +14,7 @@ abstract class BaseApiViewModelFactory<U: ApiClient>(val ref: String?) : ViewMod
         // Removing the entry means each registered api serves exactly one create call; a second
         // create with the same ref fails.
         val api = synchronized(ApiViewModelRegistry.lock) {
-            ApiViewModelRegistry.instances.remove(ref)!!
+            ApiViewModelRegistry.instances.remove(ref)
         } ?: throw IllegalArgumentException("registered api view model not found $ref")
 
         @Suppress("UNCHECKED_CAST")

@@ -55,7 +55,13 @@ abstract class BaseFeatureFragment<T : ViewBinding> : Fragment() {
    */
   protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
-  abstract fun dependencies()
+  abstract fun onFeatureStart()
+
+  /** Runs at the end of each onResume. */
+  open fun R() {}
+
+  /** Runs at the end of each onPause. */
+  open fun S() {}
 
   /**
    * Starts the activity and setups the on result callback notification.
@@ -97,17 +103,19 @@ abstract class BaseFeatureFragment<T : ViewBinding> : Fragment() {
     super.onStart()
     logger.log(Level.DEBUG, logTag, "onStart : $this")
     // Runs on every start, including each return from the background, not once per instance.
-    dependencies()
+    onFeatureStart()
   }
 
   override fun onResume() {
     super.onResume()
     logger.log(Level.DEBUG, logTag, "onResume : $this")
+    R()
   }
 
   override fun onPause() {
     super.onPause()
     logger.log(Level.DEBUG, logTag, "onPause : $this")
+    S()
   }
 
   override fun onStop() {

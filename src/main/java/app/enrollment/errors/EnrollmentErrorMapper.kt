@@ -17,19 +17,19 @@ class EnrollmentErrorMapper : ErrorMapper() {
             WelvivikErrorCode.InvalidActivationCode -> {
                 BaseError(
                     code = 19001,
-                    descriptionRessourceId = R.string.antelopwhitelabel_enrollmentfeature_error_description_invalid_activation_code,
+                    detail = R.string.antelopwhitelabel_enrollmentfeature_error_description_invalid_activation_code,
                 )
             }
             WelvivikErrorCode.ExpiredActivationCode -> {
                 BaseError(
                     code = 19002,
-                    descriptionRessourceId = R.string.antelopwhitelabel_enrollmentfeature_error_description_expired_activation_code,
+                    detail = R.string.antelopwhitelabel_enrollmentfeature_error_description_expired_activation_code,
                 )
             }
             WelvivikErrorCode.AlreadyUsedActivationCode -> {
                 BaseError(
                     code = 19003,
-                    descriptionRessourceId = R.string.antelopwhitelabel_enrollmentfeature_error_description_activation_code_already_used,
+                    detail = R.string.antelopwhitelabel_enrollmentfeature_error_description_activation_code_already_used,
                 )
             }
             else -> super.mapDefaultError(welvivikError)

@@ -3,10 +3,10 @@ package fr.welvivik.whitelabel.core.widget.notification
 import android.annotation.SuppressLint
 import android.content.Context
 
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import app.feature.NotificationBase
-
-import y.m_2
-import y.q_2
+import dispatcher.notification.DispatcherNotification
 
 /**
  * Abstract base notification. Provides important fields as well as [registerActions].
@@ -19,7 +19,7 @@ abstract class AbstractNotification: NotificationBase {
     /**
      * Builder of this notification.
      */
-    lateinit var builder: m_2
+    lateinit var builder: NotificationCompat.Builder
 
     /**
      * Flag determining if the notification was ever dispatched to the user. It is switched
@@ -49,14 +49,14 @@ abstract class AbstractNotification: NotificationBase {
      */
     fun setMessage(message: String) {
         // [builder] is lateinit and must be set before any setter is called.
-        builder.d(message)
+        builder.setContentText(message)
     }
 
     /**
      * Define the notification's title.
      */
     fun setTitle(title: String) {
-        builder.e(title)
+        builder.setContentTitle(title)
     }
 
     /**
@@ -89,11 +89,7 @@ abstract class AbstractNotification: NotificationBase {
      * Set whether the notification is ongoing.
      */
     fun setOngoing(value: Boolean) {
-        builder.apply {
-            m = 0
-            n = 0
-            o = value
-        }
+        builder.setProgress(0, 0, value)
     }
 
     // ==============================================================================================
@@ -112,9 +108,27 @@ abstract class AbstractNotification: NotificationBase {
         }
 
         // [context] and [builder] are lateinit and must both be set before this, or access throws.
-        with(q_2(context)) {
-            b(id, builder.a())
+        with(NotificationManagerCompat.from(context)) {
+            notify(id, builder.build())
         }
+    }
+
+    /**
+     * Displays the notification on the given channel: the builder gets the channel's icon, click
+     * intent and priority, [build] runs, then the notification is posted under the channel's id.
+     */
+    @SuppressLint("MissingPermission")
+    fun display(notification: DispatcherNotification.ActiveNotification) {
+        context = notification.context
+        id = notification.id
+        builder = NotificationCompat.Builder(context, notification.channelId)
+            .setSmallIcon(notification.iconResId)
+            .setContentIntent(notification.pendingIntent)
+            .setAutoCancel(notification.autoCancel)
+            .setPriority(context.resources.getInteger(notification.priority))
+        build()
+        displayed = true
+        update()
     }
 
     /**
