@@ -3,10 +3,7 @@ package fr.welvivik.whitelabel.core.widget.webview
 /**
  * The possible file sources.
  */
-private enum class FileSourceType {
-    /**
-     * Private, so this enum is usable only inside this file.
-     */
+internal enum class FileSourceType {
     LocalDocuments,
     Camera
 }

@@ -147,8 +147,8 @@ class WebViewContentProvider(private val logger: BaseLogger) {
                             if (fileChooserParams == null) {
                                 // log
                                 logger.log(
-                                    logLevel = Level.ERROR,
-                                    logTag = tag,
+                                    level = Level.ERROR,
+                                    tag = tag,
                                     message = "showFileChooser : fileChooserParams is null"
                                 )
                                 // send an error
@@ -378,7 +378,7 @@ class WebViewContentProvider(private val logger: BaseLogger) {
                     // Called for every finished page, redirects included. Only the first call
                     // publishes the WebView as ready; every call checks for the last page. The
                     // match is a plain substring test, so "/done" matches ".../flow/done?id=1".
-                    // Reaching the last page sends Empty.Instance and closes the flow; finishedRef
+                    // Reaching the last page sends Empty and closes the flow; finishedRef
                     // keeps this from being sent or closed twice.
                     override fun onPageFinished(view: WebView, url: String?) {
                         // check if the call was processed already
@@ -409,7 +409,7 @@ class WebViewContentProvider(private val logger: BaseLogger) {
                                         // update flag
                                         finishedRef.element = true
                                         // send the process completion event
-                                        trySend(element = WebViewEvent.Empty.Instance)
+                                        trySend(element = WebViewEvent.Empty)
                                         // stop content provider
                                         close()
                                     }

@@ -30,12 +30,12 @@ sealed class WebViewEvent {
      * that shall open a physical file in order to be uploaded by the current [WebView].
      */
     class FileChooserIntent(
-            callback: FileChooserCallback,
-            intent: Intent): WebViewEvent()
+            val fileChooserCallback: FileChooserCallback,
+            val intent: Intent): WebViewEvent()
 
     /**
      * Pass the [Array] of permissions to request, along with the [WebViewListener]
      * in charge of a [WebView] request.
      */
-    class PermissionRequest2(callback: WebViewListener, permissions: Array<String>): WebViewEvent()
+    class PermissionRequest(val authenticationRequest: WebViewListener, val mandatoryAuthenticationList: Array<String>): WebViewEvent()
 }
