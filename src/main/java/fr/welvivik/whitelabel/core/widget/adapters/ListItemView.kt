@@ -16,10 +16,10 @@ class ListItemView(context: Context) : ConstraintLayout(context, null) {
     init {
         // Inflates into this view itself, so the lookups below search its new children.
         val view = View.inflate(context, R.layout.antelopwhitelable_core_listitem, this)
-        iconView = view.findViewById(R.id.card_feature_icon)
-        titleView = view.findViewById(R.id.card_feature_title)
-        descriptionView = view.findViewById(R.id.card_feature_description)
-        chevronView = view.findViewById(R.id.card_feature_chevron_icon)
+        iconView = view.findViewById<ImageView>(R.id.card_feature_icon)!!
+        titleView = view.findViewById<TextView>(R.id.card_feature_title)!!
+        descriptionView = view.findViewById<TextView>(R.id.card_feature_description)!!
+        chevronView = view.findViewById<ImageView>(R.id.card_feature_chevron_icon)!!
         // Hidden until bound; BaseListAdapter sets it VISIBLE.
         visibility = GONE
     }

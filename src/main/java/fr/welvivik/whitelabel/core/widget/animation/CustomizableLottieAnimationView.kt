@@ -4,14 +4,12 @@ import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import colorcallbacks.PrimaryColorHandler
-import colorcallbacks.QuaternaryColorHandler
-import colorfilters.SecondaryColorHandler
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
-import g2.d_2
-import styleables.LottieStyleable
-import tintcallbacks.TertiaryColorHandler
+import com.airbnb.lottie.model.KeyPath
+import com.cab.cabpay.R
 
 open class CustomizableLottieAnimationView : LottieAnimationView {
     var primaryColor = 0
@@ -20,9 +18,9 @@ open class CustomizableLottieAnimationView : LottieAnimationView {
     var quaternaryColor = 0
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        // Indices 0 to 3 of LottieStyleable.colorAttrs map to primary through quaternary; a
+        // Indices 0 to 3 of R.styleable.CustomizableLottieAnimationView map to primary through quaternary; a
         // missing attribute yields 0.
-        context.theme.obtainStyledAttributes(attrs, LottieStyleable.colorAttrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.CustomizableLottieAnimationView, 0, 0).apply {
             try {
                 primaryColor = getColor(
                     0,
@@ -58,34 +56,30 @@ open class CustomizableLottieAnimationView : LottieAnimationView {
                         layerName.endsWith("-1") -> {
                             // A color of 0 counts as unset, so no filter is added for it.
                             if (primaryColor != 0) {
-                                addValueCallback(
-                                    d_2(layerName, "**"), LottieProperty.COLOR_FILTER,
-                                    PrimaryColorHandler(this@CustomizableLottieAnimationView)
-                                )
+                                addValueCallback(KeyPath(layerName, "**"), LottieProperty.COLOR_FILTER) {
+                                    PorterDuffColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
+                                }
                             }
                         }
                         layerName.endsWith("-2") -> {
                             if (secondaryColor != 0) {
-                                addValueCallback(
-                                    d_2(layerName, "**"), LottieProperty.COLOR_FILTER,
-                                    SecondaryColorHandler(this@CustomizableLottieAnimationView)
-                                )
+                                addValueCallback(KeyPath(layerName, "**"), LottieProperty.COLOR_FILTER) {
+                                    PorterDuffColorFilter(secondaryColor, PorterDuff.Mode.SRC_ATOP)
+                                }
                             }
                         }
                         layerName.endsWith("-3") -> {
                             if (tertiaryColor != 0) {
-                                addValueCallback(
-                                    d_2(layerName, "**"), LottieProperty.COLOR_FILTER,
-                                    TertiaryColorHandler(this@CustomizableLottieAnimationView)
-                                )
+                                addValueCallback(KeyPath(layerName, "**"), LottieProperty.COLOR_FILTER) {
+                                    PorterDuffColorFilter(tertiaryColor, PorterDuff.Mode.SRC_ATOP)
+                                }
                             }
                         }
                         layerName.endsWith("-4") -> {
                             if (quaternaryColor != 0) {
-                                addValueCallback(
-                                    d_2(layerName, "**"), LottieProperty.COLOR_FILTER,
-                                    QuaternaryColorHandler(this@CustomizableLottieAnimationView)
-                                )
+                                addValueCallback(KeyPath(layerName, "**"), LottieProperty.COLOR_FILTER) {
+                                    PorterDuffColorFilter(quaternaryColor, PorterDuff.Mode.SRC_ATOP)
+                                }
                             }
                         }
                     }
