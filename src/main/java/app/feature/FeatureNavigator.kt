@@ -18,12 +18,12 @@ abstract class FeatureNavigator<T : ApiClient, U: FeatureInput> : DispatcherFeat
     /**
      * A new api is created on every dispatch, and its init error is returned unchanged.
      */
-    override suspend fun dispatch(context: Context): BaseError {
+    override suspend fun dispatch(context: Context): BaseError? {
         return createFeatureApi().initFeature(context)
     }
 
-    abstract val exitAnimation: Int
-    abstract val enterAnimation: Int
+    abstract fun getExitAnimation(): Int
+    abstract fun getEnterAnimation(): Int
 
 
     /**
@@ -52,7 +52,7 @@ abstract class FeatureNavigator<T : ApiClient, U: FeatureInput> : DispatcherFeat
         // Asked again on each launch, so it may vary between launches.
         bundle.putBoolean("data_vm_persist_keep", shouldPersistData())
         // Exit animation is passed before enter animation; swapping them reverses the transition.
-        navigate(bundle, exitAnimation, enterAnimation)
+        navigate(bundle, getExitAnimation(), getEnterAnimation())
     }
 
     /**

@@ -35,7 +35,7 @@ class FeatureEventForwarder(val first: Any, val second: Any) : EventSource.Liste
      * throw ClassCastException.
      */
     fun reportEvent(featureEvent: DispatcherState<*>) {
-        val delegate = first as EmbeddedFeatureDelegate
+        val delegate = first as EmbeddedFeatureDelegate<*, *, *>
         val prop = second as KProperty<*>
         delegate.logger.log(Level.DEBUG, delegate.featureType, "event reported from feature : ${prop.name}")
         // In the foreground the feature is started directly, otherwise through a notification
@@ -44,22 +44,22 @@ class FeatureEventForwarder(val first: Any, val second: Any) : EventSource.Liste
             if (featureEvent.isVisible()) {
                 delegate.logger.log(Level.DEBUG, delegate.featureType, "dispatchFromFeatureEvent")
                 // Every event is cast to NotificationDisplayer to reach its context.
-                startDispatcher((featureEvent as NotificationDisplayer<*>).context, delegate.tag, featureEvent.input)
+                (featureEvent as NotificationDisplayer<*>).context.startDispatcher(delegate.featureName, featureEvent.getInput())
             }
         } else if (featureEvent.isVisible()) {
             // In the background, visible and active events start the dispatcher directly.
             if (featureEvent.isActive()) {
-                startDispatcher((featureEvent as NotificationDisplayer<*>).context, delegate.tag, featureEvent.input)
+                (featureEvent as NotificationDisplayer<*>).context.startDispatcher(delegate.featureName, featureEvent.getInput())
             } else {
                 val displayer = featureEvent as NotificationDisplayer<*>
                 val context = displayer.context
                 val notification = createNotification(
                     context,
-                    createIntent(context, delegate.tag, featureEvent.input)
+                    context.createIntent(delegate.featureName, displayer.getInput())
                 )
                 displayer.showNotification(notification)
-                // Registry is keyed by tag, so a later event for the same tag replaces this one.
-                FeatureRepository.featureRegistry[delegate.tag] = featureEvent
+                // Registry is keyed by feature name, so a later event for the same feature replaces this one.
+                FeatureRepository.featureRegistry[delegate.featureName] = featureEvent
             }
         } else {
             // Events that are not visible get a notification but are never registered.
@@ -67,7 +67,7 @@ class FeatureEventForwarder(val first: Any, val second: Any) : EventSource.Liste
             val context = displayer.context
             val notification = createNotification(
                 context,
-                createIntent(context, delegate.tag, featureEvent.input)
+                context.createIntent(delegate.featureName, displayer.getInput())
             )
             displayer.showNotification(notification)
         }

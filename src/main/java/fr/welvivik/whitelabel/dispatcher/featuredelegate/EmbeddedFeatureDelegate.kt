@@ -11,14 +11,14 @@ import kotlin.reflect.KProperty
  * Property delegate holding one feature. getValue returns null until the first set.
  */
 open class EmbeddedFeatureDelegate<V : ApiClient, U : FeatureInput, T : DispatcherFeature<V, U>>(
-    protected val featureName: String,
+    val featureName: String,
     private val onBeforeSet: (() -> Unit)? = null,
     private val onAfterSet: (() -> Unit)? = null
 ) {
     private var value: T? = null
-    private val featureType = "EmbeddedFeature"
+    val featureType = "EmbeddedFeature"
 
-    private val logger by DispatcherLoggerProvider()
+    val logger by DispatcherLoggerProvider()
 
     open fun setValue(thisRef: Any?, prop: KProperty<*>, feature: T) {
         // Both hooks run back to back before registration, so neither sees the new feature stored.

@@ -1,12 +1,9 @@
 package fr.welvivik.whitelabel.core.widget.preference
 
-import a1.a_2
-
+import android.os.Bundle
 import android.view.View
 
-import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.PreferenceScreen
 
 import com.cab.cabpay.R
 
@@ -39,67 +36,19 @@ abstract class PreferenceFragment<T : Any> : PreferenceFragmentCompat() {
      */
     abstract fun afterThemeApplied()
 
-    final override fun j0(rootKey: String?) {
+    final override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Apply the preference theme
-        val theme = Y().theme
+        val theme = requireActivity().theme
         beforeThemeApplied()
         // Forcing the style lets its values overwrite attributes already defined in the theme.
         theme.applyStyle(R.style.preferenceTheme, true)
         afterThemeApplied()
 
-        // Check the preference manager is properly initialized
-        val preferenceManager = j0
-            ?: throw RuntimeException("This should be called after super.onCreate.")
-
-        // Inflate the XML without committing the preferences meanwhile
-        val context = a0()
-        preferenceManager.e = true
-        val inflater = z0.e_2(context, preferenceManager)
-        val parser = context.resources.getXml(R.xml.antelopwhitelabel_settingsfeature_preference)
-        val inflated = try {
-            inflater.c(parser)
-        } finally {
-            parser.close()
-        }
-        // Fails with ClassCastException if the XML root is not a PreferenceScreen.
-        val screen = inflated as PreferenceScreen
-        var root: Preference = screen
-        // Attach the inflated preferences to the preference manager
-        root.q(preferenceManager)
-        preferenceManager.d?.apply()
-        preferenceManager.e = false
-
-        // Find the requested preference screen
-        if (rootKey != null) {
-            root = screen.I(rootKey)
-            if (root !is PreferenceScreen) {
-                throw IllegalArgumentException("Preference object with key $rootKey is not a PreferenceScreen")
-            }
-        }
-        val preferenceScreen = root as PreferenceScreen
-
-        // Replace the current preference screen
-        val manager = j0
-        val previous = manager.g
-        var changed = false
-        // Identity check, so setting the same screen again neither releases it nor schedules a
-        // rebind.
-        if (preferenceScreen !== previous) {
-            previous?.t()
-            manager.g = preferenceScreen
-            changed = true
-        }
-
-        if (changed && preferenceScreen != null) {
-            l0 = true
-            // Sends message 1 only if none is already queued, so repeated screen changes coalesce
-            // into one.
-            if (m0 && !o0.hasMessages(1)) {
-                o0
-                    .obtainMessage(1)
-                    .sendToTarget()
-            }
-        }
+        // Inflate the XML without committing the preferences meanwhile, then show the screen named
+        // by rootKey (the root when null). The XML root must be a PreferenceScreen, and so must the
+        // preference named by rootKey, or IllegalArgumentException is thrown. Setting the same
+        // screen again neither releases it nor schedules a rebind.
+        setPreferencesFromResource(R.xml.antelopwhitelabel_settingsfeature_preference, rootKey)
 
         // [initialValue] is lateinit, so this throws unless refresh() stored a value first.
         applyValue(initialValue)
@@ -126,23 +75,22 @@ abstract class PreferenceFragment<T : Any> : PreferenceFragmentCompat() {
     fun refresh(fragment: BaseFeatureFragment<*>, value: T) {
         // The value is applied in place only when every check holds; any failing check falls back
         // to storing it and replacing the container.
-        val canUpdateOnGoing = A() && !B() && P != null && P.windowToken != null && P.visibility == View.VISIBLE
+        val shown = view
+        val canUpdateOnGoing = isAdded && !isHidden && shown != null && shown.windowToken != null && shown.visibility == View.VISIBLE
 
         if (canUpdateOnGoing) {
-            a_2
-                .g(fragment.Y)
-                .f {
-                    applyValue(value)
-                }
+            fragment.requireActivity().runOnUiThread {
+                applyValue(value)
+            }
         } else {
             // Stored before the transaction so it is ready when the preferences are created and
             // the value is applied.
             initialValue = value
-            val transaction = androidx.fragment.app.a_2(fragment.Y().A())
+            val transaction = fragment.requireActivity().supportFragmentManager.beginTransaction()
             // Runs before this fragment is placed in the preferences container.
             prepareFragment()
-            transaction.h(R.id.preferences, this)
-            transaction.e()
+            transaction.replace(R.id.preferences, this)
+            transaction.commit()
         }
     }
 }

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Something an [EventSource] reports to its listeners.
+ */
+interface Event
