@@ -5,8 +5,6 @@ import app.error2.BaseError
 
 import activation.ActivationError
 
-import com.google.android.gms.measurement.internal.x
-
 import fr.welvivik.sdk.WelvivikErrorCode
 import fr.welvivik.sdk.authentication.CustomerCredentialsRequiredReason
 
@@ -30,12 +28,12 @@ internal class CredentialsCallback(
     }
 
     override fun onCredentialsRequired(
-        status: CustomerCredentialsRequiredReason?,
+        status: CustomerCredentialsRequiredReason,
         error: ActivationError?
     ) {
 
         // ValidationNeeded gives 2007 only when the error code is CustomerCredentialsInvalid,
-        // otherwise 2005; any other status, null included, throws.
+        // otherwise 2005; any other status throws.
         val e: BaseError =
             when (status) {
                 CustomerCredentialsRequiredReason.NotSet ->
@@ -48,7 +46,7 @@ internal class CredentialsCallback(
                         BaseError(2005, null)
                 }
 
-                else -> throw x.q("ToBeChanged credentials status")
+                else -> throw IllegalStateException("ToBeChanged credentials status")
             }
         continuation.resume(e)
     }
@@ -57,9 +55,8 @@ internal class CredentialsCallback(
         continuation.resume(repository.errorMapper.mapError(error))
     }
 
-    override fun onAuthStateChanged(state: WalletSession?) {
-        // A null state throws here, before the continuation is resumed.
-        repository.session = state!!
+    override fun onAuthStateChanged(state: WalletSession) {
+        repository.session = state
         continuation.resume(null)
         // Tags the wallet id as user id only when a reporter is registered.
         ErrorReporterRegistry.reporter?.apply {

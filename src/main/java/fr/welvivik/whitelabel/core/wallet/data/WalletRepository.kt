@@ -15,7 +15,6 @@ import client.ConnectionClient
 import com.cab.cabpay.R
 
 import com.google.android.gms.measurement.internal.g5_2
-import com.google.android.gms.measurement.internal.x
 
 import error.mapping.ErrorMapper
 
@@ -23,13 +22,14 @@ import fr.welvivik.sdk.Product
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
 
-import base.BaseRepository
+import repository.BaseRepository
 
 import response.ApiResponse
 
 import kotlin.coroutines.suspendCoroutine
 
-import kotlinx.coroutines.internal.o_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import wallet.callback.AuthenticationRelay
 
@@ -38,12 +38,14 @@ import wallet.callback.AuthenticationRelay
  *
  * @property session Current connected wallet session
  */
-internal abstract class WalletRepository : BaseRepository() {
+abstract class WalletRepository : BaseRepository() {
+
+    abstract val tag: String
 
     /**
-     * Passed to x.A so both connect and refresh run startConnection on the same dispatcher.
+     * Passed to withContext so both connect and refresh run startConnection on the same dispatcher.
      */
-    private val dispatcher = o_2.a
+    private val connectionDispatcher = Dispatchers.Main
     /**
      * Replaced on every connection attempt so events from an earlier connection do not reach the
      * new continuation.
@@ -55,7 +57,8 @@ internal abstract class WalletRepository : BaseRepository() {
      * its state.
      */
     var session: WalletSession? = null
-    private var connection: g5_2? = null
+    var connection: g5_2? = null
+        private set
 
     /**
      * Connects to the wallet using current and new credentials
@@ -96,16 +99,16 @@ internal abstract class WalletRepository : BaseRepository() {
         currentCredentials: Credentials? = null,
         newCredentials: Credentials? = null
     ): BaseError? {
-        logger().log(Level.DEBUG, tag(), "connect : start")
+        logger.log(Level.DEBUG, tag, "connect : start")
         val error: BaseError? =
-            x.A(dispatcher) {
+            withContext(connectionDispatcher) {
                 startConnection(
                     context,
                     currentCredentials,
                     newCredentials
                 )
             }
-        logger().log(Level.DEBUG, tag(), "connect : end - error ? $error")
+        logger.log(Level.DEBUG, tag, "connect : end - error ? $error")
         return error
     }
 
@@ -132,7 +135,7 @@ internal abstract class WalletRepository : BaseRepository() {
                     error =
                     BaseError(
                         code = 1001,
-                        descriptionId =
+                        detail =
                         R.string.antelopwhitelabel_core_error_description_other
                     )
                 )
@@ -177,10 +180,10 @@ internal abstract class WalletRepository : BaseRepository() {
     suspend fun refresh(context: Context) {
         // Without a session there is nothing to refresh, so no connection is started.
         if (session == null) return
-        logger().log(Level.DEBUG, tag(), "refresh : start")
+        logger.log(Level.DEBUG, tag, "refresh : start")
         // The error from the reconnection is discarded; only session changes from the callback
         // take effect.
-        x.A(dispatcher) { startConnection(context, null, null) }
-        logger().log(Level.DEBUG, tag(), "refresh : end")
+        withContext(connectionDispatcher) { startConnection(context, null, null) }
+        logger.log(Level.DEBUG, tag, "refresh : end")
     }
 }

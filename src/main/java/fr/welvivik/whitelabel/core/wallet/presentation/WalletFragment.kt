@@ -23,7 +23,7 @@ abstract class WalletFragment<T : ViewBinding> : BaseFeatureFragment<T>() {
         // observer and show each error twice.
         getViewModel().errors.removeObservers(viewLifecycleOwner)
         val model = getViewModel()
-        model.errors.l(null)
+        model.errors.value = null
         val repository = model.repository
         val listener = model.getListener()
         // Takes the repository lock also held when unregistering in onCleared and when releasing
@@ -57,7 +57,7 @@ abstract class WalletFragment<T : ViewBinding> : BaseFeatureFragment<T>() {
      * it open.
      */
     fun displayFatalError(error: BaseError) {
-        logger().log(Level.DEBUG, logTag(), "displayFatalError")
+        logger.log(Level.DEBUG, logTag, "displayFatalError")
         DialogFactory.createSimpleDialog(
             requireContext(),
             resources.getString(R.string.antelopwhitelabel_core_error_title_other),

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cab.cabpay.R
-import com.google.android.gms.measurement.internal.x
+import kotlinx.coroutines.launch
 import app.error2.BaseError
 import fr.welvivik.whitelabel.core.wallet.callback.WalletNotificationCallbackGateway
 import fr.welvivik.whitelabel.core.wallet.data.WalletRepository
@@ -20,13 +20,13 @@ abstract class WalletDataViewModel(val repository: WalletRepository) : BaseDataV
     val errors = MutableLiveData<BaseError?>()
 
     fun connect(context: Context) {
-        x.t(viewModelScope, null, null, {
+        viewModelScope.launch {
             repository.refresh(context)
-        }, 3)
+        }
     }
 
     open fun setError(error: BaseError) {
-        errors.m(error)
+        errors.postValue(error)
     }
 
     open fun getListener(): WalletListener {
@@ -47,15 +47,15 @@ abstract class WalletDataViewModel(val repository: WalletRepository) : BaseDataV
 
     @Synchronized
     fun releaseConnection() {
-        x.t(viewModelScope, null, null, {
+        viewModelScope.launch {
             synchronized(repository) {
                 // Releases the repository's open session, if there is one
-                val sessionHolder = repository.sessionHolder
+                val sessionHolder = repository.connection
                 if (sessionHolder != null) {
                     (sessionHolder.b as WalletSession).release()
                 }
             }
-        }, 3)
+        }
     }
 
     val walletListener: WalletListener = WalletListener(this)
@@ -65,7 +65,7 @@ abstract class WalletDataViewModel(val repository: WalletRepository) : BaseDataV
      * and the final ones stay no-ops in subclasses.
      */
     open class WalletListener(val walletDataViewModel: WalletDataViewModel) : WalletLifecycleListener {
-        override fun onWalletLocked(context: Context, lockReason: LockReason) {
+        override fun onWalletLocked(context: Context, lockReason: LockReason?) {
             walletDataViewModel.setError(
                 BaseError(
                     2003,
@@ -75,11 +75,11 @@ abstract class WalletDataViewModel(val repository: WalletRepository) : BaseDataV
         }
 
         override fun onWalletUnlocked(context: Context) {}
-        override fun onWalletUpdated(context: Context) {}
+        override fun onWalletRefreshed(context: Context) {}
         final override fun onCustomerCredentialsReset(context: Context) {}
         final override fun onEmvApplicationCredentialsUpdated(context: Context) {}
         final override fun onWalletLoaded(context: Context) {}
-        final override fun onWalletEvent(context: Context) {}
+        final override fun onWalletInitialized(context: Context) {}
         override fun onWalletDeleted(context: Context) {
             walletDataViewModel.setError(
                 BaseError(

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import app.flow.CardPushFlowTest.HostActivity
 import androidx.viewbinding.ViewBinding
 import com.cab.cabpay.R
 import feature.ui.BaseFeatureFragment
@@ -23,14 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PreferenceFragmentTest {
-
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_CabPay)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.preferences })
-        }
-    }
 
     class HostFragment : BaseFeatureFragment<ViewBinding>() {
         override val logTag = "HostFragment"
@@ -54,6 +46,7 @@ class PreferenceFragmentTest {
     @Test
     fun aHiddenSettingsFragmentIsPlacedWithItsValueThenAVisibleOneAppliesInPlace() {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.preferences })
         val host = HostFragment().apply { arguments = Bundle() }
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         val settings = Settings()
