@@ -7,8 +7,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
+import app.viewmodel.BaseApiViewModelFactory
+import fr.welvivik.whitelabel.core.base.presentation.ApiViewModelCreationExtras
+import fr.welvivik.whitelabel.core.base.presentation.ApiViewModelFactoryProvider
+import fr.welvivik.whitelabel.core.base.presentation.ApiViewModelFragmentProducer
+import fr.welvivik.whitelabel.core.base.presentation.ApiViewModelOwnerProducer
+import fr.welvivik.whitelabel.core.base.presentation.ApiViewModelStore
+import fr.welvivik.whitelabel.core.base.presentation.DataViewModelCreationExtras
+import fr.welvivik.whitelabel.core.base.presentation.DataViewModelFactoryCreator
+import fr.welvivik.whitelabel.core.base.presentation.DataViewModelFragmentProducer
+import fr.welvivik.whitelabel.core.base.presentation.DataViewModelOwnerProducer
+import fr.welvivik.whitelabel.core.base.presentation.DataViewModelStore
+import fr.welvivik.whitelabel.core.base.presentation.SharedApiViewModelCreationExtras
+import fr.welvivik.whitelabel.core.base.presentation.SharedApiViewModelFactoryProvider
+import fr.welvivik.whitelabel.core.base.presentation.SharedApiViewModelStore
+import fr.welvivik.whitelabel.core.base.presentation.SharedDataViewModelCreationExtras
+import fr.welvivik.whitelabel.core.base.presentation.SharedDataViewModelFactoryCreator
+import fr.welvivik.whitelabel.core.base.presentation.SharedDataViewModelStore
 import logging.BaseLogger
 import fr.welvivik.whitelabel.core.utils.Level
 
@@ -127,6 +146,40 @@ abstract class BaseFeatureFragment<T : ViewBinding> : Fragment() {
     logger.log(Level.DEBUG, logTag, "onDestroy")
     super.onDestroy()
   }
+
+  @Suppress("UNCHECKED_CAST")
+  @PublishedApi
+  internal fun featureFragment() = this as BaseFeatureFragment<ViewBinding>
+
+  /**
+   * The feature's data view model in this fragment's store, from the data factory that keeps it
+   * when the launch asked to ("data_vm_persist_keep").
+   */
+  internal inline fun <reified VM : ViewModel> dataViewModel(): Lazy<VM> {
+    val owner = lazy(LazyThreadSafetyMode.NONE) { DataViewModelOwnerProducer(DataViewModelFragmentProducer(this))() }
+    return createViewModelLazy(VM::class, DataViewModelStore(owner), DataViewModelCreationExtras(null, owner), DataViewModelFactoryCreator(featureFragment()))
+  }
+
+  /**
+   * The feature's data view model in the activity's store, shared by the feature's screens.
+   */
+  internal inline fun <reified VM : ViewModel> sharedDataViewModel(): Lazy<VM> =
+    createViewModelLazy(VM::class, SharedDataViewModelStore(this), SharedDataViewModelCreationExtras(null, this), SharedDataViewModelFactoryCreator(featureFragment()))
+
+  /**
+   * The feature's api view model in this fragment's store, made around the api registered under
+   * the launch's "api_vm_ref".
+   */
+  internal inline fun <reified VM : ViewModel> apiViewModel(noinline factoryProvider: (vmRef: String?) -> BaseApiViewModelFactory<*>): Lazy<VM> {
+    val owner = lazy(LazyThreadSafetyMode.NONE) { ApiViewModelOwnerProducer(ApiViewModelFragmentProducer(this))() }
+    return createViewModelLazy(VM::class, ApiViewModelStore(owner), ApiViewModelCreationExtras(null, owner), ApiViewModelFactoryProvider(factoryProvider, featureFragment()))
+  }
+
+  /**
+   * The feature's api view model in the activity's store, shared by the feature's screens.
+   */
+  internal inline fun <reified VM : ViewModel> sharedApiViewModel(noinline factoryProvider: (vmRef: String?) -> BaseApiViewModelFactory<*>): Lazy<VM> =
+    createViewModelLazy(VM::class, SharedApiViewModelStore(this), SharedApiViewModelCreationExtras(null, this), SharedApiViewModelFactoryProvider(factoryProvider, featureFragment()))
 
   /**
    * Closes the feature.
