@@ -62,7 +62,6 @@ internal class CardDisplayData(context: Context, card: Card) {
             Card.Status.Locked -> R.drawable.antelopwhitelabel_core_card_overlay_locked
             Card.Status.Active -> R.drawable.antelopwhitelabel_core_card_overlay_active
             Card.Status.NotProvisioned -> R.drawable.antelopwhitelabel_core_card_overlay_not_provisioned
-            else -> null
         }
     )
 

@@ -19,8 +19,8 @@ internal class CardInfo(context: Context, attrs: AttributeSet) : ConstraintLayou
         // the children just attached here.
         View.inflate(context, R.layout.antelopwhitelabel_core_card_info_layout, this)
 
-        cardBackground = findViewById(R.id.cardBackground)
-        lastDigits = findViewById(R.id.lastDigits)
-        cardName = findViewById(R.id.cardName)
+        cardBackground = findViewById<ImageView>(R.id.cardBackground)!!
+        lastDigits = findViewById<TextView>(R.id.lastDigits)!!
+        cardName = findViewById<TextView>(R.id.cardName)!!
     }
 }

@@ -24,10 +24,10 @@ internal class CardView(context: Context, attrs: AttributeSet) : ConstraintLayou
         // this layout.
         View.inflate(context, R.layout.antelopwhitelabel_core_card_layout, this)
 
-        cardBackground = findViewById(R.id.cardBackground)
-        lastDigits = findViewById(R.id.lastDigits)
-        expiryDate = findViewById(R.id.expiryDate)
-        overlayIcon = findViewById(R.id.overlayIcon)
+        cardBackground = findViewById<ImageView>(R.id.cardBackground)!!
+        lastDigits = findViewById<TextView>(R.id.lastDigits)!!
+        expiryDate = findViewById<TextView>(R.id.expiryDate)!!
+        overlayIcon = findViewById<ImageView>(R.id.overlayIcon)!!
     }
 
     /**

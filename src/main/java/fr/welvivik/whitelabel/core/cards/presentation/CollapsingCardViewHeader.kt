@@ -22,9 +22,9 @@ internal class CollapsingCardViewHeader(context: Context, attrs: AttributeSet) :
 
     init {
         View.inflate(context, R.layout.antelopwhitelabel_core_collapsing_card_view, this)
-        titleView = findViewById(R.id.toolbar_title)
-        cardView = findViewById(R.id.card)
-        toolbar = findViewById(R.id.toolbar)
+        titleView = findViewById<TextView>(R.id.toolbar_title)!!
+        cardView = findViewById<CardView>(R.id.card)!!
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
     }
 
     fun bind(activity: SdkBaseActivity, card: Card, title: String, onBackButtonWidgetClicked: () -> Unit) {
@@ -36,7 +36,7 @@ internal class CollapsingCardViewHeader(context: Context, attrs: AttributeSet) :
         val ab = activity.getSupportActionBar()
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true)
-            ab.hideTitle()
+            ab.setDisplayShowTitleEnabled(false)
         }
         this.toolbar.setNavigationOnClickListener {
             onBackButtonWidgetClicked()
