@@ -209,7 +209,7 @@ class CardActivationFragment : WalletFragment() {
                                 )
                             }
 
-                            (binding as AntelopwhitelabelCardactivationfeatureMainBinding).activationMethodsList.adapter =
+                            (binding as AntelopwhitelabelCardactivationfeatureMainBinding).recyclerView.adapter =
                                 BaseListAdapter(methodItems)
                         } else {
                             // Call method
@@ -223,7 +223,7 @@ class CardActivationFragment : WalletFragment() {
                             )
                         }
 
-                        (binding as AntelopwhitelabelCardactivationfeatureMainBinding).card.bindCard(state.card)
+                        (binding as AntelopwhitelabelCardactivationfeatureMainBinding).cardView.bindCard(state.card)
                     }
                     is ActivationState.Inactive -> {
                         // A refused activation ends the feature once the dialog is closed.
