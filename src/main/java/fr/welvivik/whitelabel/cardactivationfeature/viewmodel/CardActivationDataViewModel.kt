@@ -103,12 +103,12 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                 } else {
                     // Check the card status
                     val card = result.data!!
-                    // Active and Activating map to Inactive. Every status other than
-                    // ActivationRequired maps to Pending.
+                    // Active and Activating map to Pending (the success message). Every status
+                    // other than ActivationRequired maps to Inactive (the refused message).
                     when (card.status) {
                         // Card is active or activating
                         Card.Status.Active, Card.Status.Activating -> cardActivationContext.m(
-                            ActivationState.Inactive
+                            ActivationState.Pending
                         )
                         // Card need activation
                         Card.Status.ActivationRequired -> {
@@ -152,7 +152,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                             }
                         }
                         // Card can not be activate as-is
-                        else -> cardActivationContext.m(ActivationState.Pending)
+                        else -> cardActivationContext.m(ActivationState.Inactive)
                     }
                 }
             }

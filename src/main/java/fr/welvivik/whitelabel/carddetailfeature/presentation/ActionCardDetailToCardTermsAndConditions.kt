@@ -7,11 +7,10 @@ import com.cab.cabpay.R
 data class ActionCardDetailToCardTermsAndConditions(
   private val cardId: String
 ) : NavDirections {
-  public override val actionId: Int =
+  public override fun getActionId(): Int =
       R.id.action_cardDetail_to_cardTermsAndConditions
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       // The "cardId" key must match the one CardTermsAndConditionsFragmentArgs.fromBundle reads,
       // or that call throws.

@@ -10,11 +10,10 @@ data class ActionCardDetailToCardTermsAndConditionsPopup(
   /**
    * Passes the same "cardId" argument as the non-popup action; only the action ID differs.
    */
-  public override val actionId: Int =
+  public override fun getActionId(): Int =
       R.id.action_cardDetail_to_cardTermsAndConditions_popup
 
-  public override val arguments: Bundle
-    get() {
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("cardId", this@ActionCardDetailToCardTermsAndConditionsPopup.cardId)
       return result

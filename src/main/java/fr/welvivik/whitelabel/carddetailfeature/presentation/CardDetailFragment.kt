@@ -149,7 +149,7 @@ class CardDetailFragment :
                                 chevronDirection = null
                             )
                             activateCardItem.onClickAction = {
-                                apiViewModel.requestCardActivation(CardActivationRequest(card.id))
+                                apiViewModel.requestCardActivation(CardIdActivationRequest(card.id))
                             }
                             items.add(activateCardItem)
                         }
@@ -170,7 +170,7 @@ class CardDetailFragment :
                                 chevronDirection = null
                             )
                             panDisplayItem.onClickAction = {
-                                apiViewModel.requestPanSecureDisplay(card.id, binding.header.getRect())
+                                apiViewModel.requestPanSecureDisplay(card.id)
                             }
                             items.add(panDisplayItem)
                         }

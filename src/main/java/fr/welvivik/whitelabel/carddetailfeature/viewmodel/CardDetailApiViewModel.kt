@@ -1,6 +1,7 @@
 package fr.welvivik.whitelabel.carddetailfeature.viewmodel
 
 import logging.BaseLogger
+import app.cardactivation.CardActivationRequest
 import app.cards.CardRouter
 import app.carddetail.Logger
 import app.viewmodel.BaseApiViewModel
@@ -14,4 +15,12 @@ class CardDetailApiViewModel(api: CardRouter): BaseApiViewModel<CardRouter>(api)
      * The tag is a fixed string, so every instance of this view model shares it.
      */
     override val tag: String get() = viewModelName
+
+    fun requestCardActivation(request: CardActivationRequest) = api.onCardActivationRequired(request)
+
+    fun requestPanSecureDisplay(cardId: String) = api.onCardSecureDisplayRequired(PanCardSecureDisplay(cardId))
+
+    fun requestPinSecureDisplay(cardId: String) = api.onCardSecureDisplayRequired(PinCardSecureDisplay(cardId))
+
+    fun requestCardPinUpdate(cardId: String) = api.onCardPinUpdateRequired(CardIdProvider(cardId))
 }

@@ -15,6 +15,8 @@ class CardEnrollmentApiViewModel(api: CardEnrollmentApi) : BaseApiViewModel<Card
 
     override val logger by CardEnrollmentNameHolder()
 
+    fun notifySuccess() = api.onSuccess()
+
 }
 
 // Maps a reference to a factory that builds a CardEnrollmentApiViewModel for the given api

@@ -293,7 +293,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
      * Requests the details of the given card through the API view model
      */
     fun requestCardDetail(cardId: String) {
-        apiViewModel.requestCardDetail(RequestCardDetail(cardId, 0))
+        apiViewModel.requestCardDetail(ValueSupplier(cardId, 0))
     }
 
     /**

@@ -1,7 +1,7 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 /**
- * Callback taking an Int; each call requests the card detail for cardId.
+ * Callback taking an Int; each call requests token management for cardId.
  */
 internal class CardTokenManagementAction(
     private val fragment: CardListFragment,
@@ -9,6 +9,6 @@ internal class CardTokenManagementAction(
 ) : (Int) -> Unit {
 
     override fun invoke(code: Int) {
-        fragment.apiViewModel.requestCardDetail(cardId)
+        fragment.apiViewModel.requestCardTokenManagement(cardId)
     }
 }

@@ -1,8 +1,9 @@
 package fr.welvivik.whitelabel.cardlistfeature.viewmodel
 
+import app.payment.PaymentCallback
 import payment.ForceConsentPolicy
 
-class AlwaysEnabledPolicy : ForceConsentPolicy {
+class AlwaysEnabledPolicy : ForceConsentPolicy, PaymentCallback {
     /**
      * Always forces consent for payment, whatever the situation.
      */

@@ -4,6 +4,7 @@ package fr.welvivik.whitelabel.cardlistfeature.viewmodel
 
 import dispatcher.notification.ApiClient
 import app.viewmodel.BaseApiViewModel
+import cardlist.FeatureCallbacks
 import app.viewmodel.BaseApiViewModelFactory
 
 /**
@@ -12,7 +13,7 @@ import app.viewmodel.BaseApiViewModelFactory
 fun getApiViewModelFactoryProvider(): (String) -> BaseApiViewModelFactory<*> =
     { apiKey -> object : BaseApiViewModelFactory<ApiClient>(apiKey) {
         override fun createViewModel(api: ApiClient): BaseApiViewModel<*> {
-            return CardListApiViewModel(api)
+            return CardListApiViewModel(api as FeatureCallbacks)
         }
     }
 }
