@@ -30,11 +30,8 @@ class CardActivationFeature : FeatureNavigator<CardSelectionParams, CardIdParams
         return viewModelProvider.value
     }
 
-    override val shouldPersistData: Boolean
-        get() = false
+    override fun shouldPersistData(): Boolean = false
 
-    override val enterAnimation: Int
-        get() = R.id.cardActivationGraph
-    override val exitAnimation: Int
-        get() = R.navigation.antelopwhitelabel_cardactivationfeature_navigation
+    override fun getEnterAnimation(): Int = R.id.cardActivationGraph
+    override fun getExitAnimation(): Int = R.navigation.antelopwhitelabel_cardactivationfeature_navigation
 }

@@ -15,7 +15,7 @@ import fr.welvivik.whitelabel.carddetailfeature.viewmodel.CardDetailDataViewMode
 class CardDetailFeature : FeatureNavigator<CardRouter, CardArgs>() {
 
     private val viewModel by lazy {
-        DataViewModelFactory(isConnected = true).create(CardDetailDataViewModel::class.java)
+        DataViewModelFactory(true).create(CardDetailDataViewModel::class.java)
     }
     /**
      * Registers nothing, so no feature events are forwarded.
@@ -23,7 +23,7 @@ class CardDetailFeature : FeatureNavigator<CardRouter, CardArgs>() {
     override fun register(listener: FeatureEventForwarder) = Unit
 
     override fun createFeatureApi() = viewModel
-    override fun getEnterAnimation() = R.navigation.antelopwhitelabel_carddetailfeature_navigation
-    override fun getExitAnimation() = R.id.cardDetailGraph
+    override fun getEnterAnimation() = R.id.cardDetailGraph
+    override fun getExitAnimation() = R.navigation.antelopwhitelabel_carddetailfeature_navigation
     override fun shouldPersistData() = false
 }

@@ -40,7 +40,7 @@ class CardDetailFragment :
     private val dataViewModelProvider = activityViewModels<CardDetailDataViewModel>(
         factoryProducer = {
             DataViewModelFactory(
-                persistKeep = requireArguments().getBoolean("data_vm_persist_keep")
+                requireArguments().getBoolean("data_vm_persist_keep")
             )
         }
     )

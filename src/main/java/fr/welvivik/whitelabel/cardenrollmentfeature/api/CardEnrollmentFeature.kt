@@ -24,7 +24,7 @@ class CardEnrollmentFeature : FeatureNavigator<CardEnrollmentApi, a0_2>() {
     private val viewModel: CardEnrollmentDataViewModel by lazy {
         // Built once, on first access; with the flag set, that construction removes other
         // features' data.
-        DataViewModelFactory(shouldRemoveDataOfOtherFeaturesOnConstruct = true).create(CardEnrollmentDataViewModel::class.java)
+        DataViewModelFactory(true).create(CardEnrollmentDataViewModel::class.java)
     }
 
     /**

@@ -90,15 +90,18 @@ class CardEnrollmentRepository : CardRepository() {
                         else -> null
                     }
 
+                    // The Java constructor takes its values by position, in the order the card
+                    // form reads them: PAN lengths, expiry prompt, CVX2 prompt (unless 0),
+                    // preferred types, NFC scanning, camera scanning.
                     // A null preferred list is passed on as an empty list.
                     EmvAppConfig(
-                        maximumPanLength = maxCardNumberLength,
-                        minimumPanLength = minCardNumberLength,
-                        shouldPromptCVX2 = true,
-                        hasPreferredEmvApplicationTypes = shouldPromptCVX2 != 0 && preferredTypes == null,
-                        preferredEmvApplicationTypes = preferredTypes?.toMutableList() ?: mutableListOf(),
-                        enableNfcCardScanning = enableNfcScan,
-                        enableQrCodeScanning = enableQrCode)
+                        maxCardNumberLength,
+                        minCardNumberLength,
+                        true,
+                        shouldPromptCVX2 != 0,
+                        preferredTypes?.toMutableList() ?: mutableListOf<EmvApplicationType>(),
+                        enableNfcScan,
+                        enableQrCode)
                 }
 
                 // Declare the configuration options for the card prompt flow:

@@ -18,7 +18,7 @@ class CardListFeature : FeatureNavigator<FeatureCallbacks, a0_2>() {
      * Built on first access, so register creates it if nothing else has; there is one instance per
      * feature.
      */
-    override val viewModel by lazy {
+    private val viewModel by lazy {
         val viewModelFactory = DataViewModelFactory(true)
         val viewModelClass = CardListDataViewModel::class.java
         viewModelFactory.create(viewModelClass)
@@ -32,6 +32,8 @@ class CardListFeature : FeatureNavigator<FeatureCallbacks, a0_2>() {
             CardListWalletListener(listener, viewModel)
         )
     }
+
+    override fun createFeatureApi(): CardListDataViewModel = viewModel
 
     override fun getEnterAnimation(): Int = R.id.cardListGraph
 

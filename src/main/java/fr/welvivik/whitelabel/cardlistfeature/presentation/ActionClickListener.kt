@@ -8,7 +8,7 @@ import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.ErrorFragment
 
 /**
- * Kind 0 expects a CardListFragment, a Card, a CardTabView and a c0_2. Any other kind expects an
+ * Kind 0 expects a CardListFragment, a Card, a CardTab and a c0_2. Any other kind expects an
  * ErrorFragment and three strings.
  */
 class ActionClickListener(
@@ -24,7 +24,7 @@ class ActionClickListener(
             0 -> {
                 val fragment = target as CardListFragment
                 val card = tab as Card
-                val tabView = data as CardTabView
+                val tabView = data as CardTab
                 val googleStatusLiveData = viewModel as c0_2<*>
                 val configurationLiveData = fragment.onConfigureGooglePayClicked(card)
                 // Bound to the view lifecycle owner, so this observer stops receiving updates once

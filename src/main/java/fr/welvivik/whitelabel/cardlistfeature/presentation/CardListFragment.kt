@@ -51,9 +51,11 @@ class CardListFragment : WalletFragment<CardListBinding>() {
 
     // region Account data ViewModel instance, shared with the activity
 
-    override val dataViewModel: CardListDataViewModel by activityViewModels(
+    val dataViewModel: CardListDataViewModel by activityViewModels(
         factoryProducer = { DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep")) },
     )
+
+    override fun getViewModel() = dataViewModel
 
     // endregion
 
@@ -71,7 +73,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
         // Lazy because it needs the binding's tab container. On selection, focus stops on the
         // previous card before starting on the new position. selectedIndex keeps the user's page
         // across later refreshes.
-        CardTabPageChangeCallback(
+        CardTabPageListener(
             binding.cardtabContainer,
             { tabs, position -> showCardTabs(tabs, position) },
             { position ->
@@ -234,8 +236,8 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                     }.toMutableList()
 
                     // Later page changes pick their tab from this state's lists.
-                    onPageChangeCallback.cardTabs = tabs
-                    onPageChangeCallback.cardItems = cards
+                    onPageChangeCallback.tabs = tabs
+                    onPageChangeCallback.cards = cards
 
                     // Setting the page that is already current triggers no page change, so the tab
                     // is shown directly. Otherwise the page change callback handles it.
@@ -297,11 +299,19 @@ class CardListFragment : WalletFragment<CardListBinding>() {
     }
 
     /**
-     * Pushes the given card to Google Pay, reporting the progress in the given LiveData
+     * Pushes the given card to Google Pay, reporting the progress in the LiveData of its position
      */
-    fun pushCardToGooglePay(card: Card, googlePayStatusLiveData: MutableLiveData<GoogleStatus>) {
-        dataViewModel.pushToGooglePay(card, requireContext(), googlePayStatusLiveData)
+    fun onPushToGooglePayClicked(card: Card, position: Int) {
+        dataViewModel.pushToGooglePay(requireActivity(), card, position, PushToGooglePayCallback(this))
     }
+
+    fun onConfigureGooglePayClicked(card: Card) =
+        dataViewModel.configureGooglePay(card, requireActivity(), ConfigureGooglePayCallback(this))
+
+    fun requestGooglePayStatus(card: Card, googleStatusLiveData: MutableLiveData<GoogleStatus>) =
+        dataViewModel.updateGooglePayStatus(card, requireContext(), googleStatusLiveData)
+
+    fun requestCardEnrollment() = apiViewModel.requestCardEnrollment(CardEnrollmentCallback(this))
 
     // endregion
 }

@@ -4,13 +4,13 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import cardlist2.CardListItem
 
-internal class CardTabPageListener(
+class CardTabPageListener(
     private val cardTabContainer: LinearLayout,
-    private val showCardTab: (List<CardTabView>?, Int) -> Unit,
+    private val showCardTab: (List<CardTab>?, Int) -> Unit,
     private val onCardSelected: ((Int) -> Unit),
 ) : ViewPager2.OnPageChangeCallback() {
     var cards: List<CardListItem>? = null
-    var tabs: List<CardTabView>? = null
+    var tabs: List<CardTab>? = null
     var settled = true
         private set
     private var selectedIndex = 0

@@ -9,7 +9,7 @@ class DigitalCardClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // requireActivity throws if the fragment is detached when the click arrives.
-        fragment.viewModel.digitalCard(
+        fragment.dataViewModel.digitalCard(
             fragment.requireActivity(),
             card
         )

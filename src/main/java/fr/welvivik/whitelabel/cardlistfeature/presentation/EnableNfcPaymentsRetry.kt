@@ -15,6 +15,6 @@ internal class EnableNfcPaymentsRetry(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.updateIssuerNfcWalletStatus(card, issuerNfcWalletStatusLiveData)
+        fragment.dataViewModel.updateIssuerNfcWalletStatus(card, issuerNfcWalletStatusLiveData)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Error. Idle keeps it observing.
  */
 internal class GooglePayConfigurationObserver(
-    private val cardTabView: CardTabView,
+    private val cardTabView: CardTab,
     private val fragment: CardListFragment,
     private val googlePayWalletConfigObservable: LiveData<ActivationState>,
     private val card: Card,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import cardlist2.GooglePayStatus
 import fr.welvivik.whitelabel.core.cards.vo.Card
 
-internal class GooglePayStatusObserver(private val cardTabView: CardTabView,
+internal class GooglePayStatusObserver(private val cardTabView: CardTab,
                                        private val fragment: CardListFragment,
                                        private val card: Card,
                                        private val googleStatusLiveData: MutableLiveData<GooglePayStatus>,

@@ -11,7 +11,7 @@ import fr.welvivik.whitelabel.core.cards.vo.Card
  * @param index: the card's index
  */
 internal class IssuerNfcWalletStatusObserver(
-    private val cardTabView: CardTabView,
+    private val cardTabView: CardTab,
     private val fragment: CardListFragment,
     private val card: Card,
     private val index: Int
@@ -28,7 +28,7 @@ internal class IssuerNfcWalletStatusObserver(
                 // requireContext runs at click time and throws if the fragment is no longer
                 // attached then.
                 cardTabView.enableNfcButton.setOnClickListener {
-                    fragment.viewModel.enableNfcPayments(fragment.requireContext(), card, index)
+                    fragment.dataViewModel.enableNfcPayments(fragment.requireContext(), card, index)
                 }
                 cardTabView.description.visibility = View.GONE
             }

@@ -7,7 +7,7 @@ import com.cab.cabpay.R
  * Allow base User Interface update regarding the NFC status (turned off or on).
  */
 internal class NfcStatusObserver(
-    private val cardTabView: CardTabView,
+    private val cardTabView: CardTab,
     private val fragment: CardListFragment
 ) : (Boolean) -> Unit {
     /**

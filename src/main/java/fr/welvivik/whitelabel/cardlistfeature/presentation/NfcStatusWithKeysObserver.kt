@@ -12,7 +12,7 @@ import fr.welvivik.whitelabel.core.cards.vo.Card
 internal class NfcStatusWithKeysObserver(
     private val nfcStatus: LiveData<Boolean>,
     private val card: Card,
-    private val cardTabView: CardTabView,
+    private val cardTabView: CardTab,
     private val fragment: CardListFragment
 ) : (Boolean) -> Unit {
     override fun invoke(keysAvailable: Boolean) {

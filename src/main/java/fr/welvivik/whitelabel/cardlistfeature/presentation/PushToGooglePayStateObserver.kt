@@ -10,7 +10,7 @@ import fr.welvivik.whitelabel.core.cards.vo.Card
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class PushToGooglePayStateObserver(private val cardTabView: CardTabView,
+internal class PushToGooglePayStateObserver(private val cardTabView: CardTab,
                                             private val fragment: CardListFragment,
                                             private val card: Card,
                                             private val googleStatusLiveData: MutableLiveData<GooglePayStatus>

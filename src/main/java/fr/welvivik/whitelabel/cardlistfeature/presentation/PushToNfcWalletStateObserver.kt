@@ -16,7 +16,7 @@ import fr.welvivik.whitelabel.core.cards.vo.Card
  */
 internal class PushToNfcWalletStateObserver(
     private val fragment: CardListFragment,
-    private val cardTabView: CardTabView,
+    private val cardTabView: CardTab,
     private val card: Card,
     private val issuerNfcWalletStatusLiveData: MutableLiveData<IssuerNfcWalletStatus>
 ) : (DetailState) -> Unit {

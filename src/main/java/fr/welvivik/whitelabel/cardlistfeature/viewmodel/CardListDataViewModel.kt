@@ -13,7 +13,7 @@ import cardlist2.CardListState
 import cardlist2.DetailState
 import cardlist2.DigitalCardDetailState
 import cardlist.DigitalCardDetails
-import cardlist.GooglePayConfigurationState
+import cardlist2.ActivationState
 import cardlist2.GoogleStatus
 import cardlist2.IssuerNfcWalletStatus
 import cardlist.SdkCardDetails
@@ -26,6 +26,7 @@ import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.core.cards.vo.DigitalCardServiceStatus
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.utils.Logger
+import fr.welvivik.whitelabel.core.wallet.data.WalletState
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
 import kotlinx.coroutines.CoroutineScope
@@ -121,19 +122,19 @@ class CardListDataViewModel(
         card: Card,
         activity: Activity,
         onActivityCallbackCreated: (callback: ServiceHolder) -> Unit
-    ): MutableLiveData<GooglePayConfigurationState> {
-        val configureGooglePayWalletProgress = MutableLiveData<GooglePayConfigurationState>()
+    ): MutableLiveData<ActivationState> {
+        val configureGooglePayWalletProgress = MutableLiveData<ActivationState>()
         // Set synchronously so the returned LiveData already holds Idle before the coroutine posts
         // Error or Success.
-        configureGooglePayWalletProgress.value = GooglePayConfigurationState.Idle
+        configureGooglePayWalletProgress.value = ActivationState.Idle
         // Throws NoSuchElementException if the card has no digital capability.
         val digitalCardCapability = card.capabilities.filterIsInstance<Card.Capability.DigitalCapability>().first()
 
         viewModelScope.launch {
             // postValue returns Unit, so the elvis branch runs only when there is no error.
             repository.configureGooglePay(digitalCardCapability, activity, onActivityCallbackCreated).error?.let {
-                configureGooglePayWalletProgress.postValue(GooglePayConfigurationState.Error(it))
-            } ?: configureGooglePayWalletProgress.postValue(GooglePayConfigurationState.Success)
+                configureGooglePayWalletProgress.postValue(ActivationState.Error(it))
+            } ?: configureGooglePayWalletProgress.postValue(ActivationState.Activated)
         }
         return configureGooglePayWalletProgress
     }
@@ -185,7 +186,14 @@ class CardListDataViewModel(
                 // Every state the flow emits is posted. An index with no entry in
                 // cardItemLiveDatas throws at the first emission.
                 repository.enableNfcPayments(context, it).collect { state ->
-                    cardItemLiveDatas[index].postValue(state)
+                    // In the tab's terms: Idle while the push runs, Loading once it is done.
+                    cardItemLiveDatas[index].postValue(
+                        when (state) {
+                            WalletState.Loading -> DetailState.Idle
+                            WalletState.Ready -> DetailState.Loading
+                            is WalletState.Failure -> DetailState.Error(state.error)
+                        }
+                    )
                 }
             }
         }
@@ -265,7 +273,14 @@ class CardListDataViewModel(
         val pushToGooglePayFlow = repository.pushToGooglePay(activity, card, onActivityCallbackCreated)
         viewModelScope.launch {
             pushToGooglePayFlow.collect { result ->
-                cardItemActionLiveDatas[index].postValue(DigitalCardDetailState.PushToGooglePay(result))
+                // In the tab's terms: Idle while the push runs, Loading once it is done.
+                cardItemActionLiveDatas[index].postValue(
+                    when (result) {
+                        WalletState.Loading -> DigitalCardDetailState.Idle
+                        WalletState.Ready -> DigitalCardDetailState.Loading()
+                        is WalletState.Failure -> DigitalCardDetailState.Error(result.error)
+                    }
+                )
             }
         }
     }
