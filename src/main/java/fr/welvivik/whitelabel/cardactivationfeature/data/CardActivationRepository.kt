@@ -10,7 +10,7 @@ import fr.welvivik.sdk.exception.WalletValidationException
 import fr.welvivik.whitelabel.core.cards.data.CardRepository
 import fr.welvivik.whitelabel.core.utils.Level
 import app.cardactivation.CardActivationTag
-import storage.PreferencesHelper
+import logging.PreferencesProvider
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ internal class CardActivationRepository : CardRepository() {
             emvApplication?.let { application ->
                 val cardId = application.cardId
                 // the time of the last activation code request is stored per card, -1 when none
-                val lastRequestTime = PreferencesHelper.getPreferences(context, "antelopwhitelabel.cardactivationfeature")
+                val lastRequestTime = PreferencesProvider.getPreferences(context, "antelopwhitelabel.cardactivationfeature")
                     .getLong(cardId, -1L)
                     .takeIf { it != -1L }
                 val pendingActivationRetryDuration = context.resources.getInteger(
@@ -76,6 +76,12 @@ internal class CardActivationRepository : CardRepository() {
         }
         logger.log(Level.DEBUG, tag, "submitActivationCode : end")
         return response
+    }
+
+    /** Stores when a code was last requested for the card; requestActivationCode reads it back. */
+    fun setActivationDate(context: Context, cardId: String, time: Long) {
+        PreferencesProvider.getPreferences(context, "antelopwhitelabel.cardactivationfeature")
+            .edit().putLong(cardId, time).apply()
     }
 
     override fun createErrorMapper() = ActivationErrorMapper()

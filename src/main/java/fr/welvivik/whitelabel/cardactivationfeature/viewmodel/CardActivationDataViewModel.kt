@@ -37,6 +37,9 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
      */
     private val cardActivationContext = MutableLiveData<ActivationState>()
 
+    /** The card's activation context, as the last getCardActivationContext call found it. */
+    val state: LiveData<ActivationState> get() = cardActivationContext
+
     /**
      * Listens for wallet card updates and refreshes the current activation context
      */

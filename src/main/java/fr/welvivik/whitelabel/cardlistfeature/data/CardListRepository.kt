@@ -72,7 +72,7 @@ class CardListRepository : CardRepository() {
         // also keeps ids of cards no longer returned.
         val sorter = sortedCardIdsList ?: run {
             val sharedPrefs =
-                PreferencesProvider.get(context, "antelopwhitelabel.cardlistfeature")
+                PreferencesProvider.getPreferences(context, "antelopwhitelabel.cardlistfeature")
             val cardOrder = sharedPrefs.getString(KEY_SORTED_CARD_IDS, "").orEmpty()
 
             // Splitting an empty string would yield one empty id, so an empty value maps to an
@@ -97,7 +97,7 @@ class CardListRepository : CardRepository() {
 
         // Preferences are written only when an id was added, not on every fetch.
         if (shouldUpdateIds) {
-            PreferencesProvider.get(context, "antelopwhitelabel.cardlistfeature")
+            PreferencesProvider.getPreferences(context, "antelopwhitelabel.cardlistfeature")
                 .edit()
                 .putString(KEY_SORTED_CARD_IDS, sorter.joinToString("."))
                 .apply()

@@ -1,18 +1,19 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import android.view.View
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
+import cardlist2.GoogleStatus
 import feature.ui.BaseFeatureFragment
 import email.sendErrorReportByEmail
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.ErrorFragment
 
 /**
- * Kind 0 expects a CardListFragment, a Card, a CardTab and a c0_2. Any other kind expects an
+ * Kind 0 expects a CardListFragment, a Card, a CardTab and a MutableLiveData of the Google Pay status. Any other kind expects an
  * ErrorFragment and three strings.
  */
 class ActionClickListener(
-    private val target: BaseFeatureFragment,
+    private val target: BaseFeatureFragment<*>,
     private val tab: Any,
     private val data: Any,
     private val viewModel: Any,
@@ -25,19 +26,20 @@ class ActionClickListener(
                 val fragment = target as CardListFragment
                 val card = tab as Card
                 val tabView = data as CardTab
-                val googleStatusLiveData = viewModel as c0_2<*>
+                @Suppress("UNCHECKED_CAST")
+                val googleStatusLiveData = viewModel as MutableLiveData<GoogleStatus>
                 val configurationLiveData = fragment.onConfigureGooglePayClicked(card)
                 // Bound to the view lifecycle owner, so this observer stops receiving updates once
                 // the fragment's view is destroyed, not the fragment itself.
                 configurationLiveData.observe(
                     fragment.viewLifecycleOwner,
-                    displayGooglePayConfigurationView(
+                    GooglePayConfigurationObserver(
                         tabView,
                         fragment,
                         configurationLiveData,
                         card,
                         googleStatusLiveData,
-                    ),
+                    )::invoke,
                 )
             }
             else -> {

@@ -1,14 +1,14 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import androidx.lifecycle.MutableLiveData
-import cardlist2.GooglePayStatus
+import cardlist2.GoogleStatus
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import kotlinx.coroutines.delay
 
 internal suspend fun awaitGooglePayStatusRequest(
     fragment: CardListFragment,
     card: Card,
-    googleStatusLiveData: MutableLiveData<GooglePayStatus>
+    googleStatusLiveData: MutableLiveData<GoogleStatus>
 ) {
     // Waits two seconds before asking for the status. If the caller's scope is cancelled during
     // the wait, the request is never made.

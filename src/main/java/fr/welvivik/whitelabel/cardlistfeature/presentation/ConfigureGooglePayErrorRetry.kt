@@ -1,7 +1,7 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
 import androidx.lifecycle.MutableLiveData
-import cardlist2.GooglePayStatus
+import cardlist2.GoogleStatus
 import fr.welvivik.whitelabel.core.cards.vo.Card
 
 /**
@@ -11,7 +11,7 @@ import fr.welvivik.whitelabel.core.cards.vo.Card
 internal class ConfigureGooglePayErrorRetry(
     private val fragment: CardListFragment,
     private val card: Card,
-    private val googleStatusLiveData: MutableLiveData<GooglePayStatus>
+    private val googleStatusLiveData: MutableLiveData<GoogleStatus>
 ) : () -> Unit {
 
     override fun invoke() {

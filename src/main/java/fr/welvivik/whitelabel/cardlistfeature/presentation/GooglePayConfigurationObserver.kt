@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import cardlist2.ActivationState
-import cardlist2.GooglePayStatus
+import cardlist2.GoogleStatus
 import com.cab.cabpay.R
 import dialogs.DialogFactory
 import fr.welvivik.whitelabel.core.cards.vo.Card
@@ -20,7 +20,7 @@ internal class GooglePayConfigurationObserver(
     private val fragment: CardListFragment,
     private val googlePayWalletConfigObservable: LiveData<ActivationState>,
     private val card: Card,
-    private val googleStatusLiveData: MutableLiveData<GooglePayStatus>
+    private val googleStatusLiveData: MutableLiveData<GoogleStatus>
 ) : (ActivationState) -> Unit {
     override fun invoke(it: ActivationState) {
         when (it) {

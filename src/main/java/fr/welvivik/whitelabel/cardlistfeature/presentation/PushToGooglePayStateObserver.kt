@@ -3,7 +3,7 @@ package fr.welvivik.whitelabel.cardlistfeature.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import cardlist2.DigitalCardDetailState
-import cardlist2.GooglePayStatus
+import cardlist2.GoogleStatus
 import com.cab.cabpay.R
 import dialogs.DialogFactory
 import fr.welvivik.whitelabel.core.cards.vo.Card
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal class PushToGooglePayStateObserver(private val cardTabView: CardTab,
                                             private val fragment: CardListFragment,
                                             private val card: Card,
-                                            private val googleStatusLiveData: MutableLiveData<GooglePayStatus>
+                                            private val googleStatusLiveData: MutableLiveData<GoogleStatus>
 ) : (DigitalCardDetailState) -> Unit {
 
     override fun invoke(detailState: DigitalCardDetailState) {

@@ -226,7 +226,7 @@ class CardListDataViewModel(
             null -> GoogleStatus.Unknown
             DigitalCardServiceStatus.Active ->
                 if (repository.isGooglePayTokenActive(digitalCapability)) GoogleStatus.Active else GoogleStatus.Inactive
-            DigitalCardServiceStatus.NotConfiguredByUser -> GoogleStatus.NotConfiguredByUser
+            DigitalCardServiceStatus.NotConfiguredByUser -> GoogleStatus.Pending
             else -> GoogleStatus.Unknown
         }
     }
