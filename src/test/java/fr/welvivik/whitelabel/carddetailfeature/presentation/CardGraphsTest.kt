@@ -3,12 +3,13 @@ package fr.welvivik.whitelabel.carddetailfeature.presentation
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
+import androidx.navigation.NavInflater
 import androidx.navigation.fragment.FragmentNavigator
 import com.cab.cabpay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,21 +17,50 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The card detail graph: a card waiting for its terms is sent on to them in place of its detail,
- * while the terms row keeps the detail to come back to; both hand the card on.
+ * The card features' graphs: each screen is the start of its feature's graph and takes the launch
+ * bundle; a card waiting for its terms is sent on to them in place of its detail, while the terms
+ * row keeps the detail to come back to, and both hand the card on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CardDetailGraphTest {
+class CardGraphsTest {
 
-    @Test
-    fun theTermsOfTheShownCardOpenFromTheDetailWithOrWithoutIt() {
+    private lateinit var inflater: NavInflater
+
+    @Before
+    fun createInflater() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val controller = NavController(activity)
         controller.navigatorProvider.addNavigator(
             FragmentNavigator(activity, activity.supportFragmentManager, android.R.id.content)
         )
-        val graph: NavGraph = controller.navInflater.inflate(R.navigation.antelopwhitelabel_carddetailfeature_navigation)
+        inflater = controller.navInflater
+    }
+
+    @Test
+    fun eachCardFeatureStartsOnItsScreenWithTheLaunchBundle() {
+        val screens = mapOf(
+            R.navigation.antelopwhitelabel_cardlistfeature_navigation to
+                (R.id.cardListGraph to "cardlistfeature.presentation.CardListFragment"),
+            R.navigation.antelopwhitelabel_cardenrollmentfeature_navigation to
+                (R.id.cardEnrollmentGraph to "cardenrollmentfeature.presentation.CardEnrollmentFragment"),
+            R.navigation.antelopwhitelabel_cardactivationfeature_navigation to
+                (R.id.cardActivationGraph to "cardactivationfeature.presentation.CardActivationFragment"),
+        )
+        for ((navigation, expected) in screens) {
+            val graph = inflater.inflate(navigation)
+            val start = graph.findNode(graph.startDestination) as FragmentNavigator.Destination
+            assertEquals(expected.first, graph.id)
+            assertEquals("fr.welvivik.whitelabel." + expected.second, start.className)
+            assertTrue(start.arguments.keys.containsAll(listOf("api_vm_ref", "data_vm_persist_keep")))
+        }
+        val activation = inflater.inflate(R.navigation.antelopwhitelabel_cardactivationfeature_navigation)
+        assertTrue("cardId" in activation.findNode(activation.startDestination)!!.arguments)
+    }
+
+    @Test
+    fun theTermsOfTheShownCardOpenFromTheDetailWithOrWithoutIt() {
+        val graph = inflater.inflate(R.navigation.antelopwhitelabel_carddetailfeature_navigation)
         val detail = graph.findNode(graph.startDestination) as FragmentNavigator.Destination
         assertEquals(PACKAGE + "CardDetailFragment", detail.className)
 
