@@ -193,7 +193,7 @@ class CardActivationFragment : WalletFragment() {
                                             method.labels?.firstOrNull()
                                         )
                                     },
-                                    icon = AppCompatResources.getDrawable(
+                                    iconDrawable = AppCompatResources.getDrawable(
                                         requireContext(),
                                         when (method.type) {
                                             CardActivationMethod.Type.Sms -> R.drawable.antelopwhitelabel_cardactivationfeature_item_sms

@@ -63,10 +63,10 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                         // Check if the card is blocked
                         if (result.error?.code == 5001) {
                             // Notify the blocked state of the card
-                            cardActivationContext.m(ActivationState.Error(BaseError(2010, R.string.antelopwhitelabel_cardactivationfeature_error_card_blocked_description)))
+                            cardActivationContext.postValue(ActivationState.Error(BaseError(2010, R.string.antelopwhitelabel_cardactivationfeature_error_card_blocked_description)))
                         } else if (result.data?.status == Card.Status.Locked) {
                             // Notify the locked state of the card
-                            cardActivationContext.m(
+                            cardActivationContext.postValue(
                                 ActivationState.Error(
                                     BaseError(
                                         2009,
@@ -102,7 +102,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                 // Check if an error occurred
                 if (result.error != null) {
                     // Notify the error
-                    cardActivationContext.m(ActivationState.Error(result.error!!))
+                    cardActivationContext.postValue(ActivationState.Error(result.error!!))
                 } else {
                     // Check the card status
                     val card = result.data!!
@@ -110,7 +110,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                     // other than ActivationRequired maps to Inactive (the refused message).
                     when (card.status) {
                         // Card is active or activating
-                        Card.Status.Active, Card.Status.Activating -> cardActivationContext.m(
+                        Card.Status.Active, Card.Status.Activating -> cardActivationContext.postValue(
                             ActivationState.Pending
                         )
                         // Card need activation
@@ -130,7 +130,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                             // Reached when the card has no applications or all of them have empty
                             // method lists. The error carries no message resource.
                             if (orderedMethods.isEmpty()) {
-                                cardActivationContext.m(
+                                cardActivationContext.postValue(
                                     ActivationState.Error(
                                         BaseError(
                                             16002,
@@ -145,7 +145,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                                 val methods = orderedMethods[emvApplicationId]!!
                                 // Only the first application after sorting is offered. The rest
                                 // are not exposed.
-                                cardActivationContext.m(
+                                cardActivationContext.postValue(
                                     ActivationState.Ready(
                                         card,
                                         emvApplicationId,
@@ -155,7 +155,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                             }
                         }
                         // Card can not be activate as-is
-                        else -> cardActivationContext.m(ActivationState.Inactive)
+                        else -> cardActivationContext.postValue(ActivationState.Inactive)
                     }
                 }
             }
@@ -181,7 +181,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                     // Check if an error occurred
                     if (result.error != null) {
                         // Notify the error
-                        requestActivationCode.m(
+                        requestActivationCode.postValue(
                             ActivationResult.ActivationFailure(
                                 result.error!!
                             )
@@ -189,7 +189,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                     } else {
                         // Success means only that the code was requested. The activation state is
                         // left unchanged.
-                        requestActivationCode.m(ActivationResult.ActivationSuccess)
+                        requestActivationCode.postValue(ActivationResult.ActivationSuccess)
                     }
                 }
         }
@@ -215,11 +215,11 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
                     // Check if an error occurred
                     if (result.error != null) {
                         // Notify the error
-                        submitActivationCode.m(ActivationOutcome.Failed(result.error!!))
+                        submitActivationCode.postValue(ActivationOutcome.Failed(result.error!!))
                     } else {
                         // cardActivationContext is not updated here. A later refresh must come
                         // from a new fetch.
-                        submitActivationCode.m(ActivationOutcome.Completed)
+                        submitActivationCode.postValue(ActivationOutcome.Completed)
                     }
                 }
         }

@@ -3,7 +3,7 @@ package fr.welvivik.whitelabel.carddetailfeature.presentation
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import carddetail.CardResult
@@ -23,7 +23,7 @@ import fr.welvivik.whitelabel.core.widget.adapters.BaseListAdapter
 import fr.welvivik.whitelabel.core.widget.adapters.BaseListItem
 import fr.welvivik.whitelabel.core.widget.adapters.ChevronDirection
 import logging.LoggerDelegate
-import navigation.navigateTo
+import logging.navigateTo
 
 class CardDetailFragment :
     WalletFragment<CollapsingCardBinding, CardDetailDataViewModel>() {
@@ -83,7 +83,7 @@ class CardDetailFragment :
                     // A card that still needs its terms accepted never gets the action list. The
                     // screen moves straight to the validation flow.
                     if (card.status == Card.Status.TermsAndConditionsValidationRequired) {
-                        t_2.l(this)
+                        NavHostFragment.findNavController(this)
                             .navigateTo(CardDetailFragmentDirections.fromMainCardDetailFragmentToMainCardTermsAndConditionsValidationFragment(result.cardDetail.card.id))
                     } else {
                         val cardDetail = result.cardDetail
@@ -108,7 +108,7 @@ class CardDetailFragment :
                                     else
                                         R.string.antelopwhitelabel_carddetailfeature_item_title_set_default_card
                                 ),
-                                chevronVisible = false
+                                isChevronVisible = false
                             )
                             // isDefaultCard is fixed when this result is shown, so the branch
                             // taken never changes between clicks on the same list. The argument is
@@ -145,7 +145,7 @@ class CardDetailFragment :
                                 title = getString(
                                     R.string.antelopwhitelabel_carddetailfeature_item_title_activate
                                 ),
-                                chevronVisible = true,
+                                isChevronVisible = true,
                                 chevronDirection = null
                             )
                             activateCardItem.onClickAction = {
@@ -166,7 +166,7 @@ class CardDetailFragment :
                                 description = getString(
                                     R.string.antelopwhitelabel_carddetailfeature_item_description_pan_display
                                 ),
-                                chevronVisible = true,
+                                isChevronVisible = true,
                                 chevronDirection = null
                             )
                             panDisplayItem.onClickAction = {
@@ -187,7 +187,7 @@ class CardDetailFragment :
                                 description = getString(
                                     R.string.antelopwhitelabel_carddetailfeature_item_description_pin_display
                                 ),
-                                chevronVisible = true,
+                                isChevronVisible = true,
                                 chevronDirection = null
                             )
                             pinDisplayItem.onClickAction = {
@@ -209,7 +209,7 @@ class CardDetailFragment :
                                 title = getString(
                                     R.string.antelopwhitelabel_carddetailfeature_item_title_information
                                 ),
-                                chevronVisible = true,
+                                isChevronVisible = true,
                                 chevronDirection = ChevronDirection.Bottom
                             )
 
@@ -267,7 +267,7 @@ class CardDetailFragment :
                                             iconDrawable = null,
                                             title = getString(R.string.antelopwhitelabel_carddetailfeature_item_title_scheme),
                                             description = networkLabel,
-                                            chevronVisible = false
+                                            isChevronVisible = false
                                         )
                                     )
                                     binding.recyclerView.adapter?.notifyItemInserted(itemIndex + 1)
@@ -278,7 +278,7 @@ class CardDetailFragment :
                                             iconDrawable = null,
                                             title = getString(R.string.antelopwhitelabel_carddetailfeature_item_title_token_last_digits),
                                             description = tokenLastDigits,
-                                            chevronVisible = false
+                                            isChevronVisible = false
                                         )
                                     )
                                     binding.recyclerView.adapter?.notifyItemInserted(itemIndex + 2)
@@ -289,7 +289,7 @@ class CardDetailFragment :
                                             iconDrawable = null,
                                             title = getString(R.string.antelopwhitelabel_carddetailfeature_item_title_token_id),
                                             description = tokenId,
-                                            chevronVisible = false
+                                            isChevronVisible = false
                                         )
                                     )
                                     binding.recyclerView.adapter?.notifyItemInserted(itemIndex + 3)
@@ -328,7 +328,7 @@ class CardDetailFragment :
                                 description = getString(
                                     R.string.antelopwhitelabel_carddetailfeature_item_description_pin_update
                                 ),
-                                chevronVisible = true,
+                                isChevronVisible = true,
                                 chevronDirection = null
                             )
 
@@ -347,7 +347,7 @@ class CardDetailFragment :
                             title = getString(
                                 R.string.antelopwhitelabel_carddetailfeature_item_title_delete
                             ),
-                            chevronVisible = false
+                            isChevronVisible = false
                         )
                         deleteItem.onClickAction = {
                             launchCardDeletion(card.id)
@@ -367,11 +367,11 @@ class CardDetailFragment :
                                 title = getString(
                                     R.string.antelopwhitelabel_carddetailfeature_item_title_terms_and_conditions
                                 ),
-                                chevronVisible = false
+                                isChevronVisible = false
                             )
 
                             termsAndConditionsItem.onClickAction = {
-                                t_2.l(this)
+                                NavHostFragment.findNavController(this)
                                     .navigateTo(
                                         CardDetailFragmentDirections.fromMainCardDetailFragmentToMainCardTermsAndConditionsFragment(
                                             cardId = card.id
@@ -488,7 +488,7 @@ class CardDetailFragment :
             getString(R.string.antelopwhitelabel_carddetailfeature_delete_dialog_confirmation_description),
             onDefaultButtonClicked = {
                 logger.log(Level.DEBUG, logTag, "launching card deletion")
-                val loadingDialog = DialogFactory.buildProgressDialog(requireContext()).create()
+                val loadingDialog = DialogFactory.createProgressDialog(requireContext()).create()
                 loadingDialog.show()
 
                 viewModel.deleteCard(requireContext(), cardId).observe(viewLifecycleOwner) { deleteResult ->

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.cab.cabpay.R
 import layout.bindings.simple.RootViewBinding
 import app.viewmodel.DataViewModelFactory
@@ -36,7 +36,7 @@ class CardEnrollmentFragment : WalletFragment() {
     override val logger by LoggerDelegate()
     override val logTag: String = "CardEnrollmentFragment"
 
-    private var resultLiveData: c0_2<*>? = null
+    private var resultLiveData: MutableLiveData<*>? = null
 
     override fun getViewModel(): WalletDataViewModel {
         return dataViewModel
@@ -85,7 +85,7 @@ class CardEnrollmentFragment : WalletFragment() {
             }
             // Keeping the reference makes resultLiveData non-null, which stops later show() calls
             // from starting a second enrollment.
-            resultLiveData = localResultLiveData as c0_2<*>
+            resultLiveData = localResultLiveData as MutableLiveData<*>
         }
     }
 }
