@@ -210,7 +210,9 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                                 /* height = */ ConstraintLayout.LayoutParams.MATCH_PARENT,
                             )
                         item.digitalCardSettings?.let { digitalCardSettings ->
-                            if (digitalCardSettings.canViewDetails) {
+                            // By the view model's constructor order, canSetDefault is "present the
+                            // issuer wallet" and canViewDetails is "present Google Pay".
+                            if (digitalCardSettings.canSetDefault) {
                                 // Earlier observers are removed first so that repeated Loaded
                                 // states don't pile observers onto the same LiveData.
                                 dataViewModel.enableNfcPaymentsObservables[position]?.removeObservers(viewLifecycleOwner)
@@ -221,7 +223,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                                     dataViewModel.enableNfcPaymentsObservables[position],
                                 )
                             }
-                            if (digitalCardSettings.canActivate) {
+                            if (digitalCardSettings.canViewDetails) {
                                 // Same reason as above, for the Google Pay observable.
                                 dataViewModel.pushToGooglePayObservables[position].removeObservers(viewLifecycleOwner)
                                 cardTab.observePushToGooglePayState(

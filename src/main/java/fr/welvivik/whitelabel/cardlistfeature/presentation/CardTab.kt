@@ -96,17 +96,22 @@ class CardTab(context: Context) : ConstraintLayout(context) {
             hceButton.isVisible = true
         } else if (item.cardListItemPaymentSettings != null) {
             hceButton.setOnClickListener(RequestPaymentClickListener(fragment, card))
-            nfcStatus.observe(owner) { NfcStatusObserver(this, fragment)(it) }
-            networkStatus.observe(owner) { NfcStatusWithKeysObserver(nfcStatus, card, this, fragment)(it) }
+            nfcStatus.observe(owner, NfcStatusObserver(this, fragment)::invoke)
+            networkStatus.observe(owner, NfcStatusWithKeysObserver(nfcStatus, card, this, fragment)::invoke)
         }
         item.cardListItemDigitalCardSettings?.let { settings ->
-            settings.googleStatusLiveData.observe(owner) {
-                GooglePayStatusObserver(this, fragment, card, settings.googleStatusLiveData, index)(it)
+            // canViewDetails presents Google Pay and canSetDefault the issuer wallet (the view
+            // model's constructor order).
+            if (settings.canViewDetails) {
+                settings.googleStatusLiveData.observe(
+                    owner, GooglePayStatusObserver(this, fragment, card, settings.googleStatusLiveData, index)::invoke
+                )
             }
-            settings.issuerNfcWalletStatusLiveData.observe(owner) {
-                IssuerNfcWalletStatusObserver(this, fragment, card, index)(it)
+            if (settings.canSetDefault) {
+                settings.issuerNfcWalletStatusLiveData.observe(
+                    owner, IssuerNfcWalletStatusObserver(this, fragment, card, index)::invoke
+                )
             }
-            fragment.requestGooglePayStatus(card, settings.googleStatusLiveData)
         }
         if (card.status == Card.Status.Active) {
             cardFeatures.adapter = BaseListAdapter(
@@ -128,9 +133,10 @@ class CardTab(context: Context) : ConstraintLayout(context) {
         fragment: CardListFragment,
         detailState: LiveData<DetailState>?,
     ) {
-        detailState?.observe(fragment.viewLifecycleOwner) {
-            PushToNfcWalletStateObserver(fragment, this, card, issuerNfcWalletStatusLiveData)(it)
-        }
+        detailState?.observe(
+            fragment.viewLifecycleOwner,
+            PushToNfcWalletStateObserver(fragment, this, card, issuerNfcWalletStatusLiveData)::invoke,
+        )
     }
 
     fun observePushToGooglePayState(
@@ -139,9 +145,10 @@ class CardTab(context: Context) : ConstraintLayout(context) {
         card: Card,
         googleStatusLiveData: MutableLiveData<GoogleStatus>,
     ) {
-        detailState.observe(fragment.viewLifecycleOwner) {
-            PushToGooglePayStateObserver(this, fragment, card, googleStatusLiveData)(it)
-        }
+        detailState.observe(
+            fragment.viewLifecycleOwner,
+            PushToGooglePayStateObserver(this, fragment, card, googleStatusLiveData)::invoke,
+        )
     }
 
     fun showPushProgress() = showPushProgress(this)
