@@ -193,7 +193,7 @@ class CardActivationFragment : WalletFragment() {
                                             method.labels?.firstOrNull()
                                         )
                                     },
-                                    icon = AppCompatResources.getDrawable(
+                                    iconDrawable = AppCompatResources.getDrawable(
                                         requireContext(),
                                         when (method.type) {
                                             CardActivationMethod.Type.Sms -> R.drawable.antelopwhitelabel_cardactivationfeature_item_sms
@@ -209,7 +209,7 @@ class CardActivationFragment : WalletFragment() {
                                 )
                             }
 
-                            (binding as AntelopwhitelabelCardactivationfeatureMainBinding).activationMethodsList.adapter =
+                            (binding as AntelopwhitelabelCardactivationfeatureMainBinding).recyclerView.adapter =
                                 BaseListAdapter(methodItems)
                         } else {
                             // Call method
@@ -223,7 +223,7 @@ class CardActivationFragment : WalletFragment() {
                             )
                         }
 
-                        (binding as AntelopwhitelabelCardactivationfeatureMainBinding).card.bindCard(state.card)
+                        (binding as AntelopwhitelabelCardactivationfeatureMainBinding).cardView.bindCard(state.card)
                     }
                     is ActivationState.Inactive -> {
                         // A refused activation ends the feature once the dialog is closed.

@@ -51,9 +51,11 @@ class CardListFragment : WalletFragment<CardListBinding>() {
 
     // region Account data ViewModel instance, shared with the activity
 
-    override val dataViewModel: CardListDataViewModel by activityViewModels(
+    val dataViewModel: CardListDataViewModel by activityViewModels(
         factoryProducer = { DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep")) },
     )
+
+    override fun getViewModel() = dataViewModel
 
     // endregion
 
@@ -71,7 +73,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
         // Lazy because it needs the binding's tab container. On selection, focus stops on the
         // previous card before starting on the new position. selectedIndex keeps the user's page
         // across later refreshes.
-        CardTabPageChangeCallback(
+        CardTabPageListener(
             binding.cardtabContainer,
             { tabs, position -> showCardTabs(tabs, position) },
             { position ->
@@ -208,7 +210,9 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                                 /* height = */ ConstraintLayout.LayoutParams.MATCH_PARENT,
                             )
                         item.digitalCardSettings?.let { digitalCardSettings ->
-                            if (digitalCardSettings.canViewDetails) {
+                            // By the view model's constructor order, canSetDefault is "present the
+                            // issuer wallet" and canViewDetails is "present Google Pay".
+                            if (digitalCardSettings.canSetDefault) {
                                 // Earlier observers are removed first so that repeated Loaded
                                 // states don't pile observers onto the same LiveData.
                                 dataViewModel.enableNfcPaymentsObservables[position]?.removeObservers(viewLifecycleOwner)
@@ -219,7 +223,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                                     dataViewModel.enableNfcPaymentsObservables[position],
                                 )
                             }
-                            if (digitalCardSettings.canActivate) {
+                            if (digitalCardSettings.canViewDetails) {
                                 // Same reason as above, for the Google Pay observable.
                                 dataViewModel.pushToGooglePayObservables[position].removeObservers(viewLifecycleOwner)
                                 cardTab.observePushToGooglePayState(
@@ -234,8 +238,8 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                     }.toMutableList()
 
                     // Later page changes pick their tab from this state's lists.
-                    onPageChangeCallback.cardTabs = tabs
-                    onPageChangeCallback.cardItems = cards
+                    onPageChangeCallback.tabs = tabs
+                    onPageChangeCallback.cards = cards
 
                     // Setting the page that is already current triggers no page change, so the tab
                     // is shown directly. Otherwise the page change callback handles it.
@@ -293,15 +297,23 @@ class CardListFragment : WalletFragment<CardListBinding>() {
      * Requests the details of the given card through the API view model
      */
     fun requestCardDetail(cardId: String) {
-        apiViewModel.requestCardDetail(RequestCardDetail(cardId, 0))
+        apiViewModel.requestCardDetail(ValueSupplier(cardId, 0))
     }
 
     /**
-     * Pushes the given card to Google Pay, reporting the progress in the given LiveData
+     * Pushes the given card to Google Pay, reporting the progress in the LiveData of its position
      */
-    fun pushCardToGooglePay(card: Card, googlePayStatusLiveData: MutableLiveData<GoogleStatus>) {
-        dataViewModel.pushToGooglePay(card, requireContext(), googlePayStatusLiveData)
+    fun onPushToGooglePayClicked(card: Card, position: Int) {
+        dataViewModel.pushToGooglePay(requireActivity(), card, position, PushToGooglePayCallback(this))
     }
+
+    fun onConfigureGooglePayClicked(card: Card) =
+        dataViewModel.configureGooglePay(card, requireActivity(), ConfigureGooglePayCallback(this))
+
+    fun requestGooglePayStatus(card: Card, googleStatusLiveData: MutableLiveData<GoogleStatus>) =
+        dataViewModel.updateGooglePayStatus(card, requireContext(), googleStatusLiveData)
+
+    fun requestCardEnrollment() = apiViewModel.requestCardEnrollment(CardEnrollmentCallback(this))
 
     // endregion
 }
