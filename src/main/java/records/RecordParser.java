@@ -26,9 +26,10 @@ import app.bundle.JsonObject;
 import app.bundle.LoadException;
 import app.cipher.BlockCipher;
 import app.cipher.DecodeState;
+import app.decode.Resolver;
 import app.error.ApiException2;
 import app.settings.Settings2;
-import dateparse.DateParser;
+import dateparse.Iso8601Parser;
 import app.device.ErrorReporter;
 import app.emv.context.EventData;
 import app.emv.context.StringCipher;
@@ -194,7 +195,7 @@ public final class RecordParser implements Resolver {
             int parity = step % 2;
             Date date;
             try {
-                date = DateParser.parse(input);
+                date = Iso8601Parser.parseDate(input);
             } catch (IllegalArgumentException e) {
                 ErrorReporter.reportError();
                 int[] encoded = {};
@@ -661,22 +662,22 @@ public final class RecordParser implements Resolver {
             int typeOffset = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1;
             Object[] typeKey = new Object[1];
             decryptString(typeSeed, typeOffset, "", "", typeKey);
-            result.setType(json.getString(((String) typeKey[0]).intern()));
-            String key = StringCipher.encode(message, result.getType());
+            result.setSummary(json.getString(((String) typeKey[0]).intern()));
+            String key = StringCipher.digestHex(message, result.getSummary());
             result.setKey(key);
-            result.setAlias(key);
+            result.setCategory(key);
             int[] valueEncoded = {};
             int valueLength = 12 - (android.os.Process.myPid() >> 22);
             Object[] valueKey = new Object[1];
             decryptBlocks(valueEncoded, valueLength, valueKey);
-            result.setValue(Settings2.parse(json.getString(((String) valueKey[0]).intern())));
+            result.setSource(Settings2.parse(json.getString(((String) valueKey[0]).intern())));
             char adTypeSeed = (char) (30773 - TextUtils.indexOf("", "", 0, 0));
             int adTypeOffset = 2109518186 - TextUtils.indexOf("", "");
             Object[] adTypeKey = new Object[1];
             decryptString(adTypeSeed, adTypeOffset,
                     "",
                     "", adTypeKey);
-            result.setAdType(getAdType(json.getString(((String) adTypeKey[0]).intern())));
+            result.setAdRequest(getAdType(json.getString(((String) adTypeKey[0]).intern())));
             char actionSeed = (char) (TextUtils.indexOf("", '0', 0, 0) + 6661);
             long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
             int actionOffset = 938533948 - (packedGroup < 0L ? -1 : packedGroup == 0L ? 0 : 1);
@@ -684,20 +685,20 @@ public final class RecordParser implements Resolver {
             decryptString(actionSeed, actionOffset,
                     "",
                     "", actionKey);
-            result.setAction(requestError(json.getString(((String) actionKey[0]).intern())));
+            result.setMetadata(requestError(json.getString(((String) actionKey[0]).intern())));
             char dateSeed = (char) View.getDefaultSize(0, 0);
             int dateOffset = Color.rgb(0, 0, 0) + 16777216;
             Object[] dateKey = new Object[1];
             decryptString(dateSeed, dateOffset,
                     "",
                     "", dateKey);
-            result.setDate(getTimestampMs(json.getString(((String) dateKey[0]).intern())));
+            result.setTimestamp(getTimestampMs(json.getString(((String) dateKey[0]).intern())));
             char hasAmountSeed = (char) (18446 - View.MeasureSpec.makeMeasureSpec(0, 0));
             int hasAmountOffset = Color.alpha(0);
             Object[] hasAmountKey = new Object[1];
             decryptString(hasAmountSeed, hasAmountOffset, "", "", hasAmountKey);
             // The amount is only read when its key is present.
-            if ((json.has(((String) hasAmountKey[0]).intern()) ? 29 : 42) == 29) {
+            if ((json.hasKey(((String) hasAmountKey[0]).intern()) ? 29 : 42) == 29) {
                 int step = parseCounter + 51;
                 parseParity = step % 128;
                 int parity = step % 2;
@@ -705,7 +706,7 @@ public final class RecordParser implements Resolver {
                 int amountOffset = ViewConfiguration.getWindowTouchSlop() >> 8;
                 Object[] amountKey = new Object[1];
                 decryptString(amountSeed, amountOffset, "", "", amountKey);
-                result.setAmount(BigDecimal.valueOf(json.getNumber(((String) amountKey[0]).intern()).doubleValue()).abs());
+                result.setAmount(BigDecimal.valueOf(json.getDouble(((String) amountKey[0]).intern()).doubleValue()).abs());
                 int next = parseCounter + 111;
                 parseParity = next % 128;
                 int nextParity = next % 2;
@@ -715,23 +716,23 @@ public final class RecordParser implements Resolver {
             Object[] labelKey = new Object[1];
             decryptString(labelSeed, labelOffset, "",
                     "", labelKey);
-            result.setLabel(json.optString(((String) labelKey[0]).intern()));
+            result.setCaption(json.optStringOrNull(((String) labelKey[0]).intern()));
             int[] descriptionEncoded = {};
             int descriptionLength = 18 - View.combineMeasuredStates(0, 0);
             Object[] descriptionKey = new Object[1];
             decryptBlocks(descriptionEncoded, descriptionLength, descriptionKey);
-            result.setDescription(json.optString(((String) descriptionKey[0]).intern()));
+            result.setDescription(json.optStringOrNull(((String) descriptionKey[0]).intern()));
             char noteSeed = (char) TextUtils.indexOf("", "", 0);
             int noteOffset = TextUtils.getTrimmedLength("");
             Object[] noteKey = new Object[1];
             decryptString(noteSeed, noteOffset, "",
                     "", noteKey);
-            result.setNote(json.optString(((String) noteKey[0]).intern()));
+            result.setNote(json.optStringOrNull(((String) noteKey[0]).intern()));
             int[] extraEncoded = {};
             int extraLength = 20 - (byte) KeyEvent.getModifierMetaStateMask();
             Object[] extraKey = new Object[1];
             decryptBlocks(extraEncoded, extraLength, extraKey);
-            result.setExtra(json.optString(((String) extraKey[0]).intern()));
+            result.setExtra(json.optStringOrNull(((String) extraKey[0]).intern()));
             return result;
         } catch (LoadException e) {
             StringBuilder builder = new StringBuilder();
