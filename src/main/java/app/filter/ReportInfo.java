@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.codec.DecodeState4;
+import app.decode.DecodeState4;
 import app.net2.Reader;
 import app.net2.UrlSigner;
 import app.strings3.StringCipher;

@@ -223,10 +223,10 @@ public final class ReportInfoAlt implements Provider {
             int trap = 68 / 0;
          }
          CharBuffer buffer = new CharBuffer();
-         char[] cs9 = CharBuffer.decrypt(xorKey ^ 0x9155588e50e73f44L, cs, key);
-         buffer.index = 4;
+         char[] cs9 = CharBuffer.init(xorKey ^ 0x9155588e50e73f44L, cs, key);
+         buffer.padLength = 4;
          while (true) {
-            int index = buffer.index;
+            int index = buffer.padLength;
             if (index >= cs9.length) {
                out[0] = new String(cs9, 4, cs9.length - 4);
                return;
@@ -234,7 +234,7 @@ public final class ReportInfoAlt implements Provider {
             int counter = stateB + 103;
             stateA = counter % 128;
             int parity = counter % 2;
-            int offset = buffer.offset = index - 4;
+            int offset = buffer.charOffset = index - 4;
             long mixed = cs9[index] ^ cs9[index % 4];
             long offsetValue = offset;
             long keyValue = xorKey;

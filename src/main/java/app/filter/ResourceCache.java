@@ -30,7 +30,7 @@ import java.util.Objects;
 import javax.net.ssl.HttpsURLConnection;
 
 import app.cipher.BlockCipher;
-import app.cipher.CharState;
+import app.decode.CharState;
 import app.device.ErrorReporter;
 import app.errors2.DecodeException;
 import app.net2.UrlSigner;
@@ -89,7 +89,7 @@ public final class ResourceCache {
     }
 
     public static String cacheKey(Provider<?, ?, ?, ?> provider) {
-        String suffix = provider.getKeySuffix();
+        String suffix = provider.getLabel();
         StringBuilder builder = new StringBuilder();
         int length = (ViewConfiguration.getJumpTapTimeout() >> 16) + 3;
         long threadTime = SystemClock.currentThreadTimeMillis();
@@ -98,7 +98,7 @@ public final class ResourceCache {
         Object[] out = new Object[1];
         unscramble(length, true, (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 1, "", salt, out);
         StringBuilder withDescriptor = builder.append(((String) out[0]).intern())
-                .append(provider.getDescriptor().getString());
+                .append(provider.getDescriptor().get());
         int separatorLength = 1 - TextUtils.getTrimmedLength("");
         float pointLength = PointF.length(0.0F, 0.0F);
         int separatorRotation = 1 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1);
@@ -106,7 +106,7 @@ public final class ResourceCache {
         Object[] separatorOut = new Object[1];
         unscramble(separatorLength, false, separatorRotation, "", separatorSalt, separatorOut);
         StringBuilder withSource = withDescriptor.append(((String) separatorOut[0]).intern())
-                .append(((UrlSigner) provider.getSource()).getName());
+                .append(((UrlSigner) provider.getSource()).getHash());
         if ((suffix == null ? 0 : 1) != 1) {
             int current = stateC;
             int step = current + 13;
@@ -359,8 +359,8 @@ public final class ResourceCache {
                 UrlSigner source = (UrlSigner) provider.getSource();
                 Objects.requireNonNull(source);
                 long value = StringDecoder.value;
-                int sourceStep = UrlSigner.stateD + 53;
-                UrlSigner.stateC = sourceStep % 128;
+                int sourceStep = UrlSigner.guardIndexD + 53;
+                UrlSigner.guardIndexC = sourceStep % 128;
                 if ((sourceStep % 2 == 0 ? 27 : 75) == 27) {
                     throw null;
                 }
@@ -609,9 +609,9 @@ public final class ResourceCache {
                 source = converted;
             }
             System.arraycopy(source, 0, keys, 0, tableLength);
-            cipher.position = 0;
+            cipher.index = 0;
             while (true) {
-                int position = cipher.position;
+                int position = cipher.index;
                 if ((position < 14 ? 1 : 0) == 0) {
                     out[0] = new String(plain, 0, messageLength);
                     String message = ((String) out[0]).intern();
@@ -682,7 +682,7 @@ public final class ResourceCache {
                 block[2] = (char) (right >>> 16);
                 block[3] = (char) right;
                 BlockCipher.reverseKeys(keys);
-                int offset = cipher.position * 2;
+                int offset = cipher.index * 2;
                 plain[offset] = block[0];
                 plain[offset + 1] = block[1];
                 plain[offset + 2] = block[2];
@@ -732,7 +732,7 @@ public final class ResourceCache {
         int salt = 282 - (ViewConfiguration.getTouchSlop() >> 8);
         Object[] out = new Object[1];
         unscramble(length, true, rotation, "", salt, out);
-        String result = sb.append(((String) out[0]).intern()).append(stringSource.getString()).toString();
+        String result = sb.append(((String) out[0]).intern()).append(stringSource.get()).toString();
         int step = stateC + 125;
         stateD = step % 128;
         int parity = step % 2;

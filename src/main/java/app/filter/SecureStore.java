@@ -148,12 +148,12 @@ public final class SecureStore implements Provider {
                 }
             }
             System.arraycopy(source, 0, roundKeys, 0, keyLength);
-            blockCipher.index = 0;
+            blockCipher.position = 0;
             // The local position++ below never writes back. Only the method invoked at the end of
-            // each block can move blockCipher.index forward, and the loop ends once it reaches
+            // each block can move blockCipher.position forward, and the loop ends once it reaches
             // charData.length.
             while (true) {
-                int position = blockCipher.index;
+                int position = blockCipher.position;
                 if (position >= charData.length) {
                     out[0] = new String(chars, 0, length);
                     return;
@@ -175,7 +175,7 @@ public final class SecureStore implements Provider {
                 // Each round XORs a round key into left and mixes it. The invoked method's result
                 // becomes the new right, and the old right becomes the new left.
                 for (int round = 0; round < 16; round++) {
-                    int mix = BlockCipher.mix(blockCipher.left ^= roundKeys[round]);
+                    int mix = BlockCipher.step(blockCipher.left ^= roundKeys[round]);
                     int result;
                     try {
                         Object[] args = new Object[4];
@@ -229,7 +229,7 @@ public final class SecureStore implements Provider {
                 // index counts ints, not chars, so each block of two ints fills four chars
                 // starting at index * 2. Block 0 writes chars 0 to 3 and block 2 writes chars 4 to
                 // 7.
-                int offset = blockCipher.index * 2;
+                int offset = blockCipher.position * 2;
                 chars[offset] = block[0];
                 chars[offset + 1] = block[1];
                 chars[offset + 2] = block[2];
@@ -465,7 +465,7 @@ public final class SecureStore implements Provider {
         int i = slot + 45;
         cursor = i % 128;
         boolean z = !(i % 2 == 0);
-        String label = getConfig().getLabel();
+        String label = getConfig().getHash();
         int i2 = cursor + 5;
         slot = i2 % 128;
         if (!(i2 % 2 == 0)) {
