@@ -20,9 +20,9 @@ import java.util.HashMap;
 import app.codec2.StringCodec;
 import app.device.DefaultLocale;
 import reflect.ReflectionCache;
-import o.cv.ApduType;
-import o.d.Buffer2;
-import o.d.CharBuffer;
+import app.core.apdu.ApduType;
+import app.io.Buffer2;
+import app.text.CharBuffer;
 
 public final class EncryptedConfig
 {
@@ -217,7 +217,7 @@ public final class EncryptedConfig
             if (counter % 2 == 0) {
                 char[] chars = encoded.toCharArray();
                 CharBuffer buffer = new CharBuffer();
-                char[] decoded = CharBuffer.decode(seed ^ 0x9155588e50e73f44L, chars, key);
+                char[] decoded = CharBuffer.prepare(seed ^ 0x9155588e50e73f44L, chars, key);
                 buffer.position = 4;
                 int next = indexA + 83;
                 indexB = next % 128;

@@ -20,6 +20,11 @@ public enum ActivationMethod {
         this.type = type;
     }
 
+    /** The method a stored name stands for; an unknown name throws IllegalArgumentException. */
+    public static ActivationMethod of(String name) {
+        return valueOf(name);
+    }
+
     public EmvApplicationActivationMethodType getType() {
         return type;
     }

@@ -8,7 +8,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.NfcA;
 
-import device.Checker;
+import app.device.AppUtils;
 import app.device.DeviceChecks;
 
 public final class NfcForegroundDispatch {
@@ -36,7 +36,7 @@ public final class NfcForegroundDispatch {
         this.adapter = DeviceChecks.getNfcAdapter(activity);
         // With SINGLE_TOP, a tag read while this activity is on top is delivered to it instead of
         // starting a new instance.
-        this.pendingIntent = Checker.getActivityIntent(
+        this.pendingIntent = AppUtils.getActivityIntent(
                 activity,
                 new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 0,

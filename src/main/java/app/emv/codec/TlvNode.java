@@ -13,8 +13,8 @@ import android.widget.ExpandableListView;
 
 import androidx.appcompat.widget.ArrayCopier;
 
-import cipher.cursor.CharCursor;
-import cipher.cursor.IndexHolder;
+import app.cipher.CharCursor;
+import app.cipher.IndexHolder;
 
 import app.codec2.StringCodec;
 
@@ -415,15 +415,15 @@ public final class TlvNode {
         for (TlvNode node : parse(data)) {
             boolean found = true;
             String tagHex = node.getTagHex();
-            int step = AppUtils.Counters.current + 29;
-            AppUtils.Counters.next = step % 128;
+            int step = AppUtils.stateC + 29;
+            AppUtils.stateD = step % 128;
             int parity = step % 2;
             int length = tags.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
-                    int missStep = AppUtils.Counters.current + 113;
-                    AppUtils.Counters.next = missStep % 128;
+                    int missStep = AppUtils.stateC + 113;
+                    AppUtils.stateD = missStep % 128;
                     if (missStep % 2 != 0) {
                         try {
                             int trap = 23 / 0;
