@@ -1,5 +1,6 @@
 package app.cipher2;
 
+import app.control.StopReason;
 import app.device.ErrorReporter;
 import app.emv.base.HceStepInfo;
 import app.emv.base.TransactionHandler;
@@ -7,7 +8,6 @@ import app.emv.context.TransactionProcessor;
 import app.hce2.HceTransactionService;
 import core.action.CardAction;
 import app.envelope.EnvelopeFormat;
-import core.nfc.DeactivationReason;
 import core.state.SessionState;
 import fr.welvivik.sdk.transaction.hce.HceTransactionStepName;
 import message.Message2;
@@ -23,10 +23,10 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class StopRunnable implements Runnable {
     public final TransactionController service;
-    public final DeactivationReason action;
+    public final StopReason action;
     public final CountDownLatch latch;
 
-    public StopRunnable(TransactionController transactionController, DeactivationReason reason, CountDownLatch countDownLatch) {
+    public StopRunnable(TransactionController transactionController, StopReason reason, CountDownLatch countDownLatch) {
         this.service = transactionController;
         this.action = reason;
         this.latch = countDownLatch;
@@ -35,17 +35,17 @@ public final class StopRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TransactionController controller = this.service;
-        DeactivationReason reason = this.action;
+        StopReason reason = this.action;
         CountDownLatch countDownLatch = this.latch;
         Objects.requireNonNull(controller);
-        int i = TransactionController.stepSeed + 23;
-        TransactionController.stepIndex = i % 128;
+        int i = TransactionController.branchSeed + 23;
+        TransactionController.branchState = i % 128;
         int i1 = i % 2;
         // Teardown holds the controller lock so counters, timer, session and flags change together
         // for other code synchronized on the controller.
         synchronized (controller) {
-            int i3 = TransactionController.stepSeed + 5;
-            TransactionController.stepIndex = i3 % 128;
+            int i3 = TransactionController.branchSeed + 5;
+            TransactionController.branchState = i3 % 128;
             int i4 = i3 % 2;
             ErrorReporter.reportError();
             // Counters, stopped flag and thread quit happen before the branch, so the controller
@@ -61,7 +61,7 @@ public final class StopRunnable implements Runnable {
             }
             controller.retryCount = 0;
             controller.stopped = true;
-            controller.handlerThread.quitSafely();
+            controller.workerThread.quitSafely();
             SessionState instance = SessionState.getInstance();
             // A ready controller clears its pending data and sends TransactionTerminated instead
             // of starting a deactivation envelope.
@@ -70,8 +70,8 @@ public final class StopRunnable implements Runnable {
                 controller.ready = false;
                 ErrorReporter.reportError();
                 ((HceTransactionService) controller.channel).sendMessage(new Message2(new HceStepInfo(HceTransactionStepName.TransactionTerminated, 5)));
-                int i5 = TransactionController.stepIndex + 21;
-                TransactionController.stepSeed = i5 % 128;
+                int i5 = TransactionController.branchState + 21;
+                TransactionController.branchSeed = i5 % 128;
                 int i6 = i5 % 2;
             } else {
                 boolean active;
@@ -87,8 +87,8 @@ public final class StopRunnable implements Runnable {
                     int i9 = i8 % 2;
                 }
                 if (active) {
-                    int i5 = TransactionController.stepSeed + 65;
-                    TransactionController.stepIndex = i5 % 128;
+                    int i5 = TransactionController.branchSeed + 65;
+                    TransactionController.branchState = i5 % 128;
                     if (i5 % 2 != 0) {
                         ErrorReporter.reportError();
                         throw null;
@@ -113,8 +113,8 @@ public final class StopRunnable implements Runnable {
                     // a STOPPED action.
                     controller.terminal.setAction(CardAction.STOPPED);
                     controller.finish(controller.terminal);
-                    int i6 = TransactionController.stepIndex + 55;
-                    TransactionController.stepSeed = i6 % 128;
+                    int i6 = TransactionController.branchState + 55;
+                    TransactionController.branchSeed = i6 % 128;
                     if (i6 % 2 == 0) {
                         int i7 = 32 / 0;
                     }
@@ -127,8 +127,8 @@ public final class StopRunnable implements Runnable {
         // Counted down after the lock is released, so a woken waiter can take the controller lock
         // at once.
         countDownLatch.countDown();
-        int i3 = TransactionController.stepSeed + 21;
-        TransactionController.stepIndex = i3 % 128;
+        int i3 = TransactionController.branchSeed + 21;
+        TransactionController.branchState = i3 % 128;
         if (i3 % 2 == 0) {
             return;
         }

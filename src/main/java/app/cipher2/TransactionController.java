@@ -202,7 +202,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
         if ((controller.stopped ? 11 : 79) != 79) {
             TransactionSession activeSession = controller.session;
             if (activeSession != null) {
-                activeSession.sendResponse(null, false);
+                activeSession.send(null, false);
             }
             TraceLog.trace();
         } else {
@@ -245,7 +245,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                         accessController.checkAccess(AccessController.Operation.PAYMENT);
                     } catch (AccessException accessException) {
                         TraceLog.trace();
-                        controller.session.sendResponse(ResponseBuilder.errorResponse(), true);
+                        controller.session.send(ResponseBuilder.errorResponse(), true);
                         if (accessException.getReason() == AccessException.Reason.DENIED) {
                             TraceLog.trace();
                             throw new TransactionException(TransactionError.ACCESS_DENIED);
@@ -394,7 +394,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     failure = e;
                 }
             }
-            controller.session.sendResponse(ResponseBuilder.errorResponse(), true);
+            controller.session.send(ResponseBuilder.errorResponse(), true);
             Clock callbacks = controller.clock;
             TransactionError error = failure.getError();
             ((TransactionCallbackRelay) callbacks).onError(error, null);
@@ -678,7 +678,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     error = TransactionError.GENERIC_ERROR;
                     break;
             }
-            session.sendResponse(ResponseBuilder.errorResponse(), true);
+            session.send(ResponseBuilder.errorResponse(), true);
             workerHandler.post(new androidx.emoji2.text.f_2(this, error, reason, 1));
         }
         stopped = true;
@@ -721,12 +721,12 @@ public final class TransactionController implements ResultListener, ChannelSessi
             if ((postStep % 2 != 0 ? 23 : 15) != 15) {
                 TraceLog.trace();
                 pending = false;
-                session.sendResponse(ResponseBuilder.errorResponse(), true);
+                session.send(ResponseBuilder.errorResponse(), true);
                 workerHandler.post(new StatusTask(this, resultStatus, 2));
             } else {
                 TraceLog.trace();
                 pending = false;
-                session.sendResponse(ResponseBuilder.errorResponse(), true);
+                session.send(ResponseBuilder.errorResponse(), true);
                 workerHandler.post(new StatusJob(this, resultStatus, 1));
             }
         } else {
@@ -884,7 +884,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     accepted = true;
                 }
                 TraceLog.trace();
-                if ((session.sendResponse(response, !accepted) ? 30 : 6) == 30) {
+                if ((session.send(response, !accepted) ? 30 : 6) == 30) {
                     if (accepted) {
                         Clock callbacks = clock;
                         StepEvent event = new StepEvent(new TransactionStep(HceTransactionStepName.PpseSelected, 1));
@@ -945,7 +945,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             if ((application == null ? 55 : 64) != 64) {
                 matchThreshold = 0;
                 TraceLog.trace();
-                session.sendResponse(ResponseBuilder.notFoundResponse(), false);
+                session.send(ResponseBuilder.notFoundResponse(), false);
                 return;
             }
             int appStep = PaymentApplication.branchSeed + 121;
@@ -958,7 +958,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 int appParity = appState % 2;
                 if (suspended) {
                     TraceLog.trace();
-                    session.sendResponse(ResponseBuilder.notFoundResponse(), false);
+                    session.send(ResponseBuilder.notFoundResponse(), false);
                     int suspendedStep = branchSeed + 87;
                     TransactionController.branchState = suspendedStep % 128;
                     int suspendedParity = suspendedStep % 2;
@@ -1025,7 +1025,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     branchSeed = failStep % 128;
                     int failParity = failStep % 2;
                     TraceLog.trace();
-                    session.sendResponse(ResponseBuilder.notFoundResponse(), false);
+                    session.send(ResponseBuilder.notFoundResponse(), false);
                     status.setReason(Reason.TERMINATED);
                     terminate(status);
                     return;
@@ -1069,7 +1069,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             int stoppedStep = branchSeed + 73;
             branchState = stoppedStep % 128;
             int stoppedParity = stoppedStep % 2;
-            session.sendResponse(null, false);
+            session.send(null, false);
             TraceLog.trace();
             return;
         }
@@ -1201,7 +1201,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     }
                 }
             }
-            session.sendResponse(command.getResponse(), false);
+            session.send(command.getResponse(), false);
             return;
         }
         int currentState = state;
@@ -1222,7 +1222,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                             TraceLog.trace();
                             status.setReason(Reason.TERMINATED);
                             terminate(status);
-                            session.sendResponse(ResponseBuilder.errorResponse(), false);
+                            session.send(ResponseBuilder.errorResponse(), false);
                             int missingStep = branchSeed + 31;
                             branchState = missingStep % 128;
                             if ((missingStep % 2 == 0 ? 62 : 48) == 48) {
@@ -1240,7 +1240,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                             return;
                         }
                         TraceLog.trace();
-                        session.sendResponse(ResponseBuilder.errorResponse(), false);
+                        session.send(ResponseBuilder.errorResponse(), false);
                         int rejectStep = branchState + 5;
                         branchSeed = rejectStep % 128;
                         int rejectParity = rejectStep % 2;
@@ -1249,7 +1249,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 }
                 if (command.isPassThrough()) {
                     TraceLog.trace();
-                    session.sendResponse(ResponseBuilder.errorResponse(), false);
+                    session.send(ResponseBuilder.errorResponse(), false);
                     return;
                 }
                 if (command.getType() == CommandType.SELECT) {
@@ -1269,15 +1269,15 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     }
                 }
                 TraceLog.trace();
-                session.sendResponse(ResponseBuilder.errorResponse(), false);
+                session.send(ResponseBuilder.errorResponse(), false);
                 return;
             }
             TraceLog.trace();
-            session.sendResponse(ResponseBuilder.errorResponse(), false);
+            session.send(ResponseBuilder.errorResponse(), false);
             return;
         }
         TraceLog.trace();
-        session.sendResponse(ResponseBuilder.errorResponse(), false);
+        session.send(ResponseBuilder.errorResponse(), false);
     }
 
     public final void terminate(ResultStatus resultStatus) {
@@ -1325,7 +1325,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             } else {
                 TraceLog.trace();
                 pending = false;
-                session.sendResponse(ResponseBuilder.errorResponse(), true);
+                session.send(ResponseBuilder.errorResponse(), true);
                 workerHandler.post(new ControllerJob(this, 3));
             }
             stopped = true;

@@ -5,7 +5,7 @@ import android.graphics.ImageFormat;
 import android.view.ViewConfiguration;
 
 import app.cipher2.ByteSender;
-import app.cipher2.ControllerStopTask;
+import app.cipher2.StopRunnable;
 import app.cipher2.TransactionController;
 import app.control.StopReason;
 import app.device.ErrorReporter;
@@ -120,21 +120,21 @@ public final class TransactionSession implements TransactionService {
         // Stops the controller on its own thread and waits until it is done.
         try {
             CountDownLatch latch = new CountDownLatch(1);
-            current.handler.post(new ControllerStopTask(current, reason, latch));
+            current.workerHandler.post(new StopRunnable(current, reason, latch));
             // If this wait is interrupted, the error is reported and the thread is still told to
             // quit, so teardown always finishes.
             latch.await();
-            int i1 = TransactionController.counter + 75;
-            TransactionController.sequence = i1 % 128;
+            int i1 = TransactionController.branchSeed + 75;
+            TransactionController.branchState = i1 % 128;
             int i2 = i1 % 2;
         } catch (InterruptedException e) {
             ErrorReporter.reportError();
         }
         // quitSafely lets messages that are already due run before the looper exits, so the stop
         // task is not dropped.
-        current.handlerThread.quitSafely();
-        int i1 = TransactionController.sequence + 111;
-        TransactionController.counter = i1 % 128;
+        current.workerThread.quitSafely();
+        int i1 = TransactionController.branchState + 111;
+        TransactionController.branchSeed = i1 % 128;
         int i2 = i1 % 2;
         int i3 = counter + 3;
         sequence = i3 % 128;
@@ -160,8 +160,8 @@ public final class TransactionSession implements TransactionService {
                 // The end flags are set only when a controller is active. With no worker,
                 // endSequence has no effect.
                 if (current != null) {
-                    int i = TransactionController.sequence + 115;
-                    TransactionController.counter = i % 128;
+                    int i = TransactionController.branchState + 115;
+                    TransactionController.branchSeed = i % 128;
                     if ((i % 2 != 0 ? 44 : 95) != 95) {
                         current.endRequested = true;
                         current.endMode = 1;

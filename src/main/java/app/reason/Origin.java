@@ -1,0 +1,6 @@
+package app.reason;
+
+/** Where a result status comes from. */
+public enum Origin {
+    HCE
+}
