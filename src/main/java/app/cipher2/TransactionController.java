@@ -30,7 +30,7 @@ import app.bytes.ByteArrays;
 import app.card.Card;
 import app.card.PaymentProduct;
 import app.clock.Clock;
-import app.command.CommandType;
+import app.core.apdu.ApduType;
 import app.emv.config.ResultListener;
 import app.connect.WalletConnector;
 import app.decode.DecodeState;
@@ -46,9 +46,9 @@ import app.hce2.TransactionCallbackRelay;
 import app.hce2.TransactionSession;
 import app.jobs.ControllerJob;
 import app.emv.base.ChannelSession;
+import app.emv.base.HceStepInfo;
 import app.kernel.KernelProcessor;
 import app.kernel.KernelProcessorFactory;
-import app.kernel.TransactionStep;
 import app.kernel.alternate.AlternateKernelProcessor;
 import app.kernel.dualvariant.DualVariantKernelProcessor;
 import app.kernel.multivariant.MultiVariantKernelProcessor;
@@ -887,7 +887,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 if ((session.send(response, !accepted) ? 30 : 6) == 30) {
                     if (accepted) {
                         Clock callbacks = clock;
-                        StepEvent event = new StepEvent(new TransactionStep(HceTransactionStepName.PpseSelected, 1));
+                        StepEvent event = new StepEvent(new HceStepInfo(HceTransactionStepName.PpseSelected, 1));
                         ((TransactionCallbackRelay) callbacks).onStep(event);
                         return;
                     }
@@ -1112,7 +1112,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                 if ((totalLength == dataEnd + 1 ? 85 : 36) != 85) {
                                     TraceLog.trace();
                                     byte[] response = ResponseBuilder.wrongLengthResponse();
-                                    command = Command.rejected(CommandType.SELECT, response);
+                                    command = Command.rejected(ApduType.SELECT, response);
                                 } else {
                                     byte[] response;
                                     if (lc >= 5) {
@@ -1121,22 +1121,22 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                         if ((lengthStep % 2 == 0 ? 69 : 39) != 39 ? lc <= 123 : lc <= 16) {
                                             TraceLog.trace();
                                             byte[] data = Arrays.copyOfRange(apdu, 5, dataEnd);
-                                            command = new Command(0, 164, p1, p2, lc, CommandType.SELECT, true, null, data, false);
+                                            command = new Command(0, 164, p1, p2, lc, ApduType.SELECT, true, null, data, false);
                                         } else {
                                             TraceLog.trace();
                                             response = ResponseBuilder.notFoundResponse();
-                                            command = Command.rejected(CommandType.SELECT, response);
+                                            command = Command.rejected(ApduType.SELECT, response);
                                         }
                                     } else {
                                         TraceLog.trace();
                                         response = ResponseBuilder.notFoundResponse();
-                                        command = Command.rejected(CommandType.SELECT, response);
+                                        command = Command.rejected(ApduType.SELECT, response);
                                     }
                                 }
                             } else {
                                 TraceLog.trace();
                                 byte[] response = parser.responses.unsupportedParameterResponse();
-                                command = Command.rejected(CommandType.SELECT, response);
+                                command = Command.rejected(ApduType.SELECT, response);
                                 int paramStep = CommandParser.branchSeed + 23;
                                 CommandParser.branchState = paramStep % 128;
                                 int paramParity = paramStep % 2;
@@ -1183,7 +1183,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             branchState = invalidStep % 128;
             int invalidParity = invalidStep % 2;
             TraceLog.trace();
-            if (command.getType() == CommandType.SELECT) {
+            if (command.getType() == ApduType.SELECT) {
                 KernelProcessor current = this.processor;
                 if ((current != null ? 1 : 0) == 1 && current.isRunning()) {
                     int resetStep = branchSeed + 109;
@@ -1234,7 +1234,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                 throw e;
                             }
                         }
-                        if ((command.getType() != CommandType.SELECT ? 0 : one) != 0) {
+                        if ((command.getType() != ApduType.SELECT ? 0 : one) != 0) {
                             TraceLog.trace();
                             handleSelect(command);
                             return;
@@ -1252,7 +1252,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     session.send(ResponseBuilder.errorResponse(), false);
                     return;
                 }
-                if (command.getType() == CommandType.SELECT) {
+                if (command.getType() == ApduType.SELECT) {
                     int selectStep = branchState + 5;
                     branchSeed = selectStep % 128;
                     if (selectStep % 2 == 0) {
@@ -1286,7 +1286,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             TraceLog.trace();
             AccessController.getInstance().onTransactionEnded(context, resultStatus);
             Clock callbacks = clock;
-            StepEvent event = new StepEvent(new TransactionStep(HceTransactionStepName.TransactionTerminated, 5));
+            StepEvent event = new StepEvent(new HceStepInfo(HceTransactionStepName.TransactionTerminated, 5));
             ((TransactionCallbackRelay) callbacks).onStep(event);
             int step = branchState + 13;
             branchSeed = step % 128;
