@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 import reflect.ReflectionCache;
 
-import sdk.decode.DecodeState4;
+import app.decode.CharCursor;
 
 public final class NfcPaymentHelper {
     public static byte[] payloadBytes = null;
@@ -211,7 +211,7 @@ public final class NfcPaymentHelper {
             int seed = TextUtils.indexOf("", "") + 50069;
             Object[] extraName = new Object[1];
             char[] encoded = "".toCharArray();
-            DecodeState4 nextState = new DecodeState4();
+            CharCursor nextState = new CharCursor();
             nextState.index = seed;
             int length = encoded.length;
             long[] values = new long[length];
