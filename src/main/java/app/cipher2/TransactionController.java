@@ -30,7 +30,7 @@ import app.bytes.ByteArrays;
 import app.card.Card;
 import app.card.PaymentProduct;
 import app.clock.Clock;
-import app.command.CommandType;
+import app.core.apdu.ApduType;
 import app.emv.config.ResultListener;
 import app.connect.WalletConnector;
 import app.decode.DecodeState;
@@ -46,9 +46,9 @@ import app.hce2.TransactionCallbackRelay;
 import app.hce2.TransactionSession;
 import app.jobs.ControllerJob;
 import app.emv.base.ChannelSession;
+import app.emv.base.HceStepInfo;
 import app.kernel.KernelProcessor;
 import app.kernel.KernelProcessorFactory;
-import app.kernel.TransactionStep;
 import app.kernel.alternate.AlternateKernelProcessor;
 import app.kernel.dualvariant.DualVariantKernelProcessor;
 import app.kernel.multivariant.MultiVariantKernelProcessor;
@@ -202,7 +202,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
         if ((controller.stopped ? 11 : 79) != 79) {
             TransactionSession activeSession = controller.session;
             if (activeSession != null) {
-                activeSession.sendResponse(null, false);
+                activeSession.send(null, false);
             }
             TraceLog.trace();
         } else {
@@ -245,7 +245,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                         accessController.checkAccess(AccessController.Operation.PAYMENT);
                     } catch (AccessException accessException) {
                         TraceLog.trace();
-                        controller.session.sendResponse(ResponseBuilder.errorResponse(), true);
+                        controller.session.send(ResponseBuilder.errorResponse(), true);
                         if (accessException.getReason() == AccessException.Reason.DENIED) {
                             TraceLog.trace();
                             throw new TransactionException(TransactionError.ACCESS_DENIED);
@@ -394,7 +394,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     failure = e;
                 }
             }
-            controller.session.sendResponse(ResponseBuilder.errorResponse(), true);
+            controller.session.send(ResponseBuilder.errorResponse(), true);
             Clock callbacks = controller.clock;
             TransactionError error = failure.getError();
             ((TransactionCallbackRelay) callbacks).onError(error, null);
@@ -678,7 +678,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     error = TransactionError.GENERIC_ERROR;
                     break;
             }
-            session.sendResponse(ResponseBuilder.errorResponse(), true);
+            session.send(ResponseBuilder.errorResponse(), true);
             workerHandler.post(new androidx.emoji2.text.f_2(this, error, reason, 1));
         }
         stopped = true;
@@ -721,12 +721,12 @@ public final class TransactionController implements ResultListener, ChannelSessi
             if ((postStep % 2 != 0 ? 23 : 15) != 15) {
                 TraceLog.trace();
                 pending = false;
-                session.sendResponse(ResponseBuilder.errorResponse(), true);
+                session.send(ResponseBuilder.errorResponse(), true);
                 workerHandler.post(new StatusTask(this, resultStatus, 2));
             } else {
                 TraceLog.trace();
                 pending = false;
-                session.sendResponse(ResponseBuilder.errorResponse(), true);
+                session.send(ResponseBuilder.errorResponse(), true);
                 workerHandler.post(new StatusJob(this, resultStatus, 1));
             }
         } else {
@@ -884,10 +884,10 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     accepted = true;
                 }
                 TraceLog.trace();
-                if ((session.sendResponse(response, !accepted) ? 30 : 6) == 30) {
+                if ((session.send(response, !accepted) ? 30 : 6) == 30) {
                     if (accepted) {
                         Clock callbacks = clock;
-                        StepEvent event = new StepEvent(new TransactionStep(HceTransactionStepName.PpseSelected, 1));
+                        StepEvent event = new StepEvent(new HceStepInfo(HceTransactionStepName.PpseSelected, 1));
                         ((TransactionCallbackRelay) callbacks).onStep(event);
                         return;
                     }
@@ -945,7 +945,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             if ((application == null ? 55 : 64) != 64) {
                 matchThreshold = 0;
                 TraceLog.trace();
-                session.sendResponse(ResponseBuilder.notFoundResponse(), false);
+                session.send(ResponseBuilder.notFoundResponse(), false);
                 return;
             }
             int appStep = PaymentApplication.branchSeed + 121;
@@ -958,7 +958,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 int appParity = appState % 2;
                 if (suspended) {
                     TraceLog.trace();
-                    session.sendResponse(ResponseBuilder.notFoundResponse(), false);
+                    session.send(ResponseBuilder.notFoundResponse(), false);
                     int suspendedStep = branchSeed + 87;
                     TransactionController.branchState = suspendedStep % 128;
                     int suspendedParity = suspendedStep % 2;
@@ -1025,7 +1025,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     branchSeed = failStep % 128;
                     int failParity = failStep % 2;
                     TraceLog.trace();
-                    session.sendResponse(ResponseBuilder.notFoundResponse(), false);
+                    session.send(ResponseBuilder.notFoundResponse(), false);
                     status.setReason(Reason.TERMINATED);
                     terminate(status);
                     return;
@@ -1069,7 +1069,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             int stoppedStep = branchSeed + 73;
             branchState = stoppedStep % 128;
             int stoppedParity = stoppedStep % 2;
-            session.sendResponse(null, false);
+            session.send(null, false);
             TraceLog.trace();
             return;
         }
@@ -1112,7 +1112,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                 if ((totalLength == dataEnd + 1 ? 85 : 36) != 85) {
                                     TraceLog.trace();
                                     byte[] response = ResponseBuilder.wrongLengthResponse();
-                                    command = Command.rejected(CommandType.SELECT, response);
+                                    command = Command.rejected(ApduType.SELECT, response);
                                 } else {
                                     byte[] response;
                                     if (lc >= 5) {
@@ -1121,22 +1121,22 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                         if ((lengthStep % 2 == 0 ? 69 : 39) != 39 ? lc <= 123 : lc <= 16) {
                                             TraceLog.trace();
                                             byte[] data = Arrays.copyOfRange(apdu, 5, dataEnd);
-                                            command = new Command(0, 164, p1, p2, lc, CommandType.SELECT, true, null, data, false);
+                                            command = new Command(0, 164, p1, p2, lc, ApduType.SELECT, true, null, data, false);
                                         } else {
                                             TraceLog.trace();
                                             response = ResponseBuilder.notFoundResponse();
-                                            command = Command.rejected(CommandType.SELECT, response);
+                                            command = Command.rejected(ApduType.SELECT, response);
                                         }
                                     } else {
                                         TraceLog.trace();
                                         response = ResponseBuilder.notFoundResponse();
-                                        command = Command.rejected(CommandType.SELECT, response);
+                                        command = Command.rejected(ApduType.SELECT, response);
                                     }
                                 }
                             } else {
                                 TraceLog.trace();
                                 byte[] response = parser.responses.unsupportedParameterResponse();
-                                command = Command.rejected(CommandType.SELECT, response);
+                                command = Command.rejected(ApduType.SELECT, response);
                                 int paramStep = CommandParser.branchSeed + 23;
                                 CommandParser.branchState = paramStep % 128;
                                 int paramParity = paramStep % 2;
@@ -1183,7 +1183,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             branchState = invalidStep % 128;
             int invalidParity = invalidStep % 2;
             TraceLog.trace();
-            if (command.getType() == CommandType.SELECT) {
+            if (command.getType() == ApduType.SELECT) {
                 KernelProcessor current = this.processor;
                 if ((current != null ? 1 : 0) == 1 && current.isRunning()) {
                     int resetStep = branchSeed + 109;
@@ -1201,7 +1201,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     }
                 }
             }
-            session.sendResponse(command.getResponse(), false);
+            session.send(command.getResponse(), false);
             return;
         }
         int currentState = state;
@@ -1222,7 +1222,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                             TraceLog.trace();
                             status.setReason(Reason.TERMINATED);
                             terminate(status);
-                            session.sendResponse(ResponseBuilder.errorResponse(), false);
+                            session.send(ResponseBuilder.errorResponse(), false);
                             int missingStep = branchSeed + 31;
                             branchState = missingStep % 128;
                             if ((missingStep % 2 == 0 ? 62 : 48) == 48) {
@@ -1234,13 +1234,13 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                 throw e;
                             }
                         }
-                        if ((command.getType() != CommandType.SELECT ? 0 : one) != 0) {
+                        if ((command.getType() != ApduType.SELECT ? 0 : one) != 0) {
                             TraceLog.trace();
                             handleSelect(command);
                             return;
                         }
                         TraceLog.trace();
-                        session.sendResponse(ResponseBuilder.errorResponse(), false);
+                        session.send(ResponseBuilder.errorResponse(), false);
                         int rejectStep = branchState + 5;
                         branchSeed = rejectStep % 128;
                         int rejectParity = rejectStep % 2;
@@ -1249,10 +1249,10 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 }
                 if (command.isPassThrough()) {
                     TraceLog.trace();
-                    session.sendResponse(ResponseBuilder.errorResponse(), false);
+                    session.send(ResponseBuilder.errorResponse(), false);
                     return;
                 }
-                if (command.getType() == CommandType.SELECT) {
+                if (command.getType() == ApduType.SELECT) {
                     int selectStep = branchState + 5;
                     branchSeed = selectStep % 128;
                     if (selectStep % 2 == 0) {
@@ -1269,15 +1269,15 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     }
                 }
                 TraceLog.trace();
-                session.sendResponse(ResponseBuilder.errorResponse(), false);
+                session.send(ResponseBuilder.errorResponse(), false);
                 return;
             }
             TraceLog.trace();
-            session.sendResponse(ResponseBuilder.errorResponse(), false);
+            session.send(ResponseBuilder.errorResponse(), false);
             return;
         }
         TraceLog.trace();
-        session.sendResponse(ResponseBuilder.errorResponse(), false);
+        session.send(ResponseBuilder.errorResponse(), false);
     }
 
     public final void terminate(ResultStatus resultStatus) {
@@ -1286,7 +1286,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             TraceLog.trace();
             AccessController.getInstance().onTransactionEnded(context, resultStatus);
             Clock callbacks = clock;
-            StepEvent event = new StepEvent(new TransactionStep(HceTransactionStepName.TransactionTerminated, 5));
+            StepEvent event = new StepEvent(new HceStepInfo(HceTransactionStepName.TransactionTerminated, 5));
             ((TransactionCallbackRelay) callbacks).onStep(event);
             int step = branchState + 13;
             branchSeed = step % 128;
@@ -1325,7 +1325,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             } else {
                 TraceLog.trace();
                 pending = false;
-                session.sendResponse(ResponseBuilder.errorResponse(), true);
+                session.send(ResponseBuilder.errorResponse(), true);
                 workerHandler.post(new ControllerJob(this, 3));
             }
             stopped = true;
