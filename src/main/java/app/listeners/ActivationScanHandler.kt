@@ -6,11 +6,11 @@ import com.cab.cabpay.R
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
-import enrollmentlog.EnrollmentLog
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.ActivationCodeScanFragment
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.ActivationCodeScanToInitializationDirections
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.ActivationCodeScanToPhoneNumberDirections
+import androidx.navigation.fragment.NavHostFragment
 import logging.navigateTo
 import store.MetricsStore
 import sync.StoreGuard
@@ -37,10 +37,10 @@ class ActivationScanHandler(val scanView: Any?) : StoreGuard.Section,
      */
     override fun barcodeResult(result: BarcodeResult) {
         val w = scanView as ActivationCodeScanFragment
-        w.logger2
+        w.logger
         // The raw text is logged before the pause check, so scans that arrive while paused are
         // logged too.
-        val logger = EnrollmentLog.logger
+        val logger = w.logger
         logger.log(
             Level.DEBUG,
             "ActivationCodeScanFragment",
@@ -55,23 +55,23 @@ class ActivationScanHandler(val scanView: Any?) : StoreGuard.Section,
         val isValid = w.dataViewModel.isValidActivationCode(data)
 
         if (isValid) {
-            w.logger2
+            w.logger
             logger.log(Level.DEBUG, "ActivationCodeScanFragment", "valid data scanned")
             w.scanPaused = true
 
             // The resource flag picks the next screen. Both routes carry the scanned code, in
             // different argument slots.
             if (w.resources.getBoolean(R.bool.antelopwhitelabel_enrollmentfeature_prompt_phone_number)) {
-                androidx.activity.t_2.l(w).navigateTo(
+                NavHostFragment.findNavController(w).navigateTo(
                     ActivationCodeScanToPhoneNumberDirections(w.vmRef, 2, data, null, null, null)
                 )
             } else {
-                androidx.activity.t_2.l(w).navigateTo(
+                NavHostFragment.findNavController(w).navigateTo(
                     ActivationCodeScanToInitializationDirections(w.vmRef, 2, null, null, data, null, null)
                 )
             }
         } else {
-            w.logger2
+            w.logger
             logger.log(Level.DEBUG, "ActivationCodeScanFragment", "invalid data scanned")
             (w.binding as ScannerBinding).statusText.visibility = View.GONE
             (w.binding as ScannerBinding).captionText.visibility = View.VISIBLE
