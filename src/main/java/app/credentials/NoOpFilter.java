@@ -1,7 +1,7 @@
 package app.credentials;
 
 import app.emv.apdu.NavigationController;
-import core.result.RequestResult;
+import app.bundle.JsonObject;
 import sdk.task.AbstractRequest;
 
 /**
@@ -33,7 +33,7 @@ public final class NoOpFilter extends AbstractRequest {
      * @throws NullPointerException if the computed flow state is odd
      */
     @Override
-    public final RequestResult buildResult() {
+    public final JsonObject buildResult() {
         int state = NoOpFilter.flowState;
         // This equals state + 117. The initial state 1 gives 118, which is even and leads to the
         // null return.

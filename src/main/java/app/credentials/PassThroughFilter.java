@@ -1,7 +1,7 @@
 package app.credentials;
 
 import app.emv.apdu.NavigationController;
-import core.result.RequestResult;
+import app.bundle.JsonObject;
 import sdk.task.AbstractRequest;
 
 /**
@@ -39,7 +39,7 @@ public final class PassThroughFilter extends AbstractRequest {
      * @throws NullPointerException if the computed flow state is odd
      */
     @Override
-    public final RequestResult buildResult() {
+    public final JsonObject buildResult() {
         int state = PassThroughFilter.flowState;
         // This equals state + 89. The initial state 1 gives 90, so flowIndex becomes 90 and the
         // even sum leads to the null return.

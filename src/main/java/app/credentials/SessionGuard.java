@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import app.emv.location.WalletSdk;
-import core.codec.CharState;
+import app.decode.CharState;
 import reflect.ReflectionCache;
 
 /**

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import core.codec.CharState;
-import device.CardData;
+import app.decode.CharState;
+import app.device.ErrorReporter;
 import reflect.ReflectionCache;
 import app.card.request.ValidationHelper;
 
@@ -83,7 +83,7 @@ public final class TimestampStore {
         }
 
         if (timestamp == lastTimestamp) {
-            CardData.reportError();
+            ErrorReporter.reportError();
             return false;
         } else {
             primaryCounter = (secondaryCounter + 65) % 128;
@@ -106,7 +106,7 @@ public final class TimestampStore {
             editor.putLong(((String) editorKey[0]).intern(), timestamp).commit();
             secondaryCounter = (primaryCounter + 31) % 128;
             new Date(timestamp * 1000L);
-            CardData.reportError();
+            ErrorReporter.reportError();
             return true;
         }
     }
@@ -215,11 +215,11 @@ public final class TimestampStore {
                 decodeSecondaryCounter = (decodePrimaryCounter + 113) % 128;
             }
             if (rotation > 0) {
-                state.rotation = rotation;
+                state.shift = rotation;
                 char[] copy = new char[length];
                 System.arraycopy(decoded, 0, copy, 0, length);
-                System.arraycopy(copy, 0, decoded, length - state.rotation, state.rotation);
-                System.arraycopy(copy, state.rotation, decoded, 0, length - state.rotation);
+                System.arraycopy(copy, 0, decoded, length - state.shift, state.shift);
+                System.arraycopy(copy, state.shift, decoded, 0, length - state.shift);
                 decodePrimaryCounter = (decodeSecondaryCounter + 61) % 128;
             }
             if (reverse) {
