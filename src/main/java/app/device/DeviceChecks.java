@@ -71,6 +71,10 @@ public abstract class DeviceChecks {
         stateA = (stateB + 23) % 128;
     }
 
+    /** Called before the counters are read from outside, so that the static block above has run. */
+    public static void ensureInitialized() {
+    }
+
     public static int getCachedValue() {
         stateA = (stateB + 125) % 128;
         final SignalHolder holder = SignalHolder.getInstance();

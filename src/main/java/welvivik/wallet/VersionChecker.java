@@ -19,7 +19,7 @@ import android.widget.ExpandableListView;
 import core.decode.DecodeState;
 import app.device.DeviceChecks;
 import app.device.ErrorReporter;
-import packages.VersionCodes;
+import androidx.core.content.pm.PackageInfoCompat;
 import reflect.ReflectionCache;
 import app.card.request.ValidationHelper;
 
@@ -38,15 +38,15 @@ public final class VersionChecker {
         synchronized (lock) {
             if (cachedResult == null) {
                 DeviceChecks.ensureInitialized();
-                int step = DeviceChecks.branchCounter + 31;
-                DeviceChecks.branchIndex = step % 128;
+                int step = DeviceChecks.stateB + 31;
+                DeviceChecks.stateA = step % 128;
                 boolean useActivities = step % 2 == 0;
                 long currentVersion;
                 try {
                     if (useActivities) {
-                        currentVersion = VersionCodes.getVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES));
+                        currentVersion = PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES));
                     } else {
-                        currentVersion = VersionCodes.getVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+                        currentVersion = PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     ErrorReporter.reportError();
