@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 
 import androidx.biometric.BiometricPrompt;
 
-import core.crypto.CryptoException;
+import app.security.CryptoException;
 import app.cache2.AuthErrorCode;
 import app.device.ErrorReporter;
 import app.keyguard.DispatchTask;
@@ -74,7 +74,7 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
         AuthErrorCode authErrorCode;
         opIndex = (opSeed + 125) % 128;
 

@@ -23,8 +23,8 @@ import app.codec3.PaymentProcessor;
 import com.cab.cabpay.R;
 
 import app.cache2.AuthErrorCode;
-import core.security.CryptoException;
-import core.util.IndexHolder;
+import app.security.CryptoException;
+import app.codec.IndexHolder;
 
 import app.device.AppUtils;
 import app.device.ErrorReporter;
@@ -83,15 +83,15 @@ public final class BiometricAuthHelper extends AuthSession {
         // Pre-process localized strings.
 
         if (title == null) {
-            this.title = AppUtils.normalize(context.getResources().getString(defaultTitleResId));
+            this.title = AppUtils.normalizeNfkc(context.getResources().getString(defaultTitleResId));
         } else {
-            this.title = AppUtils.normalize(title);
+            this.title = AppUtils.normalizeNfkc(title);
         }
 
         if (subtitle == null) {
-            this.subtitle = AppUtils.normalize(context.getResources().getString(defaultSubtitleResId));
+            this.subtitle = AppUtils.normalizeNfkc(context.getResources().getString(defaultSubtitleResId));
         } else {
-            this.subtitle = AppUtils.normalize(subtitle);
+            this.subtitle = AppUtils.normalizeNfkc(subtitle);
         }
 
         // Load the cancel button label.

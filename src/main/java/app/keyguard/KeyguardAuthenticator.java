@@ -27,13 +27,13 @@ import auth.AuthSession;
 import com.cab.cabpay.R;
 
 import core.decode.DecodeState;
-import core.security.AuthenticationException;
-import core.security.CryptoException;
+import app.security.AuthenticationException;
+import app.security.CryptoException;
 import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.CodecSession;
 import app.cache2.AuthErrorCode;
 
-import data.Buffer2;
+import buffer.Buffer2;
 
 import app.device.AppUtils;
 import app.device.ErrorReporter;

@@ -11,7 +11,7 @@ import app.nfc.session.DefaultSession;
 import app.nfc.session.Envelope;
 import app.nfc2.JobProgress;
 import auth.AuthCallback;
-import buffers.Buffer2;
+import buffer.Buffer2;
 import status.Listener;
 
 /**

@@ -4,5 +4,5 @@ package core.decode;
 public final class DecodeState {
     public int index;
     public int position;
-    public int value;
+    public char value;
 }
