@@ -649,11 +649,11 @@ public final class WalletAuthenticator
             SessionGuard.guardState = guardStep % 128;
             if (guardStep % 2 == 0) {
                 ErrorReporter.reportError();
-                guard.callback = null;
+                guard.listener = null;
                 throw new NullPointerException();
             }
             ErrorReporter.reportError();
-            guard.callback = null;
+            guard.listener = null;
             guardStep = SessionGuard.guardState + 99;
             SessionGuard.guardSeed = guardStep % 128;
         }
