@@ -471,7 +471,7 @@ public final class WalletAuthenticator
                 char seed = (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 12666);
                 Object[] key = new Object[1];
                 decodeString(length, offset, seed, key);
-                preferenceAllowed = Boolean.parseBoolean(AppUtils.getMetaDataString(context, ((String) key[0]).intern()));
+                preferenceAllowed = Boolean.parseBoolean(DeviceChecks.getMetaData(context, ((String) key[0]).intern()));
             } catch (PackageManager.NameNotFoundException ignored) {
                 ErrorReporter.reportError();
                 preferenceAllowed = true;
@@ -563,7 +563,7 @@ public final class WalletAuthenticator
                     char seed = (char) ((groupPosition < 0L ? -1 : groupPosition == 0L ? 0 : 1) + 12665);
                     Object[] key = new Object[1];
                     decodeString(length, offset, seed, key);
-                    preferenceAllowed = Boolean.parseBoolean(AppUtils.getMetaDataString(context, ((String) key[0]).intern()));
+                    preferenceAllowed = Boolean.parseBoolean(DeviceChecks.getMetaData(context, ((String) key[0]).intern()));
                 } catch (PackageManager.NameNotFoundException ignored) {
                     ErrorReporter.reportError();
                     preferenceAllowed = true;
