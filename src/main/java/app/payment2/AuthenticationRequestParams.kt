@@ -7,7 +7,7 @@ import dispatcher.notification.FeatureInput
 /**
  * The flag is written under the key "requestAuthentication", and readers must use that key.
  */
-internal class AuthenticationRequestParams(val isRequestAuthentication: Boolean) : FeatureInput {
+class AuthenticationRequestParams(val isRequestAuthentication: Boolean) : FeatureInput {
     override fun toBundle(): Bundle =
         bundleOf("requestAuthentication" to isRequestAuthentication)
 }

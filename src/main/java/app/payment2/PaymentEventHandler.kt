@@ -1,25 +1,24 @@
 package app.payment2
 
 import android.content.Context
-import app.authmethod.AuthenticationMethod
 import app.errors.payment.PaymentErrorMapper
 import app.featureevent.FeatureEventForwarder
 import app.paymentflow.PaymentDetails
 import app.paymentflow.PaymentState
-import app.sdkerror.ActivationError
-import app.transaction.TransactionData
+import activation.ActivationError
 import app.transactionmapping.toPaymentDetails
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.paymentfeature.api.PaymentFeature
-import fr.welvivik.whitelabel.paymentfeature.presentation.a_2
-import fr.welvivik.whitelabel.paymentfeature.viewmodel.c_2
-import fr.welvivik.whitelabel.paymentfeature.viewmodel.d_2
-import paymentlogging.PaymentLogger
+import fr.welvivik.whitelabel.paymentfeature.presentation.PaymentNotification
+import fr.welvivik.whitelabel.paymentfeature.viewmodel.PaymentAuthenticationInfo
+import fr.welvivik.whitelabel.paymentfeature.viewmodel.PaymentAuthenticatorConfig
+import receipts.ReceiptHolder
 import wallet.callback.WalletCallbacks
+import walletdata.CallbackAdapter
 
 /**
  * Turns wallet callbacks into PaymentState updates; each handler logs and publishes while holding
- * the lock on the object returned by feature.c().
+ * the lock on the object returned by feature.createFeatureApi().
  */
 class PaymentEventHandler internal constructor(
     private val feature: PaymentFeature,
@@ -28,13 +27,13 @@ class PaymentEventHandler internal constructor(
 
     override fun onTransactionsLoaded(
         context: Context,
-        allowedAuthenticationMethods: List<AuthenticationMethod>,
-        transaction: TransactionData
+        allowedAuthenticationMethods: List<ReceiptHolder>,
+        transaction: CallbackAdapter
     ) {
         handleAuthenticationRequired(context, transaction, allowedAuthenticationMethods)
     }
 
-    override fun onProductLoaded(context: Context, transaction: TransactionData) {
+    override fun onProductLoaded(context: Context, transaction: CallbackAdapter) {
         handleProductLoaded(transaction)
     }
 
@@ -42,7 +41,7 @@ class PaymentEventHandler internal constructor(
      * An activation error reaches the payment flow as PaymentState.Failed, mapped through
      * PaymentErrorMapper.
      */
-    override fun onDeviceRegistered(context: Context, error: ActivationError) {
+    override fun onDeviceRegistered(context: Context, error: ActivationError?) {
         handlePaymentError(error)
     }
 
@@ -56,27 +55,26 @@ class PaymentEventHandler internal constructor(
     /**
      * Counters publish no state.
      */
-    override fun onCountersLoaded(context: Context, transactions: Map<String, TransactionData>) {
+    override fun onCountersLoaded(context: Context, transactions: Map<String, CallbackAdapter?>) {
         // no op
     }
 
     private fun handleAuthenticationRequired(
         context: Context,
-        details: TransactionData,
-        allowedCustomerAuthenticationMethods: List<AuthenticationMethod>
+        details: CallbackAdapter,
+        allowedCustomerAuthenticationMethods: List<ReceiptHolder>
     ) {
         // Details are converted before the lock is taken, so the conversion never runs while
         // holding it.
-        feature.c().run {
+        feature.createFeatureApi().run {
             val paymentDetails = details.toPaymentDetails()
             synchronized(this) {
-                b()
-                PaymentLogger.logger.log(
+                logger.log(
                     Level.DEBUG,
-                    i,
+                    tag,
                     "onAuthenticationRequired"
                 )
-                h.m(
+                progress.postValue(
                     PaymentState.AuthenticationRequired(
                         getAuthenticationInfo(
                             context,
@@ -90,60 +88,56 @@ class PaymentEventHandler internal constructor(
         }
     }
 
-    private fun handleProductLoaded(details: TransactionData) {
-        feature.c().run {
+    private fun handleProductLoaded(details: CallbackAdapter) {
+        feature.createFeatureApi().run {
             val paymentDetails = details.toPaymentDetails()
             synchronized(this) {
-                b()
-                PaymentLogger.logger.log(
+                logger.log(
                     Level.DEBUG,
-                    i,
+                    tag,
                     "onPaymentDone"
                 )
-                h.m(PaymentState.DetailsReady(paymentDetails))
+                progress.postValue(PaymentState.DetailsReady(paymentDetails))
             }
         }
     }
 
-    private fun handlePaymentError(activationError: ActivationError) {
-        feature.c().run {
+    private fun handlePaymentError(activationError: ActivationError?) {
+        feature.createFeatureApi().run {
             // Only logging and publishing run under the lock; mapping happens before it.
             val paymentError = PaymentErrorMapper().mapError(activationError)
             synchronized(this) {
-                b()
-                PaymentLogger.logger.log(
+                logger.log(
                     Level.DEBUG,
-                    i,
+                    tag,
                     "onPaymentError"
                 )
-                h.m(PaymentState.Failed(paymentError))
+                progress.postValue(PaymentState.Failed(paymentError))
             }
         }
     }
 
     private fun handlePaymentStart(context: Context) {
-        feature.c().run {
+        feature.createFeatureApi().run {
             synchronized(this) {
-                b()
-                PaymentLogger.logger.log(
+                logger.log(
                     Level.DEBUG,
-                    i,
+                    tag,
                     "onPaymentStart"
                 )
-                // Cancelled is always published first; the extra event goes out only when h.e()
-                // returns false.
-                h.m(PaymentState.Cancelled)
-                if (!h.e()) {
-                    b()
-                    PaymentLogger.logger.log(
+                // InProgress is always published first; the extra event goes out only when no
+                // screen observes the progress.
+                progress.postValue(PaymentState.InProgress)
+                if (!progress.hasActiveObservers()) {
+                    logger.log(
                         Level.DEBUG,
-                        i,
+                        tag,
                         "onPaymentStart - no view active, reporting event"
                     )
                     featureEventListener.reportEvent(
-                        d_2(
+                        PaymentAuthenticatorConfig(
                             context,
-                            a_2(this)
+                            PaymentNotification(this)
                         )
                     )
                 }
@@ -152,14 +146,14 @@ class PaymentEventHandler internal constructor(
     }
 
     /**
-     * Arguments go to c_2 in the order methods, details, context.
+     * Arguments go to PaymentAuthenticationInfo in the order methods, details, context.
      */
     private fun getAuthenticationInfo(
         context: Context,
         details: PaymentDetails,
         allowedCustomerAuthenticationMethods: List<AuthenticationMethod>
-    ): c_2 {
-        return c_2(
+    ): PaymentAuthenticationInfo {
+        return PaymentAuthenticationInfo(
             allowedCustomerAuthenticationMethods,
             details,
             context

@@ -5,7 +5,7 @@ import app.auth.credentials.CredentialsCallback
 import app.error2.BaseError
 
 /**
- * Idle and Cancelled are singletons; every other state carries its own payload.
+ * Idle and InProgress are singletons; every other state carries its own payload.
  */
 sealed class PaymentState {
     object Idle : PaymentState()
@@ -19,5 +19,5 @@ sealed class PaymentState {
 
     class DetailsReady(val paymentDetails: PaymentDetails) : PaymentState()
     class Failed(val error: BaseError) : PaymentState()
-    object Cancelled : PaymentState()
+    object InProgress : PaymentState()
 }

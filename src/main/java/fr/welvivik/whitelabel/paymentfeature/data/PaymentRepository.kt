@@ -3,7 +3,7 @@ package fr.welvivik.whitelabel.paymentfeature.data
 import android.content.Context
 
 import response.ApiResponse
-import d9.ReceiptHolder
+import receipts.ReceiptHolder
 import app.auth.credentials.Credentials
 import app.payment3.PaymentTag
 import app.error2.BaseError
@@ -124,10 +124,10 @@ internal class PaymentRepository : CardRepository() {
 
             ApiResponse(null)
         } catch (e: WalletValidationException) {
-            logger.error(tag, e)
+            logger.logException(tag, e)
             // The error is mapped from null, so the caller gets the mapper's default error and no
             // detail from the exception.
-            ApiResponse(null, errorMapper.toError(null))
+            ApiResponse(null, errorMapper.mapError(null))
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.payment3.PaymentTag
-import payments.PaymentState
-import cards.CardState
+import app.paymentflow.PaymentState
+import cardstate.CardState
 import app.error2.BaseError
 import errors.isInlineError
-import formatting.formatCurrency
+import formatting.currencyFormatOf
 import com.cab.cabpay.R
 import databinding.AntelopwhitelabelPaymentfeatureMainBinding
 import fr.welvivik.whitelabel.core.utils.Level
@@ -22,7 +22,7 @@ import fr.welvivik.whitelabel.paymentfeature.viewmodel.PaymentDataViewModel
 import fr.welvivik.whitelabel.paymentfeature.viewmodel.getApiViewModelFactoryProvider
 import app.viewmodel.DataViewModelFactory
 
-internal class PaymentFragment : WalletFragment<PaymentDataViewModel, AntelopwhitelabelPaymentfeatureMainBinding>() {
+internal class PaymentFragment : WalletFragment<AntelopwhitelabelPaymentfeatureMainBinding>() {
 
     override val logger by PaymentTag()
     override val logTag = "PaymentFragment"
@@ -32,7 +32,7 @@ internal class PaymentFragment : WalletFragment<PaymentDataViewModel, Antelopwhi
      * shared with other fragments of the same activity; requireArguments() throws if the fragment
      * was created without arguments.
      */
-    override val dataViewModel: PaymentDataViewModel by activityViewModels {
+    private val dataViewModel: PaymentDataViewModel by activityViewModels {
         DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep"))
     }
     /**
@@ -42,6 +42,8 @@ internal class PaymentFragment : WalletFragment<PaymentDataViewModel, Antelopwhi
     private val apiViewModel: PaymentApiViewModel by viewModels {
         getApiViewModelFactoryProvider()(requireArguments().getString("api_vm_ref"))
     }
+
+    override fun getViewModel() = dataViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,7 +123,7 @@ internal class PaymentFragment : WalletFragment<PaymentDataViewModel, Antelopwhi
                         description.visibility = View.VISIBLE
                         description.text = getString(R.string.antelopwhitelabel_paymentfeature_description_success)
                         messageSuccess.visibility = View.VISIBLE
-                        messageSuccess.text = formatCurrency(requireContext(), pd.currency).format(pd.amount)
+                        messageSuccess.text = currencyFormatOf(requireContext(), pd.currency).format(pd.amount)
                         messageError.visibility = View.VISIBLE
                         messageError.text = ""
 

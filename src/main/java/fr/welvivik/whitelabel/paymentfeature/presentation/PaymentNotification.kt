@@ -2,11 +2,11 @@ package fr.welvivik.whitelabel.paymentfeature.presentation
 
 import android.content.Intent
 import android.util.Log
-import compat.PackageLookup
+import androidx.core.content.ContextCompat
+import app.payment3.PaymentTag
 import fr.welvivik.whitelabel.core.widget.notification.AbstractNotification
 import fr.welvivik.whitelabel.paymentfeature.viewmodel.PaymentDataViewModel
 import logging.BaseLogger
-import loggerdelegate.LoggerDelegate
 
 /**
  * The payment notification.
@@ -14,7 +14,7 @@ import loggerdelegate.LoggerDelegate
 class PaymentNotification(val dataViewModel: PaymentDataViewModel) :
     AbstractNotification() {
 
-    override val logger: BaseLogger by LoggerDelegate()
+    override val logger: BaseLogger by PaymentTag()
 
     private val tag = "PaymentNotification"
 
@@ -26,9 +26,11 @@ class PaymentNotification(val dataViewModel: PaymentDataViewModel) :
             // Assigned before startService because PaymentService.onCreate reads this field and
             // observes nothing while it is null.
             notification = this@PaymentNotification
-            PackageLookup.startService(context, Intent(context, PaymentService::class.java))
+            // A foreground start, as the service calls startForeground while the app is in the
+            // background.
+            ContextCompat.startForegroundService(context, Intent(context, PaymentService::class.java))
         }
     }
 
-    override fun getNotificationTag() = tag
+    override val notificationTag = tag
 }

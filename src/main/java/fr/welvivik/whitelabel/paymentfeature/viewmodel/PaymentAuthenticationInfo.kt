@@ -1,10 +1,10 @@
 package fr.welvivik.whitelabel.paymentfeature.viewmodel
 
 import android.content.Context
-import authmethod.ReceiptHolder
+import receipts.ReceiptHolder
 import com.cab.cabpay.R
 import app.auth.credentials.AuthenticationSession
-import formatting.formatCurrency
+import formatting.currencyFormatOf
 import fr.welvivik.whitelabel.core.api.authentication.AuthenticationContext
 import fr.welvivik.whitelabel.core.api.authentication.AuthenticationMethodType
 import java.util.Locale
@@ -33,7 +33,7 @@ internal class PaymentAuthenticationInfo(
         String.format(
             Locale.getDefault(),
             context.resources.getString(R.string.antelopwhitelabel_paymentfeature_authentication_description),
-            context.formatCurrency(it.currency).format(it.amount),
+            currencyFormatOf(context, it.currency).format(it.amount),
         )
     }
 
@@ -42,5 +42,5 @@ internal class PaymentAuthenticationInfo(
     /**
      * Keeps the order and any duplicate types of the receipt holders.
      */
-    override fun getAllowedMethods(): List<AuthenticationMethodType> = methods.map { AuthenticationMethodType.from(it.type) }
+    override fun getAllowedMethods(): List<AuthenticationMethodType> = methods.map { AuthenticationMethodType.fromCustomerAuthenticationMethodType(it.type) }
 }

@@ -2,15 +2,14 @@ package fr.welvivik.whitelabel.paymentfeature.viewmodel
 
 import android.content.Context
 import android.os.Build
-import dispatcher.notification.FeatureInput
 import app.feature.NotificationDisplayer
 import fr.welvivik.whitelabel.paymentfeature.presentation.PaymentNotification
 import app.payment2.AuthenticationRequestParams
 
-internal class PaymentAuthenticatorConfig(context: Context, notification: PaymentNotification) : NotificationDisplayer(context, notification) {
+internal class PaymentAuthenticatorConfig(context: Context, notification: PaymentNotification) : NotificationDisplayer<AuthenticationRequestParams>(context, notification) {
 
     // Devices from these manufacturers are excluded.
-    override fun isDeviceSupported(): Boolean {
+    override fun isVisible(): Boolean {
         // Matching ignores case, so "Xiaomi" and "XIAOMI" are both excluded.
         return Build.MANUFACTURER.let {
             !(it.equals("xiaomi", ignoreCase = true) || it.equals("oneplus", ignoreCase = true ) || it.equals("realme", ignoreCase = true))
@@ -20,9 +19,9 @@ internal class PaymentAuthenticatorConfig(context: Context, notification: Paymen
     /**
      * Always true, so support depends only on the manufacturer check.
      */
-    override fun isEnabled(): Boolean = true
+    override fun isActive(): Boolean = true
 
-    override fun prepare() { }
+    override fun reset() { }
 
-    override fun createFeatureInput(): FeatureInput = AuthenticationRequestParams(false)
+    override fun getInput() = AuthenticationRequestParams(false)
 }

@@ -12,7 +12,7 @@ import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 import fr.welvivik.whitelabel.paymentfeature.data.PaymentRepository
 import kotlinx.coroutines.launch
-import paymentflow.PaymentState
+import app.paymentflow.PaymentState
 import app.payment3.PaymentTag
 
 class PaymentDataViewModel(
@@ -21,7 +21,7 @@ class PaymentDataViewModel(
 
     val progress = MutableLiveData<PaymentState>()
 
-    override val logTag: String = "PaymentDataViewModel"
+    override val tag: String = "PaymentDataViewModel"
 
     override val logger by PaymentTag()
 
@@ -36,53 +36,58 @@ class PaymentDataViewModel(
             val error = authenticationMethods.error
             if (error != null) {
                 // Returning here means no authentication request follows an error.
-                progress.m(PaymentState.Failed(error))
+                progress.postValue(PaymentState.Failed(error))
                 return@launch
             }
 
             authenticationMethods.data?.let { methods ->
                 if (methods.isNotEmpty()) {
                     // paymentInfo is null, so the session's subtitle is null here.
-                    progress.m(PaymentState.AuthenticationRequired(
-                        authentication = PaymentAuthenticationInfo(
+                    progress.postValue(PaymentState.AuthenticationRequired(
+                        authenticationRequest = PaymentAuthenticationInfo(
                             methods = methods,
                             paymentInfo = null,
                             context = context,
                         ),
-                        callback = object : CredentialsCallback {
-                            override fun onCancel() {
-                                logger.log(Level.DEBUG, logTag, "AuthenticationCallback - onCancel")
-                                // Idle is set before the cancellation runs. The launched cancel is
-                                // not awaited.
-                                progress.m(PaymentState.Idle)
-                                viewModelScope.launch {
-                                    paymentRepository.cancelTransaction(context)
-                                }
-                            }
-
-                            override fun onCredentials(credentials: Credentials) {
-                                logger.log(Level.DEBUG, logTag, "AuthenticationCallback - onSuccess")
-                                viewModelScope.launch {
-                                    // Runs in its own coroutine. Progress changes only after the
-                                    // repository answers: Failed on error, Idle otherwise.
-                                    val result = paymentRepository.setCredentialsForTransaction(context, credentials)
-                                    val resultError = result.error
-                                    if (resultError != null) {
-                                        progress.m(PaymentState.Failed(resultError))
-                                    } else {
-                                        progress.m(PaymentState.Idle)
-                                    }
-                                }
-                            }
-                        },
+                        authenticationCallback = buildAuthenticationCallback(context),
                     ))
                 }
             }
         }
     }
 
+    /**
+     * The answer to an authentication request, from this screen or from a transaction's callback.
+     */
+    fun buildAuthenticationCallback(context: Context): CredentialsCallback = object : CredentialsCallback {
+        override fun onCancel() {
+            logger.log(Level.DEBUG, tag, "AuthenticationCallback - onCancel")
+            // Idle is set before the cancellation runs. The launched cancel is
+            // not awaited.
+            progress.postValue(PaymentState.Idle)
+            viewModelScope.launch {
+                paymentRepository.cancelTransaction(context)
+            }
+        }
+
+        override fun onCredentials(credentials: Credentials) {
+            logger.log(Level.DEBUG, tag, "AuthenticationCallback - onSuccess")
+            viewModelScope.launch {
+                // Runs in its own coroutine. Progress changes only after the
+                // repository answers: Failed on error, Idle otherwise.
+                val result = paymentRepository.setCredentialsForTransaction(context, credentials)
+                val resultError = result.error
+                if (resultError != null) {
+                    progress.postValue(PaymentState.Failed(resultError))
+                } else {
+                    progress.postValue(PaymentState.Idle)
+                }
+            }
+        }
+    }
+
     fun getPaymentCard(context: Context): LiveData<CardState> {
-        logger.log(Level.DEBUG, logTag, "getPaymentCard")
+        logger.log(Level.DEBUG, tag, "getPaymentCard")
         // Each call creates a separate LiveData, so earlier observers get no result from later
         // calls.
         val liveData = MutableLiveData<CardState>()
@@ -90,20 +95,21 @@ class PaymentDataViewModel(
             val apiResponse = paymentRepository.getPaymentCard(context)
             val error = apiResponse.error
             if (error != null) {
-                liveData.m(CardState.Error(error))
+                liveData.postValue(CardState.Error(error))
             } else {
                 // Data is expected whenever error is null. If it is null, !! throws inside the
                 // coroutine.
-                liveData.m(CardState.Idle(apiResponse.data!!))
+                liveData.postValue(CardState.Loaded(apiResponse.data!!))
             }
         }
         return liveData
     }
 
-    fun getPaymentProgress(): LiveData<PaymentState> {
-        logger.log(Level.DEBUG, logTag, "getPaymentProgress")
-        return progress
-    }
+    val paymentProgress: LiveData<PaymentState>
+        get() {
+            logger.log(Level.DEBUG, tag, "getPaymentProgress")
+            return progress
+        }
 
     companion object {
         /**
