@@ -71,7 +71,7 @@ class PaymentEventHandler internal constructor(
             synchronized(this) {
                 logger.log(
                     Level.DEBUG,
-                    tag,
+                    logTag,
                     "onAuthenticationRequired"
                 )
                 progress.postValue(
@@ -94,7 +94,7 @@ class PaymentEventHandler internal constructor(
             synchronized(this) {
                 logger.log(
                     Level.DEBUG,
-                    tag,
+                    logTag,
                     "onPaymentDone"
                 )
                 progress.postValue(PaymentState.DetailsReady(paymentDetails))
@@ -109,7 +109,7 @@ class PaymentEventHandler internal constructor(
             synchronized(this) {
                 logger.log(
                     Level.DEBUG,
-                    tag,
+                    logTag,
                     "onPaymentError"
                 )
                 progress.postValue(PaymentState.Failed(paymentError))
@@ -122,7 +122,7 @@ class PaymentEventHandler internal constructor(
             synchronized(this) {
                 logger.log(
                     Level.DEBUG,
-                    tag,
+                    logTag,
                     "onPaymentStart"
                 )
                 // InProgress is always published first; the extra event goes out only when no
@@ -131,7 +131,7 @@ class PaymentEventHandler internal constructor(
                 if (!progress.hasActiveObservers()) {
                     logger.log(
                         Level.DEBUG,
-                        tag,
+                        logTag,
                         "onPaymentStart - no view active, reporting event"
                     )
                     featureEventListener.reportEvent(
@@ -151,7 +151,7 @@ class PaymentEventHandler internal constructor(
     private fun getAuthenticationInfo(
         context: Context,
         details: PaymentDetails,
-        allowedCustomerAuthenticationMethods: List<AuthenticationMethod>
+        allowedCustomerAuthenticationMethods: List<ReceiptHolder>
     ): PaymentAuthenticationInfo {
         return PaymentAuthenticationInfo(
             allowedCustomerAuthenticationMethods,

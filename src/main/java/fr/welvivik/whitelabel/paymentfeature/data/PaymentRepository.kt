@@ -18,7 +18,7 @@ import fr.welvivik.whitelabel.core.utils.Level
 /**
  * Repository used by the [paymentfeature] feature.
  */
-internal class PaymentRepository : CardRepository() {
+class PaymentRepository : CardRepository() {
     /**
      * This class's logger-delegate.
      */

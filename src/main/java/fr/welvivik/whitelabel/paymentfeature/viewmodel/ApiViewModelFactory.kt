@@ -9,7 +9,7 @@ import app.viewmodel.BaseApiViewModelFactory
  * that type.
  */
 class ApiViewModelFactory(
-    packageName: String,
+    packageName: String?,
 ) : BaseApiViewModelFactory<AuthenticationResultListener>(packageName) {
     /**
      * Each call wraps the given API in a new PaymentApiViewModel.

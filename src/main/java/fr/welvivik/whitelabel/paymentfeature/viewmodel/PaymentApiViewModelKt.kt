@@ -5,4 +5,4 @@ import app.viewmodel.BaseApiViewModelFactory
 /**
  * Each call returns a lambda that builds a new factory for the package name it is given.
  */
-fun getApiViewModelFactoryProvider(): (String) -> BaseApiViewModelFactory<*> = { ApiViewModelFactory(it) }
+fun getApiViewModelFactoryProvider(): (String?) -> BaseApiViewModelFactory<*> = { ApiViewModelFactory(it) }

@@ -21,7 +21,9 @@ class PaymentDataViewModel(
 
     val progress = MutableLiveData<PaymentState>()
 
-    override val tag: String = "PaymentDataViewModel"
+    val logTag: String = "PaymentDataViewModel"
+
+    override val tag: String get() = logTag
 
     override val logger by PaymentTag()
 
@@ -61,7 +63,7 @@ class PaymentDataViewModel(
      */
     fun buildAuthenticationCallback(context: Context): CredentialsCallback = object : CredentialsCallback {
         override fun onCancel() {
-            logger.log(Level.DEBUG, tag, "AuthenticationCallback - onCancel")
+            logger.log(Level.DEBUG, logTag, "AuthenticationCallback - onCancel")
             // Idle is set before the cancellation runs. The launched cancel is
             // not awaited.
             progress.postValue(PaymentState.Idle)
@@ -71,7 +73,7 @@ class PaymentDataViewModel(
         }
 
         override fun onCredentials(credentials: Credentials) {
-            logger.log(Level.DEBUG, tag, "AuthenticationCallback - onSuccess")
+            logger.log(Level.DEBUG, logTag, "AuthenticationCallback - onSuccess")
             viewModelScope.launch {
                 // Runs in its own coroutine. Progress changes only after the
                 // repository answers: Failed on error, Idle otherwise.
@@ -87,7 +89,7 @@ class PaymentDataViewModel(
     }
 
     fun getPaymentCard(context: Context): LiveData<CardState> {
-        logger.log(Level.DEBUG, tag, "getPaymentCard")
+        logger.log(Level.DEBUG, logTag, "getPaymentCard")
         // Each call creates a separate LiveData, so earlier observers get no result from later
         // calls.
         val liveData = MutableLiveData<CardState>()
@@ -107,7 +109,7 @@ class PaymentDataViewModel(
 
     val paymentProgress: LiveData<PaymentState>
         get() {
-            logger.log(Level.DEBUG, tag, "getPaymentProgress")
+            logger.log(Level.DEBUG, logTag, "getPaymentProgress")
             return progress
         }
 
