@@ -10,7 +10,7 @@ internal class ChangePinClickHandler(
     private val fragment: SettingsFragment.SettingsPreferenceFragment,
 ) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
-        fragment.settingsFragment.viewModel.changePin(fragment.requireContext())
+        fragment.settingsFragment.getViewModel().changePin(fragment.requireContext())
         return true
     }
 }

@@ -3,24 +3,24 @@ package app.listeners
 import analytics.BundleListener
 import android.os.Bundle
 import androidx.preference.Preference
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import events.EventForwarder
 import fr.welvivik.whitelabel.settingsfeature.presentation.SettingsFragment
 import handlers.AppServiceConnection
 import sync.StoreGuard
-import tasks.CompletionListener
-import tasks.TaskHandle
 
 /**
  * Each entry point casts source to a different type, so the source passed in must match the one
  * callback it is used for. Any other type throws ClassCastException.
  */
 class SettingsClickHandler(val source: Any?) : StoreGuard.Section, BundleListener,
-    CompletionListener, Preference.e_2 {
+    OnCompleteListener<Any?>, Preference.OnPreferenceClickListener {
     override fun onBundle(bundle: Bundle?) {
         (source as EventForwarder).listener.onBundle(bundle)
     }
 
-    override fun onComplete(task: TaskHandle) {
+    override fun onComplete(task: Task<Any?>) {
         (source as AppServiceConnection.BindRequest).finish()
     }
 
@@ -32,10 +32,11 @@ class SettingsClickHandler(val source: Any?) : StoreGuard.Section, BundleListene
         return null
     }
 
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = source as SettingsFragment.SettingsPreferenceFragment
-        val cts = fragment.settingsFragment.viewModel
+        val cts = fragment.settingsFragment.getViewModel()
         val ctx = fragment.requireContext()
-        cts.pin(ctx)
+        cts.unlockPin(ctx)
+        return true
     }
 }

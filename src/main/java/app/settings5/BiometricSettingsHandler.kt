@@ -5,21 +5,20 @@ import android.os.Build
 import androidx.preference.Preference
 import app.pin2.PinPromptAuthentication
 import com.cab.cabpay.R
-import extensions.launchActivity
 import fr.welvivik.whitelabel.authenticationfeature.data.PinErrorMessage
 import fr.welvivik.whitelabel.settingsfeature.presentation.SettingsFragment
 import guard.FlowCounters
 import prompt.PinPromptConfig
-import tasks.CompletionListener
-import tasks.TaskHandle
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
-class BiometricSettingsHandler(val view: Any?) : CompletionListener, Preference.e_2,
+class BiometricSettingsHandler(val view: Any?) : OnCompleteListener<Any?>, Preference.OnPreferenceClickListener,
     PinPromptAuthentication.StringLookup {
-    override fun onComplete(task: TaskHandle) {
+    override fun onComplete(task: Task<Any?>) {
         WakefulIntents.complete(view as Intent)
     }
 
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val cx = view as SettingsFragment.SettingsPreferenceFragment
         // From API 30 this opens biometric enrolment, on API 28 and 29 fingerprint enrolment, and
         // below that the general security settings.
@@ -33,7 +32,8 @@ class BiometricSettingsHandler(val view: Any?) : CompletionListener, Preference.
 
         // Needed because the activity may be launched from outside an existing task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        cx.settingsFragment.launchActivity(intent)
+        cx.settingsFragment.launchIntent(intent)
+        return true
     }
 
     /**

@@ -3,11 +3,11 @@ package app.settings5
 import androidx.preference.Preference
 import fr.welvivik.whitelabel.settingsfeature.presentation.SettingsFragment
 import fr.welvivik.whitelabel.settingsfeature.vo.AuthenticationMethodDetail
-import tasks.TaskContinuation
-import tasks.TaskHandle
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 
-class SettingsChangeHandler(val view: Any?, val `val`: Any?) : TaskContinuation, Preference.d_2 {
-    override fun then(task: TaskHandle): Any {
+class SettingsChangeHandler(val view: Any?, val `val`: Any?) : Continuation<Any?, Any?>, Preference.OnPreferenceChangeListener {
+    override fun then(task: Task<Any?>): Any? {
         val list = view as PendingRequests
         val item = `val` as String
         // Other code that changes requests must lock on the same list object.
@@ -16,12 +16,18 @@ class SettingsChangeHandler(val view: Any?, val `val`: Any?) : TaskContinuation,
         return task
     }
 
-    override fun b(preference: Preference, newValue: Any?) {
+    /**
+     * Returns false: the switch keeps its shown state until the wallet applies the change, and
+     * the reload that follows shows the method's new status (a cancelled PIN prompt leaves it as
+     * it was).
+     */
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val cts = view as SettingsFragment
         val detail = `val` as AuthenticationMethodDetail
-        val model = cts.viewModel
+        val model = cts.getViewModel()
         val ctx = cts.requireContext()
         // This assumes the preference reports a Boolean; any other value throws.
         model.updateMethodStatus(ctx, detail.type, newValue as Boolean)
+        return false
     }
 }

@@ -1,31 +1,26 @@
 package app.settings5
 
 import androidx.preference.Preference
-import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.settingsfeature.presentation.SettingsFragment
 import fr.welvivik.whitelabel.settingsfeature.viewmodel.EmptySettingsCallback
 import fr.welvivik.whitelabel.settingsfeature.viewmodel.SettingsApiViewModel
-import settingslog.SettingsLog
-import tasks.CompletionListener
-import tasks.TaskHandle
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.ScheduledFuture
 
-class TermsClickHandler(val view: Any?) : CompletionListener, Preference.e_2 {
-    override fun onComplete(task: TaskHandle) {
+class TermsClickHandler(val view: Any?) : OnCompleteListener<Any?>, Preference.OnPreferenceClickListener {
+    override fun onComplete(task: Task<Any?>) {
         (view as ScheduledFuture<*>).cancel(false)
     }
 
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val cts = view as SettingsFragment.SettingsPreferenceFragment
-        val ctx = cts.settingsFragment.apiViewModel.value as SettingsApiViewModel
-        // Reset, log and event send run as one unit against other blocks locked on this view
-        // model.
+        val ctx: SettingsApiViewModel = cts.settingsFragment.apiViewModel
+        // The log and the request run as one unit against other blocks locked on this view
+        // model; the view model logs "requestTermsAndConditions" and hands the event to the app.
         synchronized(ctx) {
-            ctx.resetState()
-            SettingsLog.logger.log(
-                Level.DEBUG, ctx.tag, "requestTermsAndConditions"
-            )
-            ctx.events.send(EmptySettingsCallback())
+            ctx.requestTermsAndConditions(EmptySettingsCallback())
         }
+        return true
     }
 }

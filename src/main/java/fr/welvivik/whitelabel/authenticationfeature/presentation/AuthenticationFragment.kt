@@ -26,9 +26,11 @@ internal class AuthenticationFragment : WalletFragment<FragmentAuthenticationBin
   override val logger: BaseLogger by AuthenticationTag()
   override val logTag = "AuthenticationFragment"
 
-  override val viewModel: AuthenticationDataViewModel by viewModels {
+  private val dataViewModel: AuthenticationDataViewModel by viewModels {
     DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep"))
   }
+
+  override fun getViewModel(): AuthenticationDataViewModel = dataViewModel
 
   val apiViewModel: AuthenticationApiViewModel by getApiViewModelFactoryProvider().let { factoryProvider ->
     viewModels<AuthenticationApiViewModel> { factoryProvider(requireArguments().getString("api_vm_ref")) }
@@ -100,7 +102,7 @@ internal class AuthenticationFragment : WalletFragment<FragmentAuthenticationBin
       val methods = bundle.getStringArrayList("allowedMethods")?.map { AuthenticationMethodType.valueOf(it) }
       // A fresh signal per request. It is passed on and later cancelled in onDestroy().
       cancellationSignal = CancellationSignal()
-      authenticationLiveData = viewModel.authenticate(
+      authenticationLiveData = dataViewModel.authenticate(
         requireContext(),
         context,
         cancellationSignal!!,

@@ -36,9 +36,12 @@ internal class SettingsFragment : WalletFragment<SettingsFeatureMainLayoutBindin
     override val logTag = "SettingsFragment"
     private lateinit var settingsPreferences: SettingsPreferenceFragment
 
-    override val viewModel: SettingsDataViewModel by viewModels {
+    private val dataViewModel: SettingsDataViewModel by viewModels {
         DataViewModelFactory(requireArguments().getBoolean("data_vm_persist_keep"))
     }
+
+    override fun getViewModel(): SettingsDataViewModel = dataViewModel
+
     val apiViewModel: SettingsApiViewModel by viewModels {
         getApiViewModelFactoryProvider()(requireArguments().getString("api_vm_ref"))
     }
@@ -54,7 +57,7 @@ internal class SettingsFragment : WalletFragment<SettingsFeatureMainLayoutBindin
 
         bindSettingsPreferences()
 
-        viewModel.pinActionState.run {
+        dataViewModel.pinActionState.run {
             // Clearing first means a repeated onFeatureStart leaves a single
             // SettingsUpdateObserver, and so a single progress dialog, on the view lifecycle
             // owner.
@@ -65,7 +68,7 @@ internal class SettingsFragment : WalletFragment<SettingsFeatureMainLayoutBindin
 
     private fun bindSettingsPreferences() {
         // Each rebind replaces the earlier observer, so one load shows one result.
-        viewModel.getAuthenticationMethodsDetails(requireContext()).apply { removeObservers(viewLifecycleOwner) }
+        dataViewModel.getAuthenticationMethodsDetails(requireContext()).apply { removeObservers(viewLifecycleOwner) }
             .observe(viewLifecycleOwner) function@{ result ->
             if (result is SettingsDataResult.Failure) {
                 // Errors with code 2001 are not reported to the user
