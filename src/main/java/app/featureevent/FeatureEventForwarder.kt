@@ -35,7 +35,7 @@ class FeatureEventForwarder(val first: Any, val second: Any) : EventSource.Liste
      * throw ClassCastException.
      */
     fun reportEvent(featureEvent: DispatcherState<*>) {
-        val delegate = first as EmbeddedFeatureDelegate<*, *, *>
+        val delegate = first as EmbeddedFeatureDelegate<*>
         val prop = second as KProperty<*>
         delegate.logger.log(Level.DEBUG, delegate.featureType, "event reported from feature : ${prop.name}")
         // In the foreground the feature is started directly, otherwise through a notification

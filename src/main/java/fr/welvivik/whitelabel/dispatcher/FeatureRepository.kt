@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import com.cab.cabpay.R
-import logging.PreferencesProvider
+import logging.getPreferences
 import app.device.ErrorReporter
 import fr.welvivik.whitelabel.authenticationfeature.api.AuthenticationFeature
 import fr.welvivik.whitelabel.cardactivationfeature.api.CardActivationFeature
@@ -32,7 +32,7 @@ import fr.welvivik.whitelabel.transactionhistoryfeature.api.TransactionHistoryDe
 import fr.welvivik.whitelabel.transactionhistoryfeature.api.TransactionHistoryFeature
 import fr.welvivik.whitelabel.virtualcardnumberfeature.api.VirtualCardNumberFeature
 import logging.Logger
-import nfc.PaymentPriorityHelper
+import nfc.payment.NfcPaymentHelper
 
 /**
  * Process-wide registry. The property delegates below append to tabFeatures and the callback
@@ -142,25 +142,24 @@ object FeatureRepository {
     var paymentFeature: PaymentFeature? by BackgroundPaymentFeature(
         {
             prepareDataCallbacks.add { context ->
-                val model = paymentFeature!!.paymentDataViewModel()
-                model.ensureInitialized()
-                Logger.log(Level.DEBUG, model.tag, "prepareData")
+                val model = paymentFeature!!.createFeatureApi()
+                Logger.log(Level.DEBUG, model.logTag, "prepareData")
                 // The default-payment-app prompt is opt-in through a boolean resource. Without it,
                 // prepareData only initialises the view model and logs.
                 if (context.resources.getBoolean(R.bool.antelopwhitelabel_paymentfeature_request_default_payment_app_priority)) {
-                    val preferences = PreferencesProvider.getPreferences(context, "antelopwhitelabel.paymentfeature")
+                    val preferences = getPreferences(context, "antelopwhitelabel.paymentfeature")
                     // The flag makes the prompt a one-time request per preference store, persisted
                     // across restarts.
                     if (!preferences.getBoolean("isDefaultPaymentAppPriorityAlreadyRequired", false)) {
                         // Counter bookkeeping on the helper's static state around the request
-                        val seedStep = PaymentPriorityHelper.predicateSeed + 55
-                        PaymentPriorityHelper.predicateState = seedStep % 128
+                        val seedStep = NfcPaymentHelper.counter + 55
+                        NfcPaymentHelper.offset = seedStep % 128
                         try {
                             // This opens the system screen for choosing the default payment app.
                             // It does not wait for the user's answer.
-                            context.startActivity(PaymentPriorityHelper.defaultPaymentAppIntent(context))
-                            val stateStep = PaymentPriorityHelper.predicateState + 107
-                            PaymentPriorityHelper.predicateSeed = stateStep % 128
+                            context.startActivity(NfcPaymentHelper.buildChangeDefaultIntent(context))
+                            val stateStep = NfcPaymentHelper.offset + 107
+                            NfcPaymentHelper.counter = stateStep % 128
                             if (stateStep % 2 != 0) {
                                 throw NullPointerException()
                             }
@@ -180,20 +179,16 @@ object FeatureRepository {
         },
         {
             requestPriorityCallbacks.add { activity ->
-                val model = paymentFeature!!.paymentDataViewModel()
-                // Each callback initialises the view model before reading model.tag for the log
-                // line.
-                model.ensureInitialized()
-                Logger.log(Level.DEBUG, model.tag, "requestPreferredPaymentPriority")
-                PaymentPriorityHelper.requestPreferredPaymentPriority(activity)
+                val model = paymentFeature!!.createFeatureApi()
+                Logger.log(Level.DEBUG, model.logTag, "requestPreferredPaymentPriority")
+                NfcPaymentHelper.setPaymentService(activity)
             }
         },
         {
             releasePriorityCallbacks.add { activity ->
-                val model = paymentFeature!!.paymentDataViewModel()
-                model.ensureInitialized()
-                Logger.log(Level.DEBUG, model.tag, "releasePreferredPaymentPriority")
-                PaymentPriorityHelper.releasePreferredPaymentPriority(activity)
+                val model = paymentFeature!!.createFeatureApi()
+                Logger.log(Level.DEBUG, model.logTag, "releasePreferredPaymentPriority")
+                NfcPaymentHelper.unsetPaymentService(activity)
             }
         },
     )

@@ -4,9 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import bundle.BundleHelper
-import app.payment2.AuthenticationRequestParams
-import app.payment2.AuthenticationResultListener
+import androidx.core.os.bundleOf
 import fr.welvivik.whitelabel.dispatcher.presentation.DispatcherActivity
 import fr.welvivik.whitelabel.paymentfeature.api.PaymentFeature
 import fr.welvivik.whitelabel.paymentfeature.viewmodel.PaymentDataViewModel
@@ -21,13 +19,13 @@ class BackgroundPaymentFeature(
     addInitializationRoutine: () -> Unit,
     onBeforeSet: (() -> Unit)?,
     onAfterSet: (() -> Unit)?,
-) : InitializingFeatureDelegate<AuthenticationResultListener, AuthenticationRequestParams, PaymentFeature>(
+) : InitializingFeatureDelegate<PaymentFeature>(
     onBeforeSet,
     onAfterSet,
     addInitializationRoutine,
 ) {
 
-    override fun setValue(thisRef: Any?, prop: KProperty<*>, feature: PaymentFeature) {
+    override fun setValue(thisRef: Any?, prop: KProperty<*>, feature: PaymentFeature?) {
         // The base call registers the feature and runs the initialization routine before the
         // provider is installed.
         super.setValue(thisRef, prop, feature)
@@ -51,7 +49,7 @@ class BackgroundPaymentFeature(
                     putString("cardId", cardId)
                 })
 
-                extras.putAll(BundleHelper.bundleOf(
+                extras.putAll(bundleOf(
                     "dispatcher_feature_name" to "cardDetail"
                 ))
 

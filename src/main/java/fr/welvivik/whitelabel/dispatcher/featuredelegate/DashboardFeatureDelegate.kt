@@ -2,9 +2,7 @@ package fr.welvivik.whitelabel.dispatcher.featuredelegate
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import dispatcher.notification.ApiClient
 import dispatcher.notification.DispatcherFeature
-import dispatcher.notification.FeatureInput
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
 import kotlin.reflect.KProperty
 
@@ -12,15 +10,15 @@ import kotlin.reflect.KProperty
  * Delegate that also reports a dashboard entry on every set, so setting it twice calls
  * addDashboardComponent twice.
  */
-class DashboardFeatureDelegate<V : ApiClient, U : FeatureInput, T : DispatcherFeature<V, U>>(
+class DashboardFeatureDelegate<T : DispatcherFeature<*, *>>(
     featureRef: String,
     @StringRes private val dashboardLabelRes: Int,
     @DrawableRes private val dashboardDrawableRes: Int,
     private val addDashboardComponent: (DashboardComponent) -> Unit,
-    private val requiredProducts: List<WalletProduct>? = null
-) : EmbeddedFeatureDelegate<V, U, T>(featureRef) {
+    private val supportedProducts: List<WalletProduct>? = null
+) : EmbeddedFeatureDelegate<T>(featureRef) {
 
-    override fun setValue(thisRef: Any?, prop: KProperty<*>, feature: T) {
+    override fun setValue(thisRef: Any?, prop: KProperty<*>, feature: T?) {
         super.setValue(thisRef, prop, feature)
         // Runs after the base set, so the reported feature is already registered and stored.
         addDashboardComponent(
@@ -28,8 +26,8 @@ class DashboardFeatureDelegate<V : ApiClient, U : FeatureInput, T : DispatcherFe
                 dashboardLabelRes,
                 dashboardDrawableRes,
                 featureName,
-                feature,
-                requiredProducts
+                feature!!,
+                supportedProducts
             )
         )
     }

@@ -2,15 +2,13 @@ package fr.welvivik.whitelabel.dispatcher.featuredelegate
 
 import app.featureevent.FeatureEventForwarder
 import dispatcher.DispatcherLoggerProvider
-import dispatcher.notification.ApiClient
 import dispatcher.notification.DispatcherFeature
-import dispatcher.notification.FeatureInput
 import kotlin.reflect.KProperty
 
 /**
  * Property delegate holding one feature. getValue returns null until the first set.
  */
-open class EmbeddedFeatureDelegate<V : ApiClient, U : FeatureInput, T : DispatcherFeature<V, U>>(
+open class EmbeddedFeatureDelegate<T : DispatcherFeature<*, *>>(
     val featureName: String,
     private val onBeforeSet: (() -> Unit)? = null,
     private val onAfterSet: (() -> Unit)? = null
@@ -20,13 +18,13 @@ open class EmbeddedFeatureDelegate<V : ApiClient, U : FeatureInput, T : Dispatch
 
     val logger by DispatcherLoggerProvider()
 
-    open fun setValue(thisRef: Any?, prop: KProperty<*>, feature: T) {
+    open operator fun setValue(thisRef: Any?, prop: KProperty<*>, feature: T?) {
         // Both hooks run back to back before registration, so neither sees the new feature stored.
         onBeforeSet?.invoke()
         onAfterSet?.invoke()
         // The value is stored only after register returns. If register throws, the previous
         // feature stays.
-        feature.register(FeatureEventForwarder(this, prop))
+        feature!!.register(FeatureEventForwarder(this, prop))
         value = feature
     }
 

@@ -41,20 +41,20 @@ class DashboardFragment : Fragment() {
 
     // -------------------- Domain / state --------------------
 
-    private lateinit var supportedDashboardComponents: List<DashboardComponent>
+    lateinit var supportedDashboardComponents: List<DashboardComponent>
     /**
      * Stays null until the first onStart. As a field, it survives view recreation, which lets
      * onStart restore the selection.
      */
-    private var currentFeatureName: String? = null
+    var currentFeatureName: String? = null
 
     // -------------------- ViewModel --------------------
 
-    private val viewModel by viewModels<DispatcherViewModel>()
+    val viewModel by viewModels<DispatcherViewModel>()
 
     // -------------------- Logger --------------------
 
-    private val logger by DispatcherLoggerProvider()
+    val logger by DispatcherLoggerProvider()
 
     // -------------------- Permissions --------------------
 
@@ -113,16 +113,16 @@ class DashboardFragment : Fragment() {
 
         // INITIALISATION DES FEATURES ENREGISTRÉES DANS LE FEATUREREPOSITORY AVEC L'ACTIVITÉ
 
-        FeatureRepository.featureInitializers.forEach { initializer -> initializer?.invoke(activity) }
+        FeatureRepository.requestPriorityCallbacks.forEach { initializer -> initializer.invoke(activity) }
 
         // DISPATCHER RÉCUPÈRE LA LISTE DES DASHBOARDCOMPONENTS DEPUIS LE FEATUREREPOSITORY
 
         // FILTRAGE DES FEATURES : ON GARDE CELLES SANS LISTE DE PRODUITS OU QUI PARTAGENT
         // AU MOINS UN PRODUIT AVEC LES PRODUITS DISPONIBLES
 
-        supportedDashboardComponents = FeatureRepository.dashboardComponents
+        supportedDashboardComponents = FeatureRepository.tabFeatures
             .filter { component ->
-                val products = component.feature
+                val products = component.requiredProduct
 
                 // A component with no product list makes the let yield null, and null != true
                 // keeps it. Otherwise it is kept only if it shares a product: with products [A,
@@ -162,7 +162,7 @@ class DashboardFragment : Fragment() {
                     * Sinon, on quitte l'activité.
                     * */
 
-                    val firstComponentDestinationId = supportedDashboardComponents[0].featureName
+                    val firstComponentDestinationId = supportedDashboardComponents[0].featureBundleName
 
                     // A null currentFeatureName also differs, so the first Back before any feature
                     // is set goes to the first feature rather than finishing.
@@ -195,8 +195,8 @@ class DashboardFragment : Fragment() {
         binding.bottomNavigation.menu.clear()
 
         supportedDashboardComponents.forEach {
-            binding.bottomNavigation.menu.add(it.title)
-                .setIcon(it.icon)
+            binding.bottomNavigation.menu.add(it.dashboardLabelRes)
+                .setIcon(it.dashboardDrawableRes)
                 .setOnMenuItemClickListener(DashboardMenuItemListener(this@DashboardFragment, it))
         }
 
@@ -221,7 +221,7 @@ class DashboardFragment : Fragment() {
         currentFeatureName?.also { featureInProgress ->
 
             val dashboardComponents = supportedDashboardComponents
-            val featureRoutes = dashboardComponents.map { it.featureName }
+            val featureRoutes = dashboardComponents.map { it.featureBundleName }
             // indexOf gives -1 when the feature has no menu entry.
             val indexInProgress = featureRoutes.indexOf(featureInProgress)
 
