@@ -24,8 +24,6 @@ class App : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
 
-        // Loads the reporter's companion before an instance is registered.
-        val reporterCompanion = CrashReporter.Companion
         ErrorReporterRegistry.setReporter(
             CrashReporter(applicationContext)
         )
@@ -34,43 +32,43 @@ class App : MultiDexApplication() {
         // the process.
         FeatureRepository.apply {
 
-            setSplashScreenFeature(
+            splashscreenFeature = (
                 SplashScreenFeature()
             )
 
-            setEnrollmentFeature(
+            enrollmentFeature = (
                 EnrollmentFeature()
             )
 
-            setTermsAndConditionsFeature(
+            termsAndConditionsFeature = (
                 TermsAndConditionsFeature()
             )
 
-            setAuthenticationFeature(
+            authenticationFeature = (
                 AuthenticationFeature()
             )
 
-            setCardListFeature(
+            cardListFeature = (
                 CardListFeature()
             )
 
-            setSettingsFeature(
+            settingsFeature = (
                 SettingsFeature()
             )
 
-            setCardEnrollmentFeature(
+            cardEnrollmentFeature = (
                 CardEnrollmentFeature()
             )
 
-            setCardDetailFeature(
+            cardDetailFeature = (
                 CardDetailFeature()
             )
 
-            setCardActivationFeature(
+            cardActivationFeature = (
                 CardActivationFeature()
             )
 
-            setPaymentFeature(
+            paymentFeature = (
                 PaymentFeature()
             )
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavInflater
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.v
+import androidx.navigation.findNavController
 import com.cab.cabpay.R
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
@@ -258,12 +258,12 @@ class DashboardFragment : Fragment() {
                 when (walletAction) {
                     is WalletActionCommand.Navigate -> {
                         val activity = requireActivity()
-                        val hostNavController = v.a(activity)
+                        val hostNavController = activity.findNavController(R.id.main_nav_host_fragment)
                         val graph = hostNavController.graph
 
                         // Si la destination n'existe pas dans le graph, on gonfle le graph de la feature
                         val destNode =
-                            graph.findNode(walletAction.destinationId, true) ?: run {
+                            graph.findNode(walletAction.destinationId) ?: run {
                                 // Reached only when destinationId is not in the activity graph or
                                 // its nested graphs. The feature graph is then inflated from
                                 // graphId.
@@ -299,11 +299,11 @@ class DashboardFragment : Fragment() {
                         if (it.clearGraph && hostNavController != null) {
                             // After clearing, findNode below finds nothing, so the destination is
                             // always inflated again from graphId.
-                            hostNavController.graph.nodes.clear()
+                            hostNavController.graph.clear()
                         }
 
                         val destNode =
-                            hostNavController?.graph?.findNode(it.destinationId, true)
+                            hostNavController?.graph?.findNode(it.destinationId)
                                 ?: NavInflater(
                                     requireContext(),
                                     findNavController().navigatorProvider

@@ -49,7 +49,7 @@ class DispatcherActivity : SdkBaseActivity() {
                 when (entryFactory) {
                     is EntryFactory.Success -> {
                         // Replace the content of the current graph with the dashboard graph
-                        navController.graph.nodes.clear()
+                        navController.graph.clear()
                         // The dashboard graph is nested into the emptied current graph and then
                         // reached by its own id.
                         val rootNavGraph = NavInflater(baseContext, navController.navigatorProvider)
@@ -79,13 +79,12 @@ class DispatcherActivity : SdkBaseActivity() {
                     }
                     is EntryFactory.Navigate -> {
                         if (entryFactory.clearPrincipalNavGraph) {
-                            navController.graph.nodes.clear()
+                            navController.graph.clear()
                         }
                         // Reuses a graph already in the current one with this id, and inflates
                         // navGraphId only when none is found.
                         var navGraph = navController.graph.findNode(
-                            entryFactory.targetNavigationId,
-                            true
+                            entryFactory.targetNavigationId
                         ) as NavGraph?
                         if (navGraph == null) {
                             navGraph = NavInflater(baseContext, navController.navigatorProvider)
