@@ -23,7 +23,7 @@ class WhiteLabelHmsMessageService: BaseMessagingService() {
             val parsed = try {
                 val pushPayload = JsonObject(AppUtils.normalizeNfkc(message.b()))
                 for (key in pushPayload.keys()) {
-                    if (!pushPayload.hasValue(key)) {
+                    if (pushPayload.hasValue(key)) {
                         mapCollection.put(key, pushPayload.get(key).toString())
                         continue
                     }
