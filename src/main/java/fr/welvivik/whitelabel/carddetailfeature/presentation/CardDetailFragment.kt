@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
-import carddetail.CardResult
-import carddetail.DeleteResult
+import cardstate.CardResult
+import cardstate.DeleteResult
 import com.cab.cabpay.R
 import compat.DrawableUtils
 import app.ui.cards.CollapsingCardBinding

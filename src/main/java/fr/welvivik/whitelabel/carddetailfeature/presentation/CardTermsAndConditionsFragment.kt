@@ -20,8 +20,8 @@ import fr.welvivik.whitelabel.core.widget.webview.WebViewEvent
 import kotlinx.coroutines.launch
 import logdelegate.LoggerDelegate
 import app.carddetail.Logger
-import results.CardResult
-import results.TermsResult
+import cardstate.CardResult
+import cardstate.TermsResult
 import app.model.ActivationMethod
 
 class CardTermsAndConditionsFragment : WalletFragment() {
@@ -69,7 +69,7 @@ class CardTermsAndConditionsFragment : WalletFragment() {
 
                     // Assumes a successful card result always carries terms and conditions; a null
                     // value throws here. Only the path of the URI is passed on, not the full URI.
-                    val cardTermsAndConditionsUrl = cardDetailResult.cardDetails.card.termsAndConditions!!.uri.path
+                    val cardTermsAndConditionsUrl = cardDetailResult.cardDetail.card.termsAndConditions!!.uri.path
 
                     getViewModel()
                         .displayCardTermsAndConditions(requireContext(), cardTermsAndConditionsUrl)
@@ -87,7 +87,7 @@ class CardTermsAndConditionsFragment : WalletFragment() {
                         }
 
                     // The same non-null assumption holds for the activation method read below.
-                    val activationMethod = cardDetailResult.cardDetails.card.termsAndConditions!!.activation.getMethod()
+                    val activationMethod = cardDetailResult.cardDetail.card.termsAndConditions!!.activation.getMethod()
                     
                     // Approve and decline buttons are made visible and wired only for manual
                     // activation; for any other method this code leaves them untouched.

@@ -147,7 +147,14 @@ class CardDetailDataViewModel(
         logger.log(Level.DEBUG, logTag, "displayCardTermsAndConditions")
         val webViewResult = MutableLiveData<WebViewEvent>()
 
-        val webViewOptions = WebViewOptions(url, false, 2, true, true, false)
+        val webViewOptions = WebViewOptions(
+            url,
+            enableJavascript = false,
+            cacheMode = 2,
+            blockNetworkLoads = true,
+            allowFileAccess = true,
+            allowContentAccess = false
+        )
         viewModelScope.launch {
             webViewContentProvider.loadLocalContent(
                 context,
@@ -194,15 +201,19 @@ class CardDetailDataViewModel(
             // Active, or has no digital capability, counts as virtual. For example, an Active card
             // with only an SDK capability is payment-enabled and also virtual.
             val isOpened = card.status == Card.Status.Active
+            var pinDisplayable = false
+            var panDisplayable = false
+            var pinUpdatable = false
             if (isOpened) {
-                // Query the repository for the digital card settings of an active card
-                card.capabilities.firstOrNull { it is DigitalCapability }?.let {
+                // Query the repository for the digital card settings of an active card: the PIN
+                // answer gives the PIN display and PIN update rows, the card answer the PAN display
+                pinDisplayable = card.capabilities.firstOrNull { it is DigitalCapability }?.let {
                     cardDetailRepository.isCardPinReminderEnabled(it as DigitalCapability)
-                }
-                cardDetailRepository.isCardReminderEnabled(card.capabilities)
-                card.capabilities.firstOrNull { it is DigitalCapability }?.let {
+                } ?: false
+                panDisplayable = cardDetailRepository.isCardReminderEnabled(card.capabilities)
+                pinUpdatable = card.capabilities.firstOrNull { it is DigitalCapability }?.let {
                     cardDetailRepository.isCardPinReminderEnabled(it as DigitalCapability)
-                }
+                } ?: false
             }
             CardResult.Success(
                 CardDetail(
@@ -210,7 +221,10 @@ class CardDetailDataViewModel(
                     isPaymentEnabled = isOpened && sdkCapability,
                     isActivationRequired = card.status == Card.Status.ActivationRequired,
                     isWalletEnabled = isOpened && sdkCapability,
-                    isVirtualCard = !isOpened || !digitalCapability
+                    isVirtualCard = !isOpened || !digitalCapability,
+                    panDisplayable = panDisplayable,
+                    pinDisplayable = pinDisplayable,
+                    pinUpdatable = pinUpdatable
                 )
             )
         }
