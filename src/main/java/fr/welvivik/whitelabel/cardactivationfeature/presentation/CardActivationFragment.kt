@@ -5,17 +5,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.viewbinding.ViewBinding
-import cardstate.ActivationCodeRequestResult
-import cardstate.ActivationCodeSubmissionResult
+import app.cardstate.ActivationResult
+import app.cardstate.ActivationOutcome
 import app.cardstate.ActivationState
 import com.cab.cabpay.R
 import databinding.AntelopwhitelabelCardactivationfeatureMainBinding
 import logging.makePhoneCall
 import logging.openInCustomTab
-import dialogs.buildProgressDialog
-import dialogs.createAlertDialog
+import dialogs.DialogFactory
 import dialogs.createInputDialog
-import dialogs.createSuccessDialog
 import fr.welvivik.whitelabel.cardactivationfeature.viewmodel.CardActivationApiViewModel
 import fr.welvivik.whitelabel.cardactivationfeature.viewmodel.CardActivationDataViewModel
 import fr.welvivik.whitelabel.cardactivationfeature.viewmodel.cardActivationApiViewModelFactoryProvider
@@ -58,7 +56,7 @@ class CardActivationFragment : WalletFragment() {
             if (method.needsActivationCode) {
                 // If the method needs an activation code, request it
                 val methodId = method.id
-                val progressDialog = buildProgressDialog(fragment.requireContext()).create()
+                val progressDialog = DialogFactory.createProgressDialog(fragment.requireContext()).create()
                 progressDialog.show()
                 // Each request returns a fresh LiveData observed with the view lifecycle, so the
                 // observer stops when the view is destroyed.
@@ -68,13 +66,13 @@ class CardActivationFragment : WalletFragment() {
                     methodId
                 ).observe(fragment.viewLifecycleOwner) { result ->
                     when (result) {
-                        is ActivationCodeRequestResult.Failure -> {
+                        is ActivationResult.ActivationFailure -> {
                             // The progress dialog is dismissed in each branch before the next
                             // dialog is shown.
                             progressDialog.dismiss()
                             // A failure without a detail resource shows the expired-code
                             // description.
-                            val errorDialog = createAlertDialog(
+                            val errorDialog = DialogFactory.createAlertDialog(
                                 fragment.requireContext(),
                                 fragment.resources.getString(R.string.antelopwhitelabel_core_error_title_other),
                                 fragment.resources.getString(
@@ -88,7 +86,7 @@ class CardActivationFragment : WalletFragment() {
                             }.create()
                             errorDialog.show()
                         }
-                        is ActivationCodeRequestResult.Success -> {
+                        is ActivationResult.ActivationSuccess -> {
                             progressDialog.dismiss()
                             // The code prompt only opens after the request has succeeded, so the
                             // user is never asked for a code that was not sent.
@@ -227,7 +225,7 @@ class CardActivationFragment : WalletFragment() {
                     }
                     is ActivationState.Inactive -> {
                         // A refused activation ends the feature once the dialog is closed.
-                        createAlertDialog(
+                        DialogFactory.createAlertDialog(
                             requireContext(),
                             resources.getString(R.string.antelopwhitelabel_cardactivationfeature_refused_title),
                             resources.getString(R.string.antelopwhitelabel_cardactivationfeature_refused_description)
@@ -238,7 +236,7 @@ class CardActivationFragment : WalletFragment() {
                     is ActivationState.Pending -> {
                         // Pending is treated as success: the dialog confirms it and then ends the
                         // feature.
-                        createSuccessDialog(
+                        DialogFactory.createSimpleDialog(
                             requireContext(),
                             resources.getString(R.string.antelopwhitelabel_cardactivationfeature_success_title),
                             resources.getString(R.string.antelopwhitelabel_cardactivationfeature_success_description)
@@ -250,7 +248,7 @@ class CardActivationFragment : WalletFragment() {
                         // Code 2009 gets the card-not-active title, and 2010 and 5001 get the
                         // blocked title. When the error carries a detail resource it replaces the
                         // generic description.
-                        createAlertDialog(
+                        DialogFactory.createAlertDialog(
                             requireContext(),
                             getString(
                                 when (state.error.code) {
@@ -292,19 +290,19 @@ class CardActivationFragment : WalletFragment() {
      */
     private fun handleInputDialogPositiveButtonClick(cardId: String, emvApplicationId: String, code: String) {
         logger.log(Level.DEBUG, logTag, "submitActivationCode")
-        val progressDialog = buildProgressDialog(requireContext()).create()
+        val progressDialog = DialogFactory.createProgressDialog(requireContext()).create()
         progressDialog.show()
         viewModel.submitActivationCode(requireContext(), emvApplicationId, code)
             .observe(viewLifecycleOwner) { result ->
                 when (result) {
-                    is ActivationCodeSubmissionResult.Success -> {
+                    is ActivationOutcome.Completed -> {
                         progressDialog.dismiss()
                         logger.log(Level.DEBUG, logTag, "submitActivationCode - Success")
                         // Reloading after a successful submission lets the state observer in
                         // show() react to the card's new state.
                         checkSecurityAndLoadCard(this, cardId)
                     }
-                    is ActivationCodeSubmissionResult.Failure -> {
+                    is ActivationOutcome.Failed -> {
                         progressDialog.dismiss()
                         handleActivationCodeSubmissionError(result, cardId)
                     }
@@ -316,7 +314,7 @@ class CardActivationFragment : WalletFragment() {
      * This maps a submission error code to the dialog texts: 16003 gets the incorrect-code texts,
      * 16004 gets the expired-code texts, and anything else gets the refused texts.
      */
-    private fun handleActivationCodeSubmissionError(failure: ActivationCodeSubmissionResult.Failure, cardId: String) {
+    private fun handleActivationCodeSubmissionError(failure: ActivationOutcome.Failed, cardId: String) {
         logger.log(Level.DEBUG, logTag, "submitActivationCode - Error")
         val title: String
         val message: String
@@ -337,7 +335,7 @@ class CardActivationFragment : WalletFragment() {
         // Only code 16005 ends the feature; every other code, including 16003 and 16004, reloads
         // the card context. 16005 has no branch above, so it shows the refused texts before
         // leaving.
-        val errorDialog = createAlertDialog(requireContext(), title, message) {
+        val errorDialog = DialogFactory.createAlertDialog(requireContext(), title, message) {
             // Leave the feature on this error code, otherwise reload the card
             if (failure.error.code == 16005) {
                 finishFeature()

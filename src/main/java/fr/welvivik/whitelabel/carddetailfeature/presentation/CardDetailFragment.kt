@@ -435,7 +435,7 @@ class CardDetailFragment :
                                 message = getString(
                                     R.string.antelopwhitelabel_core_error_description_card_locked
                                 ),
-                                onDefaultButtonClicked = {
+                                onDismissAction = {
                                     viewModel.getCard(requireContext(), cardId)
                                 }
                             ).show()
@@ -447,7 +447,7 @@ class CardDetailFragment :
                                 requireContext(),
                                 title = getString(R.string.antelopwhitelabel_carddetailfeature_notification_title_card_unlocked),
                                 message = getString(R.string.antelopwhitelabel_carddetailfeature_notification_description_card_unlocked),
-                                onDefaultButtonClicked = { viewModel.getCard(requireContext(), cardId) }
+                                onDismissAction = { viewModel.getCard(requireContext(), cardId) }
                             ).show()
 
                         else -> {
@@ -461,7 +461,7 @@ class CardDetailFragment :
                                     message = resources.getString(
                                         R.string.antelopwhitelabel_core_error_description_card_not_found
                                     ),
-                                    onDefaultButtonClicked = { finishFeature() }
+                                    onDismissAction = { finishFeature() }
                                 ).show()
                             } else {
                                 showError(result.error)
@@ -486,7 +486,7 @@ class CardDetailFragment :
             requireContext(),
             getString(R.string.antelopwhitelabel_carddetailfeature_delete_dialog_confirmation_title),
             getString(R.string.antelopwhitelabel_carddetailfeature_delete_dialog_confirmation_description),
-            onDefaultButtonClicked = {
+            onDismissAction = {
                 logger.log(Level.DEBUG, logTag, "launching card deletion")
                 val loadingDialog = DialogFactory.createProgressDialog(requireContext()).create()
                 loadingDialog.show()
@@ -507,9 +507,9 @@ class CardDetailFragment :
                             DialogFactory.createSimpleDialog(
                                 requireContext(),
                                 title = getString(R.string.antelopwhitelabel_carddetailfeature_delete_dialog_error_title),
-                                message = deleteResult.error.displayableMessage?.let { getString(it) }
+                                message = deleteResult.error.detail?.let { getString(it) }
                                     ?: getString(R.string.antelopwhitelabel_core_error_description_other),
-                                onDefaultButtonClicked = null
+                                onDismissAction = null
                             ).show()
                         }
                     }

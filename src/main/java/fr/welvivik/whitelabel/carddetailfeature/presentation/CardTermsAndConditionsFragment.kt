@@ -8,9 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import com.cab.cabpay.R
 import app.ui.cards.ActionButtonsBinding
-import dialogs.buildProgressDialog
-import dialogs.createDialogWithNegativeButton
-import dialogs.createSimpleDialog
+import dialogs.DialogFactory
 import fr.welvivik.whitelabel.carddetailfeature.viewmodel.CardDetailApiViewModel
 import fr.welvivik.whitelabel.carddetailfeature.viewmodel.CardDetailDataViewModel
 import fr.welvivik.whitelabel.carddetailfeature.viewmodel.getApiViewModelFactoryProvider
@@ -101,7 +99,7 @@ class CardTermsAndConditionsFragment : WalletFragment() {
                                     "launching card terms and conditions approve"
                                 )
 
-                                val progressDialog = buildProgressDialog(requireContext())
+                                val progressDialog = DialogFactory.createProgressDialog(requireContext())
                                     .show()
 
                                 getViewModel().approveTermsAndConditions(
@@ -133,13 +131,14 @@ class CardTermsAndConditionsFragment : WalletFragment() {
 
                                         // Uses the error's displayable message when present,
                                         // otherwise the generic description.
-                                        createSimpleDialog(
+                                        DialogFactory.createSimpleDialog(
                                                 context = requireContext(),
                                                 title = getString(R.string.antelopwhitelabel_carddetailfeature_terms_approval_dialog_error_title),
-                                                description = it.error.displayableMessage?.let { displayableMessage ->
+                                                message = it.error.detail?.let { displayableMessage ->
                                                     getString(displayableMessage)
                                                 }
-                                                    ?: getString(R.string.antelopwhitelabel_core_error_description_other)
+                                                    ?: getString(R.string.antelopwhitelabel_core_error_description_other),
+                                                onDismissAction = null
                                             )
                                             .show()
                                     }
@@ -151,18 +150,18 @@ class CardTermsAndConditionsFragment : WalletFragment() {
                         termsBinding.secondaryButton.setOnClickListener {
                             // Declining needs an explicit confirmation, unlike approving; the
                             // request is only sent from the dialog's positive callback.
-                            createDialogWithNegativeButton(
+                            DialogFactory.createDialogWithNegativeButton(
                                     context = requireContext(),
                                     title = getString(R.string.antelopwhitelabel_carddetailfeature_decline_terms_dialog_confirmation_title),
-                                    description = getString(R.string.antelopwhitelabel_carddetailfeature_decline_terms_dialog_confirmation_description),
-                                    positiveCallback = {
+                                    message = getString(R.string.antelopwhitelabel_carddetailfeature_decline_terms_dialog_confirmation_description),
+                                    onDismissAction = {
                                         logger.log(
                                             Level.DEBUG,
                                             logTag,
                                             "launching card terms and conditions decline"
                                         )
 
-                                        val progressDialog = buildProgressDialog(requireContext())
+                                        val progressDialog = DialogFactory.createProgressDialog(requireContext())
                                             .show()
 
                                         getViewModel().declineTermsAndConditions(
@@ -189,13 +188,14 @@ class CardTermsAndConditionsFragment : WalletFragment() {
                                                     "card terms and conditions decline error"
                                                 )
 
-                                                createSimpleDialog(
+                                                DialogFactory.createSimpleDialog(
                                                         context = requireContext(),
                                                         title = getString(R.string.antelopwhitelabel_carddetailfeature_terms_decline_dialog_error_title),
-                                                        description = it.error.displayableMessage?.let { displayableMessage ->
+                                                        message = it.error.detail?.let { displayableMessage ->
                                                             getString(displayableMessage)
                                                         }
-                                                            ?: getString(R.string.antelopwhitelabel_core_error_description_other)
+                                                            ?: getString(R.string.antelopwhitelabel_core_error_description_other),
+                                                        onDismissAction = null
                                                     )
                                                     .show()
                                             }
@@ -214,13 +214,13 @@ class CardTermsAndConditionsFragment : WalletFragment() {
                     when (cardDetailResult.error.code) {
                         // card not found
                         5001 -> {
-                            createSimpleDialog(
+                            DialogFactory.createSimpleDialog(
                                     context = requireContext(),
                                     title = (resources
                                         .getString(R.string.antelopwhitelabel_core_error_title_card_not_found)),
-                                    description = resources
+                                    message = resources
                                         .getString(R.string.antelopwhitelabel_core_error_description_card_not_found),
-                                    dismissCallback = { finishFeature() }
+                                    onDismissAction = { finishFeature() }
                                 )
                                 .show()
                         }
