@@ -16,14 +16,14 @@ import dialogs.DialogFactory
 import dialogs.createInputDialog
 import fr.welvivik.whitelabel.cardactivationfeature.viewmodel.CardActivationApiViewModel
 import fr.welvivik.whitelabel.cardactivationfeature.viewmodel.CardActivationDataViewModel
-import fr.welvivik.whitelabel.cardactivationfeature.viewmodel.cardActivationApiViewModelFactoryProvider
+import fr.welvivik.whitelabel.cardactivationfeature.viewmodel.getApiViewModelFactoryProvider
 import fr.welvivik.whitelabel.core.cards.vo.CardActivationMethod
 import fr.welvivik.whitelabel.core.utils.Level
-import fr.welvivik.whitelabel.core.utils.Logger
+import logging.BaseLogger
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.core.widget.adapters.BaseListAdapter
 import fr.welvivik.whitelabel.core.widget.adapters.BaseListItem
-import logging.CardActivationLogger
+import app.cardactivation.CardActivationTag
 import java.util.Locale
 
 class CardActivationFragment : WalletFragment() {
@@ -113,11 +113,11 @@ class CardActivationFragment : WalletFragment() {
     }
 
     override val logTag = "CardActivationFragment"
-    override val logger: Logger by CardActivationLogger()
+    override val logger: BaseLogger by CardActivationTag()
 
     override val viewModel: CardActivationDataViewModel by dataViewModel()
 
-    val apiViewModel: CardActivationApiViewModel by apiViewModel(cardActivationApiViewModelFactoryProvider)
+    val apiViewModel: CardActivationApiViewModel by apiViewModel(getApiViewModelFactoryProvider())
 
     /**
      * The card context is loaded once per fragment creation, not once per view creation. The

@@ -16,8 +16,8 @@ import fr.welvivik.whitelabel.core.cards.vo.CardActivationMethod
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 import kotlinx.coroutines.launch
-import log.Logger
-import logging.LoggerProperty
+import logging.BaseLogger
+import app.cardactivation.CardActivationTag
 
 /**
  * The repository is created here when none is passed, and the same instance is handed to the
@@ -29,9 +29,9 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
     private val tag = CardActivationDataViewModel::class.java.simpleName
 
     /**
-     * Returns the [Logger] associated with this enclosing class
+     * Returns the [BaseLogger] associated with this enclosing class
      */
-    override val logger: Logger by LoggerProperty()
+    override val logger: BaseLogger by CardActivationTag()
     /**
      * Holds the latest activation state. The wallet listener refreshes only while this is Ready.
      */

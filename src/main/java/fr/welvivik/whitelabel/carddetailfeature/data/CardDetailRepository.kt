@@ -1,11 +1,11 @@
 package fr.welvivik.whitelabel.carddetailfeature.data
 
+import logging.BaseLogger
 import android.content.Context
 import fr.welvivik.sdk.card.a_2
 import fr.welvivik.whitelabel.core.cards.data.CardRepository
 import fr.welvivik.whitelabel.core.utils.Level
 import app.carddetail.Logger
-import logging.LoggerDelegate
 import app.error2.BaseError
 import response.ApiResponse
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class CardDetailRepository : CardRepository() {
 
-        override val logger: Logger by LoggerDelegate()
+        override val logger: BaseLogger by Logger()
         override val tag: String = "CardDetailRepository"
 
         /**

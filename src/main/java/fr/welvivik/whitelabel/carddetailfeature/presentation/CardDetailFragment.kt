@@ -9,26 +9,26 @@ import androidx.fragment.app.activityViewModels
 import cardstate.CardResult
 import cardstate.DeleteResult
 import com.cab.cabpay.R
-import compat.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.cards.CollapsingCardBinding
 import dialogs.DialogFactory
 import app.viewmodel.DataViewModelFactory
 import fr.welvivik.whitelabel.carddetailfeature.viewmodel.CardDetailApiViewModel
 import fr.welvivik.whitelabel.carddetailfeature.viewmodel.CardDetailDataViewModel
-import fr.welvivik.whitelabel.carddetailfeature.viewmodel.apiVmFactoryProvider
+import fr.welvivik.whitelabel.carddetailfeature.viewmodel.getApiViewModelFactoryProvider
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.core.widget.adapters.BaseListAdapter
 import fr.welvivik.whitelabel.core.widget.adapters.BaseListItem
 import fr.welvivik.whitelabel.core.widget.adapters.ChevronDirection
-import logging.LoggerDelegate
+import app.carddetail.Logger
 import logging.navigateTo
 
 class CardDetailFragment :
     WalletFragment<CollapsingCardBinding, CardDetailDataViewModel>() {
 
-    override val logger by LoggerDelegate()
+    override val logger by Logger()
 
     override val logTag = "CardDetailFragment"
 
@@ -47,7 +47,7 @@ class CardDetailFragment :
 
     private val apiViewModelProvider = activityViewModels<CardDetailApiViewModel>(
         factoryProducer = {
-            apiVmFactoryProvider()(requireArguments().getString("api_vm_ref"))
+            getApiViewModelFactoryProvider()(requireArguments().getString("api_vm_ref"))
         }
     )
 
@@ -95,7 +95,7 @@ class CardDetailFragment :
                         // delete appears only when its flag allows it.
                         if (cardDetail.defaultable) {
                             val defaultPaymentItem = BaseListItem(
-                                iconDrawable = DrawableUtils.getDrawableCompat(
+                                iconDrawable = AppCompatResources.getDrawable(
                                     requireContext(),
                                     if (isDefaultCard)
                                         R.drawable.antelopwhitelabel_carddetailfeature_item_default_card
@@ -118,7 +118,7 @@ class CardDetailFragment :
                                 if (!isDefaultCard) {
                                     viewModel.setCardAsDefaultPaymentCard(requireContext(), card.id)
 
-                                    defaultPaymentItem.iconDrawable = DrawableUtils.getDrawableCompat(
+                                    defaultPaymentItem.iconDrawable = AppCompatResources.getDrawable(
                                         requireContext(),
                                         R.drawable.antelopwhitelabel_carddetailfeature_item_default_card
                                     )
@@ -138,7 +138,7 @@ class CardDetailFragment :
 
                         if (cardDetail.activable) {
                             val activateCardItem = BaseListItem(
-                                iconDrawable = DrawableUtils.getDrawableCompat(
+                                iconDrawable = AppCompatResources.getDrawable(
                                     requireContext(),
                                     R.drawable.antelopwhitelabel_carddetailfeature_item_activate
                                 ),
@@ -156,7 +156,7 @@ class CardDetailFragment :
 
                         if (cardDetail.panDisplayable) {
                             val panDisplayItem = BaseListItem(
-                                iconDrawable = DrawableUtils.getDrawableCompat(
+                                iconDrawable = AppCompatResources.getDrawable(
                                     requireContext(),
                                     R.drawable.antelopwhitelabel_carddetailfeature_item_pan_display
                                 ),
@@ -177,7 +177,7 @@ class CardDetailFragment :
 
                         if (cardDetail.pinDisplayable) {
                             val pinDisplayItem = BaseListItem(
-                                iconDrawable = DrawableUtils.getDrawableCompat(
+                                iconDrawable = AppCompatResources.getDrawable(
                                     requireContext(),
                                     R.drawable.antelopwhitelabel_carddetailfeature_item_pin_display
                                 ),
@@ -202,7 +202,7 @@ class CardDetailFragment :
                             resources.getBoolean(R.bool.antelopwhitelabel_carddetailfeature_show_information)
                         ) {
                             val informationItem = BaseListItem(
-                                iconDrawable = DrawableUtils.getDrawableCompat(
+                                iconDrawable = AppCompatResources.getDrawable(
                                     requireContext(),
                                     R.drawable.antelopwhitelabel_carddetailfeature_item_information
                                 ),
@@ -318,7 +318,7 @@ class CardDetailFragment :
 
                         if (cardDetail.pinUpdatable) {
                             val pinUpdateItem = BaseListItem(
-                                iconDrawable = DrawableUtils.getDrawableCompat(
+                                iconDrawable = AppCompatResources.getDrawable(
                                     requireContext(),
                                     R.drawable.antelopwhitelabel_carddetailfeature_item_pin_update
                                 ),
@@ -340,7 +340,7 @@ class CardDetailFragment :
 
                         // Delete is the only row added for every card that reaches this branch.
                         val deleteItem = BaseListItem(
-                            iconDrawable = DrawableUtils.getDrawableCompat(
+                            iconDrawable = AppCompatResources.getDrawable(
                                 requireContext(),
                                 R.drawable.antelopwhitelabel_carddetailfeature_item_delete
                             ),
@@ -360,7 +360,7 @@ class CardDetailFragment :
                             result.cardDetail.card.termsAndConditions != null
                         ) {
                             val termsAndConditionsItem = BaseListItem(
-                                iconDrawable = DrawableUtils.getDrawableCompat(
+                                iconDrawable = AppCompatResources.getDrawable(
                                     requireContext(),
                                     R.drawable.antelopwhitelabel_carddetailfeature_item_terms_and_condition
                                 ),
@@ -464,7 +464,7 @@ class CardDetailFragment :
                                     onDismissAction = { finishFeature() }
                                 ).show()
                             } else {
-                                showError(result.error)
+                                displayFatalError(result.error)
                             }
 
                             // This is reached only for codes other than 2009 and 60001, so those

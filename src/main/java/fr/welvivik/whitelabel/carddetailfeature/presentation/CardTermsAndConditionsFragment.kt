@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.carddetailfeature.presentation
 
+import logging.BaseLogger
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.core.widget.webview.WebViewEvent
 import kotlinx.coroutines.launch
-import logdelegate.LoggerDelegate
 import app.carddetail.Logger
 import cardstate.CardResult
 import cardstate.TermsResult
@@ -24,7 +24,7 @@ import app.model.ActivationMethod
 
 class CardTermsAndConditionsFragment : WalletFragment() {
 
-    override val logger: Logger by LoggerDelegate()
+    override val logger: BaseLogger by Logger()
     override val logTag: String = "CardTermsAndConditionsFragment"
 
     private val navArgs: CardTermsAndConditionsFragmentArgs by navArgs()
