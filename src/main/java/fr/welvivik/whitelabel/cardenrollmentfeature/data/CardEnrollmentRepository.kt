@@ -13,7 +13,7 @@ import fr.welvivik.whitelabel.core.cards.data.CardRepository
 import fr.welvivik.whitelabel.core.utils.Level
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
-import app.carddetail.Logger
+import logging.BaseLogger
 import response.ApiResponse
 import sdk.product.ProductCode
 import app.pin.ui.CardPromptActivity
@@ -28,7 +28,7 @@ import app.emv.location.WalletSdk
  */
 class CardEnrollmentRepository : CardRepository() {
 
-    override val logger: Logger by CardEnrollmentNameHolder()
+    override val logger: BaseLogger by CardEnrollmentNameHolder()
     private val repositoryName = "CardEnrollmentRepository"
 
     override fun getRepositoryName(): String {

@@ -14,7 +14,7 @@ import fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel.apiViewModelFactor
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
-import logging.LoggerDelegate
+import feature.cardenrollment.CardEnrollmentNameHolder
 import screen.state.ScreenState
 import androidx.viewbinding.ViewBinding
 import java.util.Objects
@@ -33,7 +33,7 @@ class CardEnrollmentFragment : WalletFragment() {
     private val apiViewModel: CardEnrollmentApiViewModel by viewModels(factoryProducer = { apiViewModelFactoryProvider(requireArguments().getString(
         "api_vm_ref")) })
 
-    override val logger by LoggerDelegate()
+    override val logger by CardEnrollmentNameHolder()
     override val logTag: String = "CardEnrollmentFragment"
 
     private var resultLiveData: MutableLiveData<*>? = null

@@ -8,7 +8,7 @@ import fr.welvivik.whitelabel.cardenrollmentfeature.data.CardEnrollmentRepositor
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 import kotlinx.coroutines.launch
-import logging.LoggerDelegate
+import feature.cardenrollment.CardEnrollmentNameHolder
 import screen.state.ScreenState
 
 class CardEnrollmentDataViewModel(
@@ -17,7 +17,7 @@ class CardEnrollmentDataViewModel(
 
     private val state = MutableLiveData<ScreenState>()
     override val tag = "CardEnrollmentDataViewModel"
-    override val logger by LoggerDelegate()
+    override val logger by CardEnrollmentNameHolder()
 
     /****************
      * API Commands *

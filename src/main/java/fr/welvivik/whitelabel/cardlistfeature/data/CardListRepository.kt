@@ -17,7 +17,7 @@ import fr.welvivik.whitelabel.core.wallet.data.WalletState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import logging.LoggerDelegate
+import app.analytics.ScreenNameDelegate
 import nfc.payment.ServiceHolder
 import response.ApiResponse
 import wallet.WalletErrorMapper
@@ -28,7 +28,7 @@ import wallet.WalletErrorMapper
  */
 class CardListRepository : CardRepository() {
 
-    override val logger by LoggerDelegate()
+    override val logger by ScreenNameDelegate()
 
     private var sortedCardIdsList: MutableList<String>? = null
 

@@ -26,7 +26,7 @@ import fr.welvivik.whitelabel.cardlistfeature.viewmodel.cardListApiViewModelFact
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import nfc.payment.ServiceHolder
-import logging.CardListLoggerDelegate
+import app.analytics.ScreenNameDelegate
 import utils.NetworkStatusObserver
 
 /**
@@ -34,7 +34,7 @@ import utils.NetworkStatusObserver
  */
 class CardListFragment : WalletFragment<CardListBinding>() {
 
-    override val logger by CardListLoggerDelegate()
+    override val logger by ScreenNameDelegate()
 
     override val logTag = "CardListFragment"
 

@@ -25,7 +25,7 @@ import fr.welvivik.whitelabel.core.cards.viewmodel.CardDataViewModel
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.core.cards.vo.DigitalCardServiceStatus
 import fr.welvivik.whitelabel.core.utils.Level
-import fr.welvivik.whitelabel.core.utils.Logger
+import logging.BaseLogger
 import fr.welvivik.whitelabel.core.wallet.data.WalletState
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import logging.MethodLogger
+import app.analytics.ScreenNameDelegate
 import notification.NotificationContent
 
 class CardListDataViewModel(
@@ -42,7 +42,7 @@ class CardListDataViewModel(
 ) : CardDataViewModel(cardListRepository) {
     val repository: CardListRepository = cardListRepository
     override val logTag = "CardListDataViewModel"
-    override val logger: Logger by MethodLogger()
+    override val logger: BaseLogger by ScreenNameDelegate()
 
     val cardListLiveData: MutableLiveData<CardListState> = MutableLiveData()
     val cardItemLiveDatas: ArrayList<MutableLiveData<DetailState>> = arrayListOf()
