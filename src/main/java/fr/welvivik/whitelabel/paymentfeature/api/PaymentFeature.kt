@@ -27,11 +27,11 @@ public class PaymentFeature : FeatureNavigator<AuthenticationResultListener, Aut
     }
 
     override fun getEnterAnimation(): Int {
-        return R.navigation.antelopwhitelabel_paymentfeature_navigation
+        return R.id.paymentGraph
     }
 
     override fun getExitAnimation(): Int {
-        return R.id.paymentGraph
+        return R.navigation.antelopwhitelabel_paymentfeature_navigation
     }
 
     override fun shouldPersistData(): Boolean {
