@@ -1,0 +1,39 @@
+package state;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a wallet refresh found: settings, cards, card events and whether it succeeded.
+ */
+public final class WalletState {
+    // Counters that drive the opaque branch conditions.
+    public static int stateCounter;
+    public static int stepCounter = 1;
+    public boolean featureEnabled;
+    private SettingsState settings;
+    private CardsState cards;
+    private boolean hasRemovals;
+    private boolean success;
+    private final List<CardEvent> events = new ArrayList<>();
+
+    public void setSettings(SettingsState settings) {
+        this.settings = settings;
+    }
+
+    public void setCards(CardsState cards) {
+        this.cards = cards;
+    }
+
+    public void setHasRemovals(boolean hasRemovals) {
+        this.hasRemovals = hasRemovals;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public List<CardEvent> getEvents() {
+        return events;
+    }
+}
