@@ -48,7 +48,7 @@ import internal.events.EventType;
 import app.favorites.AccountSync;
 import app.favorites.FavoriteStore;
 import internal.input.InvalidInputException;
-import internal.modules.ModuleRegistry;
+import app.modules.ModuleRegistry;
 import internal.request.LoadOptions;
 import app.error.AccessPolicy;
 import internal.state.DataCorruptedException;
@@ -85,8 +85,8 @@ import tokens.TokenStore;
 
 import strings.StringDecoder;
 
-import util.DebugLog;
-import util.DeviceInfo;
+import app.device.DeviceChecks;
+import app.device.ErrorReporter;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -147,7 +147,7 @@ public final class WalletSdk {
         int step = stateCounter + 89;
         stepCounter = step % 128;
         int parity = step % 2;
-        DebugLog.trace();
+        ErrorReporter.trace();
         WalletSdk.ACCESS_LOCK.release();
         int exitStep = stepCounter + 65;
         stateCounter = exitStep % 128;
@@ -159,14 +159,14 @@ public final class WalletSdk {
             int step = stateCounter + 7;
             stepCounter = step % 128;
             if ((step % 2 == 0 ? 0 : 1) == 1) {
-                DebugLog.trace();
+                ErrorReporter.trace();
                 WalletSdk.ACCESS_LOCK.acquire();
-                DebugLog.trace();
+                ErrorReporter.trace();
                 return;
             }
-            DebugLog.trace();
+            ErrorReporter.trace();
             WalletSdk.ACCESS_LOCK.acquire();
-            DebugLog.trace();
+            ErrorReporter.trace();
             try {
                 throw null;
             } catch (Throwable e) {
@@ -628,7 +628,7 @@ public final class WalletSdk {
                     next += 115;
                     WalletSessionHolder.WalletEventDispatcher.stepCounter = next % 128;
                     int nextParity = next % 2;
-                    DebugLog.trace();
+                    ErrorReporter.trace();
                     WalletSessionHolder.WalletEventDispatcher.active = true;
                     // Post every queued runnable once the dispatcher becomes active.
                     Iterator iterator = WalletSessionHolder.WalletEventDispatcher.pending.iterator();
@@ -665,7 +665,7 @@ public final class WalletSdk {
             WalletSessionHolder.WalletEventDispatcher.stateCounter = step % 128;
             int parity = step % 2;
             if ((WalletSessionHolder.WalletEventDispatcher.active ? 61 : 38) == 61) {
-                DebugLog.trace();
+                ErrorReporter.trace();
                 WalletSessionHolder.WalletEventDispatcher.active = false;
                 int exitStep = WalletSessionHolder.WalletEventDispatcher.stateCounter + 41;
                 WalletSessionHolder.WalletEventDispatcher.stepCounter = exitStep % 128;
@@ -742,7 +742,7 @@ public final class WalletSdk {
             result = enabled;
             unlock();
         } catch (InterruptedException e) {
-            DebugLog.trace();
+            ErrorReporter.trace();
             return result;
         }
         int exitStep = stepCounter + 109;
@@ -757,12 +757,12 @@ public final class WalletSdk {
         String encoded;
         int digestLength;
         if ((step % 2 == 0 ? 0 : 1) != 1) {
-            DeviceInfo.getInstance();
-            encoded = Base64.encodeToString(DigestHelper.digestBytes(DeviceInfo.getAndroidId(appContext).getBytes(StandardCharsets.UTF_8)), 84);
+            DeviceChecks.getInstance();
+            encoded = Base64.encodeToString(DigestHelper.digestBytes(DeviceChecks.getAndroidId(appContext).getBytes(StandardCharsets.UTF_8)), 84);
             digestLength = 80;
         } else {
-            DeviceInfo.getInstance();
-            encoded = Base64.encodeToString(DigestHelper.digestBytes(DeviceInfo.getAndroidId(appContext).getBytes(StandardCharsets.UTF_8)), 10);
+            DeviceChecks.getInstance();
+            encoded = Base64.encodeToString(DigestHelper.digestBytes(DeviceChecks.getAndroidId(appContext).getBytes(StandardCharsets.UTF_8)), 10);
             digestLength = 24;
         }
         return encoded.substring(0, digestLength);
@@ -796,10 +796,10 @@ public final class WalletSdk {
 
     public final void clearAll(Context context) {
         try {
-            DebugLog.trace();
+            ErrorReporter.trace();
             AccountSync.reset(context);
             synchronized (FavoriteStore.LOCK) {
-                DebugLog.trace();
+                ErrorReporter.trace();
                 SharedPreferences preferences = FavoriteStore.getPreferences(context);
                 int step = FavoriteStore.stateCounter + 119;
                 FavoriteStore.stepCounter = step % 128;
@@ -835,11 +835,11 @@ public final class WalletSdk {
                 vault.initialize(context);
                 vault.resetKeys(context);
             } catch (KeyVault.KeyVaultException e) {
-                DebugLog.trace();
+                ErrorReporter.trace();
             }
             new AccessTokenStore(context);
             synchronized (AccessTokenStore.LOCK) {
-                DebugLog.trace();
+                ErrorReporter.trace();
                 AccessTokenStore.tokens.clear();
                 AccessTokenStore.persist(context);
             }
@@ -852,7 +852,7 @@ public final class WalletSdk {
                     int step = SyncQueue.stateCounter + 1;
                     SyncQueue.stepCounter = step % 128;
                     if ((step % 2 == 0 ? 84 : 5) != 84) {
-                        DebugLog.trace();
+                        ErrorReporter.trace();
                         Iterator iterator = queue.tasks.iterator();
                         while (true) {
                             if ((iterator.hasNext() ? 87 : 99) != 87) {
@@ -902,7 +902,7 @@ public final class WalletSdk {
                             }
                         }
                     }
-                    DebugLog.trace();
+                    ErrorReporter.trace();
                     queue.tasks.iterator();
                     try {
                         throw null;
@@ -917,7 +917,7 @@ public final class WalletSdk {
                 int step = PrefsStore.stepCounter + 125;
                 PrefsStore.stateCounter = step % 128;
                 int parity = step % 2;
-                DebugLog.trace();
+                ErrorReporter.trace();
                 SessionCache cache = prefs.cache;
                 Objects.requireNonNull(cache);
                 int cacheStep = SessionCache.stepCounter + 105;
@@ -954,7 +954,7 @@ public final class WalletSdk {
                 int step = TokenStore.stepCounter + 101;
                 TokenStore.stateCounter = step % 128;
                 if ((step % 2 != 0 ? 98 : 66) == 98) {
-                    DebugLog.trace();
+                    ErrorReporter.trace();
                     tokens.helper.initKeys();
                     try {
                         throw null;
@@ -962,7 +962,7 @@ public final class WalletSdk {
                         throw e;
                     }
                 }
-                DebugLog.trace();
+                ErrorReporter.trace();
                 tokens.helper.initKeys();
                 int exitStep = TokenStore.stateCounter + 1;
                 TokenStore.stepCounter = exitStep % 128;
@@ -1000,14 +1000,14 @@ public final class WalletSdk {
             if ((tokensToSave != null ? 51 : 19) == 51) {
                 tokensToSave.storeCredentials(context);
             }
-            ModuleRegistry.getInstance(context).reset(context);
+            ModuleRegistry.getInstance(context).release(context);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     public final synchronized void initialize(Context context) {
-        DebugLog.trace();
+        ErrorReporter.trace();
         activationManager = new ActivationManager(this);
         loaded: {
             try {
@@ -1021,8 +1021,8 @@ public final class WalletSdk {
                 (notifier = new TokenStore()).load(context);
             } catch (DataCorruptedException e) {
                 // Stored data could not be read: start from fresh stores and persist them.
-                DebugLog.trace();
-                DebugLog.trace();
+                ErrorReporter.trace();
+                ErrorReporter.trace();
                 configStore = new SettingsLoader();
                 cardStore = new AccountStore();
                 sessionStore = new PrefsStore();
@@ -1047,7 +1047,7 @@ public final class WalletSdk {
         int step = stateCounter + 65;
         stepCounter = step % 128;
         if ((step % 2 == 0 ? 31 : 11) != 31) {
-            DebugLog.trace();
+            ErrorReporter.trace();
             if (cardStore.applyUpdate(context, data).hasChanged()) {
                 int changeStep = stateCounter + 125;
                 stepCounter = changeStep % 128;
@@ -1070,7 +1070,7 @@ public final class WalletSdk {
             int exitParity = exitStep % 2;
             return;
         }
-        DebugLog.trace();
+        ErrorReporter.trace();
         cardStore.applyUpdate(context, data).hasChanged();
         try {
             throw null;
@@ -1100,7 +1100,7 @@ public final class WalletSdk {
         int step = stateCounter + 9;
         stepCounter = step % 128;
         int parity = step % 2;
-        DebugLog.trace();
+        ErrorReporter.trace();
         configStore.persistSettings(context);
         cardStore.saveSession(context);
         if ((this.sessionStore.isDirty() ? 21 : 88) != 88) {
@@ -1123,7 +1123,7 @@ public final class WalletSdk {
     }
 
     public final synchronized WalletState refresh(Context context, LoadOptions options) {
-        DebugLog.trace();
+        ErrorReporter.trace();
         WalletState state = new WalletState();
         done: {
             failed: {
@@ -1202,13 +1202,13 @@ public final class WalletSdk {
                         state.setSummary(cardStore.getSummary());
                     }
                     saveAll(context);
-                    DebugLog.trace();
+                    ErrorReporter.trace();
                     state.setSuccess(true);
                     break done;
                 } catch (DataCorruptedException e) {
                 }
             }
-            DebugLog.trace();
+            ErrorReporter.trace();
             state.setSuccess(false);
         }
         int step = stateCounter + 109;
@@ -1225,7 +1225,7 @@ public final class WalletSdk {
 
     public final void resetCardData(Context context) {
         try {
-            DebugLog.trace();
+            ErrorReporter.trace();
             AccountSync.reset(context);
             new StringDecoder();
             StringDecoder.getShared().initKeys();
@@ -1254,7 +1254,7 @@ public final class WalletSdk {
             int managerStep = ActivationManager.stepCounter + 39;
             ActivationManager.stateCounter = managerStep % 128;
             if ((managerStep % 2 != 0 ? 6 : 96) == 96) {
-                DebugLog.trace();
+                ErrorReporter.trace();
                 if (manager.sdk.isEnabled()) {
                     Boolean initial = Boolean.FALSE;
                     AtomicReference reference = new AtomicReference<>(initial);
@@ -1309,7 +1309,7 @@ public final class WalletSdk {
                 String reason = ((String) decodedReason[0]).intern();
                 throw new WalletValidationException(code, field, reason);
             }
-            DebugLog.trace();
+            ErrorReporter.trace();
             try {
                 throw null;
             } catch (Throwable e) {
@@ -1324,7 +1324,7 @@ public final class WalletSdk {
         int step = stepCounter + 83;
         stateCounter = step % 128;
         if ((step % 2 != 0 ? 0 : 1) != 0) {
-            DebugLog.trace();
+            ErrorReporter.trace();
             if (cardStore.applyDeletion(context, data).hasChanged()) {
                 int changeStep = stepCounter + 79;
                 stateCounter = changeStep % 128;
@@ -1337,7 +1337,7 @@ public final class WalletSdk {
             int exitParity = exitStep % 2;
             return;
         }
-        DebugLog.trace();
+        ErrorReporter.trace();
         cardStore.applyDeletion(context, data).hasChanged();
         try {
             throw null;
@@ -1358,7 +1358,7 @@ public final class WalletSdk {
                     Object[] decoded = new Object[1];
                     decrypt(encrypted, textLength, decoded);
                     fieldName = ((String) decoded[0]).intern();
-                    DebugLog.trace();
+                    ErrorReporter.trace();
                     if (cardId == null) {
                         break checked;
                     }
@@ -1368,7 +1368,7 @@ public final class WalletSdk {
                     Object[] decoded = new Object[1];
                     decrypt(encrypted, textLength, decoded);
                     fieldName = ((String) decoded[0]).intern();
-                    DebugLog.trace();
+                    ErrorReporter.trace();
                     if (cardId == null) {
                         break checked;
                     }
@@ -1441,7 +1441,7 @@ public final class WalletSdk {
 
     public final void purgeCardData(Context context) {
         try {
-            DebugLog.trace();
+            ErrorReporter.trace();
             AccountSync.reset(context);
             new StringDecoder();
             StringDecoder.getShared().initKeys();
