@@ -21,8 +21,6 @@ import androidx.activity.s_2;
 import activation.ActivationManager;
 import activation.ActivationResultHandler;
 
-import auth.AccessTokenStore;
-
 import activation.ActivationCallback;
 
 import app.emv.time.WalletCard2;
@@ -837,11 +835,11 @@ public final class WalletSdk {
             } catch (KeyVault.KeyVaultException e) {
                 ErrorReporter.trace();
             }
-            new AccessTokenStore(context);
-            synchronized (AccessTokenStore.LOCK) {
+            new app.accounts.TokenStore(context);
+            synchronized (app.accounts.TokenStore.lock) {
                 ErrorReporter.trace();
-                AccessTokenStore.tokens.clear();
-                AccessTokenStore.persist(context);
+                app.accounts.TokenStore.entries.clear();
+                app.accounts.TokenStore.saveEntries(context);
             }
             AccountStore store = cardStore;
             cards: {
