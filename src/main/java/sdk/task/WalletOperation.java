@@ -31,8 +31,8 @@ import config.CacheConfig;
 import pool.ObjectPool;
 import core.card.CardAction;
 import core.card.Config;
-import core.decode.DecodeState2;
-import core.decode.DecodeState3;
+import app.decode.DecodeState2;
+import app.decode.DecodeState3;
 
 import fr.welvivik.sdk.exception.WalletValidationErrorCode;
 import fr.welvivik.sdk.exception.WalletValidationException;

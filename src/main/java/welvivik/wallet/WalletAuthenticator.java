@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class WalletAuthenticator
-        implements CredentialsCallback, PageListener, Callback, ResultListener, ConnectionClient, session.WalletSession {
+        implements CredentialsCallback, PageListener, Callback, card.CardDataListener, ResultListener, ConnectionClient, session.WalletSession {
     public static char[] decodeTable;
     public static long decodeKey;
     public static byte[] keyBytes = null;
@@ -203,6 +203,7 @@ public final class WalletAuthenticator
         }
     }
 
+    @Override
     public final void setAuthActive(boolean active) {
         int step = guardSeed + 7;
         guardState = step % 128;
