@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
+import app.core.Callback;
 import app.emv.location.WalletSdk;
 import app.decode.CharState;
 import reflect.ReflectionCache;
