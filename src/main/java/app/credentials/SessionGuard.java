@@ -70,7 +70,7 @@ public final class SessionGuard {
                 if (index < length) {
                     // The char cast cuts the sum to 16 bits, so large offsets wrap instead of
                     // failing.
-                    decoded[index] = (char) (offset + (loopState.value = source[index]));
+                    decoded[index] = (char) (offset + (loopState.current = source[index]));
                     char current = decoded[index];
                     int key = SessionGuard.charKey;
                     HashMap methodCache;
