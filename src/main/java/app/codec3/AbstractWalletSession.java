@@ -33,7 +33,7 @@ import app.bundle.LoadException;
 import app.auth2.ConfigSource;
 import app.auth2.ConnectionState;
 import app.auth2.Item;
-import core.settings.Settings2;
+import app.settings.Settings2;
 import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.Status;
 import app.device.ErrorReporter;
@@ -365,8 +365,8 @@ public abstract class AbstractWalletSession implements Provider {
         int zero = 0;
         if ((priceItem != null ? 98 : 61) != 61) {
             if ((priceItem.price != null ? 8 : 61) != 61) {
-                int priceStep = PriceItem.stepSeed + 119;
-                PriceItem.stepCounter = priceStep % 128;
+                int priceStep = PriceItem.decodeCounter + 119;
+                PriceItem.decodeCursor = priceStep % 128;
                 if ((priceStep % 2 == 0 ? 24 : 43) == 24) {
                     priceItem.amount = PriceItem.ZERO;
                     ErrorReporter.reportError();
@@ -378,19 +378,19 @@ public abstract class AbstractWalletSession implements Provider {
                 }
                 priceItem.amount = PriceItem.ZERO;
                 ErrorReporter.reportError();
-                int exitStep = PriceItem.stepSeed + 29;
-                PriceItem.stepCounter = exitStep % 128;
+                int exitStep = PriceItem.decodeCounter + 29;
+                PriceItem.decodeCursor = exitStep % 128;
                 int exitParity = exitStep % 2;
             }
             if (priceItem.maxCount != null) {
                 priceItem.count = 0;
                 ErrorReporter.reportError();
-                int countStep = PriceItem.stepCounter + 59;
-                PriceItem.stepSeed = countStep % 128;
+                int countStep = PriceItem.decodeCursor + 59;
+                PriceItem.decodeCounter = countStep % 128;
                 int countParity = countStep % 2;
             }
-            int returnStep = PriceItem.stepCounter + 1;
-            PriceItem.stepSeed = returnStep % 128;
+            int returnStep = PriceItem.decodeCursor + 1;
+            PriceItem.decodeCounter = returnStep % 128;
             int returnParity = returnStep % 2;
             return getEntries();
         }
@@ -692,8 +692,8 @@ public abstract class AbstractWalletSession implements Provider {
                                     startViewTransition = step % 128;
                                     int parity = step % 2;
                                     ResultHolder holder = new ResultHolder(result);
-                                    int validatorStep = WalletValidator.validatorSeed + 89;
-                                    WalletValidator.validatorCounter = validatorStep % 128;
+                                    int validatorStep = WalletValidator.slot + 89;
+                                    WalletValidator.index = validatorStep % 128;
                                     if ((validatorStep % 2 == 0 ? 0 : 1) != 1) {
                                         try {
                                             int crash = 58 / 0;
@@ -893,8 +893,8 @@ public abstract class AbstractWalletSession implements Provider {
         if (!amount.equals(BigDecimal.ZERO)) {
             addToTotal: {
                 if ((otherSettings.equals(settings) ? 20 : 28) != 28) {
-                    int priceStep = PriceItem.stepSeed + 83;
-                    PriceItem.stepCounter = priceStep % 128;
+                    int priceStep = PriceItem.decodeCounter + 83;
+                    PriceItem.decodeCursor = priceStep % 128;
                     if ((priceStep % 2 == 0 ? 0 : 1) != 0) {
                         if (priceItem.price == null) {
                             break addToTotal;
@@ -914,14 +914,14 @@ public abstract class AbstractWalletSession implements Provider {
                     }
                     priceItem.amount = priceItem.amount.add(amount);
                     ErrorReporter.reportError();
-                    int addStep = PriceItem.stepSeed + 121;
-                    PriceItem.stepCounter = addStep % 128;
+                    int addStep = PriceItem.decodeCounter + 121;
+                    PriceItem.decodeCursor = addStep % 128;
                     int addParity = addStep % 2;
                 }
             }
             if (priceItem.maxCount != null) {
-                int countStep = PriceItem.stepSeed + 17;
-                PriceItem.stepCounter = countStep % 128;
+                int countStep = PriceItem.decodeCounter + 17;
+                PriceItem.decodeCursor = countStep % 128;
                 priceItem.count = countStep % 2 == 0 ? priceItem.count.intValue() * 0 : priceItem.count.intValue() + 1;
                 ErrorReporter.reportError();
             }
