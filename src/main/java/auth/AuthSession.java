@@ -16,7 +16,7 @@ public abstract class AuthSession {
     public final String name;
     private final int iconResId;
     private final long id;
-    /** Nothing in the app sets another session yet, so this stays null. */
+    /** Set by matches: AbstractWalletSession.checkAuthentication links the method's session and the guest's. */
     protected AuthSession alternativeSession;
 
     public AuthSession(String name, int iconResId) {
@@ -51,6 +51,15 @@ public abstract class AuthSession {
     }
 
     public boolean isAvailable() {
+        return true;
+    }
+
+    /**
+     * Makes the given session this one's alternative (null for none), as AbstractWalletSession.checkAuthentication
+     * links a method's session and the guest's both ways; true once linked.
+     */
+    public boolean matches(AuthSession alternative) {
+        alternativeSession = alternative;
         return true;
     }
 

@@ -38,7 +38,7 @@ import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.Status;
 import app.device.ErrorReporter;
 import app.device.Provider;
-import listener.EntryListener;
+import fonts.AuthListener;
 import app.emv.apdu.NavigationController;
 import receipt.ReceiptHolder;
 import reflect.ReflectionCache;
@@ -592,7 +592,7 @@ public abstract class AbstractWalletSession implements Provider {
      * @param guestInfo            client information for the targeted service
      * @param signal               cancellation signal
      */
-    public final void checkAuthentication(Context context, ClientInfo clientInfo, EntryListener cardAuthenticator,
+    public final void checkAuthentication(Context context, ClientInfo clientInfo, AuthListener cardAuthenticator,
             CustomerAuthenticationMethodType authenticationMethod, ClientInfo guestInfo, CancellationSignal signal) {
         try {
             int step = startViewTransition + 121;
@@ -685,7 +685,7 @@ public abstract class AbstractWalletSession implements Provider {
                             @Override
                             public final void onSuccess(AnalyticsConfig result, AuthSession authentication) {
                                 new WalletValidator();
-                                EntryListener listener = cardAuthenticator;
+                                AuthListener listener = cardAuthenticator;
                                 if ((listener != null ? 4 : 18) == 4) {
                                     int current = runQueuedAnimation;
                                     int step = (current & 0x5d) + (current | 0x5d);
@@ -738,17 +738,17 @@ public abstract class AbstractWalletSession implements Provider {
                                     } else if ((errorCode == AuthErrorCode.LOCKED ? 1 : 0) == 0) {
                                         break retryNext;
                                     }
-                                    if ((authentication.getNext() != null ? 78 : 83) != 83) {
+                                    if ((authentication.getAlternativeSession() != null ? 78 : 83) != 83) {
                                         int nextStep = startViewTransition + 105;
                                         runQueuedAnimation = nextStep % 128;
                                         int nextParity = nextStep % 2;
-                                        AuthSession next = authentication.getNext();
+                                        AuthSession next = authentication.getAlternativeSession();
                                         next.matches(null);
                                         next.start(context, this, callbackSignal);
                                         return;
                                     }
                                 }
-                                EntryListener listener = cardAuthenticator;
+                                AuthListener listener = cardAuthenticator;
                                 if (listener != null) {
                                     int before = runQueuedAnimation;
                                     int failStep = (before & 0x41) + (before | 0x41);
@@ -779,11 +779,11 @@ public abstract class AbstractWalletSession implements Provider {
                                 int step = (current ^ 0x69) + ((current & 0x69) << 1);
                                 startViewTransition = step % 128;
                                 int parity = step % 2;
-                                if ((authentication.getNext() != null ? 1 : 0) == 1) {
+                                if ((authentication.getAlternativeSession() != null ? 1 : 0) == 1) {
                                     int nextStep = startViewTransition + 90 - 1;
                                     runQueuedAnimation = nextStep % 128;
                                     int branch = nextStep % 2 == 0 ? 0 : 1;
-                                    AuthSession next = authentication.getNext();
+                                    AuthSession next = authentication.getAlternativeSession();
                                     if (branch != 0) {
                                         next.start(context, this, callbackSignal);
                                     } else {
