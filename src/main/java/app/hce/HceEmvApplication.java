@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 import activation.ActivationCallback;
 import app.auth.GuardedActionForwarder;
 import app.auth.SessionManager;
-import app.credential.CredentialInfo;
+import f9.CredentialInfo;
 import app.diagnostics.CallTracer;
 import app.emv.EmvApplicationModel;
 import app.lifecycle.ApplicationState;

@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.cardactivationfeature.data
 
+import app.database.callbacks.getEmvApplication
 import app.errors.activation.ActivationErrorMapper
 import android.content.Context
 import response.ApiResponse
@@ -26,7 +27,7 @@ internal class CardActivationRepository : CardRepository() {
         methodId: String,
     ): ApiResponse<Nothing> {
         logger.log(Level.DEBUG, tag, "requestActivationCode : start - emv application id : $applicationId - method id : $methodId")
-        val emvApplication = walletSession!!.getEmvApplication(applicationId) as? HceEmvApplication
+        val emvApplication = session!!.getEmvApplication(applicationId) as? HceEmvApplication
         val response = withContext(dispatcher) {
             emvApplication?.let { application ->
                 val cardId = application.cardId
@@ -60,7 +61,7 @@ internal class CardActivationRepository : CardRepository() {
 
     suspend fun submitActivationCode(context: Context, applicationId: String, code: String): ApiResponse<Nothing> {
         logger.log(Level.DEBUG, tag, "submitActivationCode : start - emv application id : $applicationId")
-        val emvApplication = walletSession!!.getEmvApplication(applicationId) as? HceEmvApplication
+        val emvApplication = session!!.getEmvApplication(applicationId) as? HceEmvApplication
         val response = withContext(dispatcher) {
             emvApplication?.let { application ->
                 val activationError = suspendCoroutine<BaseError?> { continuation ->

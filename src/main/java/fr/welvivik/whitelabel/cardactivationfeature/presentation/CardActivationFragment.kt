@@ -26,12 +26,12 @@ import fr.welvivik.whitelabel.core.widget.adapters.BaseListItem
 import app.cardactivation.CardActivationTag
 import java.util.Locale
 
-class CardActivationFragment : WalletFragment() {
+class CardActivationFragment : WalletFragment<ViewBinding>() {
 
     companion object {
         /**
          * This reloads the card context for the given id. The result arrives through
-         * viewModel.state and is handled in show().
+         * viewModel.state and is handled in onFeatureStart().
          */
         fun checkSecurityAndLoadCard(fragment: CardActivationFragment, cardId: String) {
             fragment.viewModel.getCardActivationContext(fragment.requireContext(), cardId)
@@ -115,13 +115,15 @@ class CardActivationFragment : WalletFragment() {
     override val logTag = "CardActivationFragment"
     override val logger: BaseLogger by CardActivationTag()
 
-    override val viewModel: CardActivationDataViewModel by dataViewModel()
+    val viewModel: CardActivationDataViewModel by dataViewModel()
+
+    override fun getViewModel(): CardActivationDataViewModel = viewModel
 
     val apiViewModel: CardActivationApiViewModel by apiViewModel(getApiViewModelFactoryProvider())
 
     /**
      * The card context is loaded once per fragment creation, not once per view creation. The
-     * result is observed in show().
+     * result is observed in onFeatureStart().
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,12 +138,12 @@ class CardActivationFragment : WalletFragment() {
         return AntelopwhitelabelCardactivationfeatureMainBinding.inflate(inflater, group, false)
     }
 
-    override fun show() {
-        super.show()
+    override fun onFeatureStart() {
+        super.onFeatureStart()
 
         // The callback is tied to the view lifecycle, so it is removed automatically when the view
         // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // Load data from viewModel
         viewModel.state

@@ -43,7 +43,7 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
     /**
      * Listens for wallet card updates and refreshes the current activation context
      */
-    private val foregroundWalletListener = object : WalletDataViewModel.WalletEventForwarder(this) {
+    private val foregroundWalletListener = object : WalletDataViewModel.WalletListener(this) {
         /**
          * Called to trigger action when it is detected that the available cards have been updated
          */
@@ -229,14 +229,13 @@ class CardActivationDataViewModel(private val cardDetailRepository: CardActivati
     /**
      * Get the notification tag
      */
-    override fun getNotificationTag(): String {
-        return tag
-    }
+    override val notificationTag: String
+        get() = tag
 
     /**
      * Returns the listener of wallet events
      */
-    override fun getListener(): WalletDataViewModel.WalletEventForwarder {
+    override fun getListener(): WalletDataViewModel.WalletListener {
         // The same listener instance is returned on every call.
         return foregroundWalletListener
     }

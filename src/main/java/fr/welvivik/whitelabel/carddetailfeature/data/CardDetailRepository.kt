@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.carddetailfeature.data
 
+import app.database.callbacks.getCard
 import logging.BaseLogger
 import android.content.Context
 import fr.welvivik.sdk.card.a_2
@@ -23,7 +24,7 @@ class CardDetailRepository : CardRepository() {
         suspend fun approveTermsAndConditions(context: Context, id: String): ApiResponse<Any> {
                 // Checked first, so an unready configuration returns early instead of reaching the
                 // wallet lookup.
-                assertConfigurationInitialized(context, null, null)?.let {
+                connect(context, null, null)?.let {
                         return ApiResponse(error = it)
                 }
 
@@ -33,10 +34,10 @@ class CardDetailRepository : CardRepository() {
                         "approveTermsAndConditions : start - id : $id"
                 )
 
-                val card = wallet!!.getCard(id)
+                val card = session!!.getCard(id)
 
                 // Suspends on scope until the SDK callback resumes the coroutine.
-                val result = withContext(scope) {
+                val result = withContext(dispatcher) {
                         card?.let {
                                 ApiResponse<Any>(error = approveTermsAndConditionsCallback(it, context))
                         } ?: run {
@@ -67,7 +68,7 @@ class CardDetailRepository : CardRepository() {
          * for an unknown id.
          */
         suspend fun declineTermsAndConditions(context: Context, id: String): ApiResponse<Any> {
-            assertConfigurationInitialized(context, null, null)?.let {
+            connect(context, null, null)?.let {
                     return ApiResponse(error = it)
             }
 
@@ -77,9 +78,9 @@ class CardDetailRepository : CardRepository() {
                     "declineTermsAndConditions : start - id : $id"
             )
 
-            val card = wallet!!.getCard(id)
+            val card = session!!.getCard(id)
 
-            val result = withContext(scope) {
+            val result = withContext(dispatcher) {
                     card?.let {
                     ApiResponse<Any>(error = declineTermsAndConditionsCallback(it, context))
 

@@ -26,7 +26,7 @@ import app.carddetail.Logger
 import logging.navigateTo
 
 class CardDetailFragment :
-    WalletFragment<CollapsingCardBinding, CardDetailDataViewModel>() {
+    WalletFragment<CollapsingCardBinding>() {
 
     override val logger by Logger()
 
@@ -51,8 +51,10 @@ class CardDetailFragment :
         }
     )
 
-    override val viewModel: CardDetailDataViewModel
+    val viewModel: CardDetailDataViewModel
         get() = dataViewModelProvider.value
+
+    override fun getViewModel(): CardDetailDataViewModel = viewModel
 
     val apiViewModel: CardDetailApiViewModel
         get() = apiViewModelProvider.value

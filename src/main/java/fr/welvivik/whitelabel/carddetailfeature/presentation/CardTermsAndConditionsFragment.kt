@@ -22,7 +22,7 @@ import cardstate.CardResult
 import cardstate.TermsResult
 import app.model.ActivationMethod
 
-class CardTermsAndConditionsFragment : WalletFragment() {
+class CardTermsAndConditionsFragment : WalletFragment<ViewBinding>() {
 
     override val logger: BaseLogger by Logger()
     override val logTag: String = "CardTermsAndConditionsFragment"

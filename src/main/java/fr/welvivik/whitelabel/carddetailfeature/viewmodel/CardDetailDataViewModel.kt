@@ -35,8 +35,8 @@ class CardDetailDataViewModel(
 
     private val webViewContentProvider = WebViewContentProvider(logger)
 
-    private val foregroundWalletListener = object : WalletDataViewModel.WalletCallbacks(this) {
-        override fun onEmvApplicationActivationRequired(context: Context) {
+    private val foregroundWalletListener = object : WalletDataViewModel.WalletListener(this) {
+        override fun onWalletRefreshed(context: Context) {
             // Acts only when a card was loaded successfully; with Loading, Error or null state the
             // callback does nothing.
             val card = cardState.value
@@ -235,6 +235,5 @@ class CardDetailDataViewModel(
      */
     override val notificationTag: String
         get() = logTag
-    override val listener: WalletDataViewModel.WalletCallbacks
-        get() = foregroundWalletListener
+    override fun getListener(): WalletDataViewModel.WalletListener = foregroundWalletListener
 }

@@ -31,7 +31,7 @@ class CardEnrollmentRepository : CardRepository() {
     override val logger: BaseLogger by CardEnrollmentNameHolder()
     private val repositoryName = "CardEnrollmentRepository"
 
-    override fun getRepositoryName(): String {
+    override val tag: String get() {
         return repositoryName
     }
 
@@ -50,14 +50,14 @@ class CardEnrollmentRepository : CardRepository() {
      */
     suspend fun launchEnrollCardActivity(context: Context): ApiResponse<Void> {
         // Environment errors return at once, before the start log and before any activity launch.
-        val errorResponse = checkEnvironment(context, null, null)
+        val errorResponse = connect(context, null, null)
 
         if (errorResponse != null) {
 
             return ApiResponse(null, errorResponse)
         }
 
-        log(Level.DEBUG, message = "launchEnrollCardActivity - start")
+        logger.log(Level.DEBUG, tag, "launchEnrollCardActivity - start")
 
         val result = withContext(dispatcher) {
             // Suspends until the continuation is resumed; the resumed value becomes the response
@@ -144,7 +144,7 @@ class CardEnrollmentRepository : CardRepository() {
 
         // Runs only after the continuation resumes, so this entry marks the end of the whole flow,
         // not the launch.
-        log(Level.DEBUG, message = "launchEnrollCardActivity - end")
+        logger.log(Level.DEBUG, tag, "launchEnrollCardActivity - end")
         return result
     }
 }

@@ -19,7 +19,7 @@ import screen.state.ScreenState
 import androidx.viewbinding.ViewBinding
 import java.util.Objects
 
-class CardEnrollmentFragment : WalletFragment() {
+class CardEnrollmentFragment : WalletFragment<ViewBinding>() {
 
     /**
      * requireArguments throws if the fragment was created without arguments. A missing
@@ -52,8 +52,8 @@ class CardEnrollmentFragment : WalletFragment() {
         return RootViewBinding(rootView as ConstraintLayout)
     }
 
-    override fun show() {
-        super.show()
+    override fun onFeatureStart() {
+        super.onFeatureStart()
 
         // Tied to viewLifecycleOwner, so the callback is removed when the fragment's view is
         // destroyed.

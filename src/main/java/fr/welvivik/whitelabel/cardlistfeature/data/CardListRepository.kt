@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.cardlistfeature.data
 
+import app.database.callbacks.current
 import android.content.Context
 import android.content.IntentFilter
 import android.nfc.NfcAdapter
@@ -109,7 +110,7 @@ class CardListRepository : CardRepository() {
 
         // Set the default card if none has been set yet.
 
-        if (walletSession!!.current() != null) {
+        if (session!!.current() != null) {
             // Default card is already set, we don't need to do anything
         } else {
             // With no active card, no default is set and the sorted list is returned as is.
@@ -166,12 +167,12 @@ class CardListRepository : CardRepository() {
         awaitClose()
     }
 
-    override fun getTag(): String = TAG
+    override val tag: String = TAG
 
     companion object {
         private const val TAG = "CardListRepository"
         private const val KEY_SORTED_CARD_IDS = "SORTED_CARD_IDS"
     }
 
-    override fun createWalletService(): ErrorMapper = WalletErrorMapper()
+    override fun createErrorMapper(): ErrorMapper = WalletErrorMapper()
 }

@@ -95,8 +95,8 @@ class CardListFragment : WalletFragment<CardListBinding>() {
         googlePayResult?.let { it.delegate.onActivityResult(requestCode, resultCode, data) }
     }
 
-    override fun show() {
-        super.show()
+    override fun onFeatureStart() {
+        super.onFeatureStart()
 
         // Both are set before the list observer is registered because every CardTab built there
         // receives them.

@@ -5,7 +5,7 @@ import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 
 class WalletDataRefreshListener(
     private val viewModel: CardListDataViewModel
-) : WalletDataViewModel.WalletEventForwarder(viewModel) {
+) : WalletDataViewModel.WalletListener(viewModel) {
     /**
      * Wallet refreshes and card updates both reload the card list with the given context.
      */

@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.paymentfeature.data
 
+import app.database.callbacks.paymentCardId
 import android.content.Context
 
 import response.ApiResponse

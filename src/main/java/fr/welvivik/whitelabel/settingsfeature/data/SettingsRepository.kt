@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.settingsfeature.data
 
+import app.database.callbacks.walletId
 import android.content.Context
 import app.auth.credentials.Credentials
 import app.error2.BaseError

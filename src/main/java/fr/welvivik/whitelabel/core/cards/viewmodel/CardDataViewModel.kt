@@ -10,6 +10,9 @@ import cardupdate.CardUpdateResult
 abstract class CardDataViewModel(cardRepository: CardRepository) :
     WalletDataViewModel(cardRepository) {
 
+    /** Tag of the card update messages. */
+    open val notificationTag: String = "CardDataViewModel"
+
     /**
      * Compares the given card with a fresh fetch by id. A repository error is passed through with
      * no data. A null result maps to NotFound. Otherwise only status, description, creationDate,
@@ -17,7 +20,7 @@ abstract class CardDataViewModel(cardRepository: CardRepository) :
      * tokens, is reported as NotUpdated.
      */
     protected suspend fun checkCardUpdate(card: Card): ApiResponse<CardUpdateResult> {
-        return repository.getCard(card.id).let { response ->
+        return (repository as CardRepository).getCard(card.id).let { response ->
             response.error?.let { ApiResponse(null, it) } ?: response.data.let { retrievedCard ->
                 val cardUpdateResult = if (retrievedCard == null) {
                     logger.log(

@@ -1,5 +1,7 @@
 package fr.welvivik.whitelabel.core.wallet.data
 
+import app.database.callbacks.getSettings
+import app.database.callbacks.walletId
 import app.database.callbacks.WalletSession
 import app.error2.BaseError
 
