@@ -13,7 +13,7 @@ import wallet.callback.WalletCallbacks
  */
 class CardListCallbacks(val cardListFeature: CardListFeature) : WalletCallbacks {
 
-    override fun onDeviceRegistered(context: Context, error: ActivationError) {
+    override fun onDeviceRegistered(context: Context, error: ActivationError?) {
     }
 
     override fun onProductLoaded(context: Context, transaction: CallbackAdapter) {
@@ -31,6 +31,6 @@ class CardListCallbacks(val cardListFeature: CardListFeature) : WalletCallbacks 
     ) {
     }
 
-    override fun onCountersLoaded(context: Context, transactions: Map<String, CallbackAdapter>) {
+    override fun onCountersLoaded(context: Context, transactions: Map<String, CallbackAdapter?>) {
     }
 }

@@ -184,7 +184,7 @@ abstract class BaseFeatureFragment<T : ViewBinding> : Fragment() {
   /**
    * Closes the feature.
    */
-  protected fun finishFeature() {
+  fun finishFeature() {
     logger.log(Level.DEBUG, logTag, "finishFeature")
     NavHostFragment.findNavController(this).navigateUp()
   }

@@ -11,12 +11,12 @@ import fr.welvivik.sdk.exception.WalletValidationException
 import fr.welvivik.whitelabel.core.cards.data.CardRepository
 import fr.welvivik.whitelabel.core.utils.Level
 import app.cardactivation.CardActivationTag
-import logging.PreferencesProvider
+import logging.getPreferences
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
 
-internal class CardActivationRepository : CardRepository() {
+class CardActivationRepository : CardRepository() {
 
     override val logger by CardActivationTag()
     override val tag: String = CardActivationRepository::class.java.simpleName
@@ -32,7 +32,7 @@ internal class CardActivationRepository : CardRepository() {
             emvApplication?.let { application ->
                 val cardId = application.cardId
                 // the time of the last activation code request is stored per card, -1 when none
-                val lastRequestTime = PreferencesProvider.getPreferences(context, "antelopwhitelabel.cardactivationfeature")
+                val lastRequestTime = getPreferences(context, "antelopwhitelabel.cardactivationfeature")
                     .getLong(cardId, -1L)
                     .takeIf { it != -1L }
                 val pendingActivationRetryDuration = context.resources.getInteger(
@@ -81,7 +81,7 @@ internal class CardActivationRepository : CardRepository() {
 
     /** Stores when a code was last requested for the card; requestActivationCode reads it back. */
     fun setActivationDate(context: Context, cardId: String, time: Long) {
-        PreferencesProvider.getPreferences(context, "antelopwhitelabel.cardactivationfeature")
+        getPreferences(context, "antelopwhitelabel.cardactivationfeature")
             .edit().putLong(cardId, time).apply()
     }
 

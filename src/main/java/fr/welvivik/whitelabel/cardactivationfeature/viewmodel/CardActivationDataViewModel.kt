@@ -26,7 +26,7 @@ import app.cardactivation.CardActivationTag
 class CardActivationDataViewModel(private val cardDetailRepository: CardActivationRepository = CardActivationRepository()) :
     CardDataViewModel(cardDetailRepository) {
 
-    private val tag = CardActivationDataViewModel::class.java.simpleName
+    override val tag = CardActivationDataViewModel::class.java.simpleName
 
     /**
      * Returns the [BaseLogger] associated with this enclosing class

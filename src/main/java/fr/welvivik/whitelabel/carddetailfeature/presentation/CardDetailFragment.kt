@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
-import androidx.appcompat.app.AppCompatActivity
+import base.SdkBaseActivity
 import androidx.fragment.app.activityViewModels
 import cardstate.CardResult
 import cardstate.DeleteResult
@@ -389,7 +389,7 @@ class CardDetailFragment :
 
                         // The header's close action ends the whole feature, not just this screen.
                         binding.header.bind(
-                            requireActivity() as AppCompatActivity,
+                            requireActivity() as SdkBaseActivity,
                             result.cardDetail.card,
                             getString(R.string.antelopwhitelabel_carddetailfeature_title)
                         ) { finishFeature() }
@@ -476,6 +476,8 @@ class CardDetailFragment :
                         }
                     }
                 }
+                // Loading and null leave the screen as it is.
+                else -> {}
             }
         }
     }

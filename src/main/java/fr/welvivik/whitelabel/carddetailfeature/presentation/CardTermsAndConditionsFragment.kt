@@ -67,7 +67,7 @@ class CardTermsAndConditionsFragment : WalletFragment<ViewBinding>() {
 
                     // Assumes a successful card result always carries terms and conditions; a null
                     // value throws here. Only the path of the URI is passed on, not the full URI.
-                    val cardTermsAndConditionsUrl = cardDetailResult.cardDetail.card.termsAndConditions!!.uri.path
+                    val cardTermsAndConditionsUrl = cardDetailResult.cardDetail.card.termsAndConditions!!.uri.path!!
 
                     getViewModel()
                         .displayCardTermsAndConditions(requireContext(), cardTermsAndConditionsUrl)
@@ -229,6 +229,8 @@ class CardTermsAndConditionsFragment : WalletFragment<ViewBinding>() {
                         }
                     }
                 }
+                // Loading and null leave the screen as it is.
+                else -> {}
             }
         }
     }

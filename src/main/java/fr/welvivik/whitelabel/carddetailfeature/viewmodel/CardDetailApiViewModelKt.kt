@@ -5,7 +5,7 @@ import dispatcher.notification.ApiClient
 import app.viewmodel.BaseApiViewModel
 import app.viewmodel.BaseApiViewModelFactory
 
-fun getApiViewModelFactoryProvider(): (String) -> BaseApiViewModelFactory<*> {
+fun getApiViewModelFactoryProvider(): (String?) -> BaseApiViewModelFactory<*> {
     return { featureInfo ->
         object : BaseApiViewModelFactory<ApiClient>(featureInfo) {
             override fun createViewModel(api: ApiClient): BaseApiViewModel<*> {

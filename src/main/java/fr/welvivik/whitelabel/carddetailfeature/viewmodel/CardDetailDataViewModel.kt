@@ -29,6 +29,7 @@ class CardDetailDataViewModel(
     private val cardDetailRepository: CardDetailRepository = CardDetailRepository()
 ) : CardDataViewModel(cardDetailRepository) {
     private val logTag = "CardDetailDataViewModel"
+    override val tag: String get() = logTag
     override val logger by Logger()
 
     private val cardState = MutableLiveData<CardResult?>()

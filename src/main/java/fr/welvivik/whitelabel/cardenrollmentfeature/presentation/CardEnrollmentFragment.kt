@@ -10,7 +10,7 @@ import layout.bindings.simple.RootViewBinding
 import app.viewmodel.DataViewModelFactory
 import fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel.CardEnrollmentApiViewModel
 import fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel.CardEnrollmentDataViewModel
-import fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel.apiViewModelFactoryProvider
+import fr.welvivik.whitelabel.cardenrollmentfeature.viewmodel.getApiViewModelFactoryProvider
 import fr.welvivik.whitelabel.core.utils.Level
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
@@ -30,7 +30,7 @@ class CardEnrollmentFragment : WalletFragment<ViewBinding>() {
      * getString returns null when "api_vm_ref" is absent, and that null is passed to the provider
      * as is.
      */
-    private val apiViewModel: CardEnrollmentApiViewModel by viewModels(factoryProducer = { apiViewModelFactoryProvider(requireArguments().getString(
+    private val apiViewModel: CardEnrollmentApiViewModel by viewModels(factoryProducer = { getApiViewModelFactoryProvider()(requireArguments().getString(
         "api_vm_ref")) })
 
     override val logger by CardEnrollmentNameHolder()

@@ -20,7 +20,7 @@ class CardEnrollmentApiViewModel(api: CardEnrollmentApi) : BaseApiViewModel<Card
 }
 
 // Maps a reference to a factory that builds a CardEnrollmentApiViewModel for the given api
-fun getApiViewModelFactoryProvider(): (String) -> BaseApiViewModelFactory<*> = { ref ->
+fun getApiViewModelFactoryProvider(): (String?) -> BaseApiViewModelFactory<*> = { ref ->
     object : BaseApiViewModelFactory<CardEnrollmentApi>(ref) {
 
         override fun createViewModel(api: CardEnrollmentApi): BaseApiViewModel<CardEnrollmentApi> {

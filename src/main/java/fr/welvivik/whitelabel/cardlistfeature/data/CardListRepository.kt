@@ -7,7 +7,7 @@ import android.nfc.NfcAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import logging.PreferencesProvider
+import logging.getPreferences
 import error.mapping.ErrorMapper
 import failure.Failures
 import fr.welvivik.sdk.exception.WalletValidationException
@@ -73,7 +73,7 @@ class CardListRepository : CardRepository() {
         // also keeps ids of cards no longer returned.
         val sorter = sortedCardIdsList ?: run {
             val sharedPrefs =
-                PreferencesProvider.getPreferences(context, "antelopwhitelabel.cardlistfeature")
+                getPreferences(context, "antelopwhitelabel.cardlistfeature")
             val cardOrder = sharedPrefs.getString(KEY_SORTED_CARD_IDS, "").orEmpty()
 
             // Splitting an empty string would yield one empty id, so an empty value maps to an
@@ -98,7 +98,7 @@ class CardListRepository : CardRepository() {
 
         // Preferences are written only when an id was added, not on every fetch.
         if (shouldUpdateIds) {
-            PreferencesProvider.getPreferences(context, "antelopwhitelabel.cardlistfeature")
+            getPreferences(context, "antelopwhitelabel.cardlistfeature")
                 .edit()
                 .putString(KEY_SORTED_CARD_IDS, sorter.joinToString("."))
                 .apply()
@@ -137,9 +137,9 @@ class CardListRepository : CardRepository() {
         card: Card,
         onActivityCallbackCreated: (serviceHolder: ServiceHolder) -> Unit,
     ): Flow<WalletState> = callbackFlow {
-        val digitalCardCapability = card.capabilities.filterIsInstance<Card.CardCapability.DigitalCardCapability>().firstOrNull()
+        val digitalCardCapability = card.capabilities.filterIsInstance<Card.Capability.DigitalCapability>().firstOrNull()
         try {
-            if (digitalCardCapability?.digitalCard != null) {
+            if (digitalCardCapability?.card != null) {
                 Failures.fail()
             }
 
@@ -147,19 +147,19 @@ class CardListRepository : CardRepository() {
             trySend(WalletState.Failure(WalletErrorMapper().mapError(null)))
             close()
         } catch (t: WalletValidationException) {
-            logger.e(TAG, t)
+            logger.logException(TAG, t)
             trySend(WalletState.Failure(WalletErrorMapper().mapError(null)))
             close()
         }
         awaitClose()
     }
 
-    fun enableNfcPayments(context: Context, capability: Card.CardCapability.DigitalCardCapability) : Flow<WalletState> = callbackFlow {
+    fun enableNfcPayments(context: Context, capability: Card.Capability.DigitalCapability) : Flow<WalletState> = callbackFlow {
         try {
-            capability.digitalCard!!
+            capability.card
             Failures.fail()
         } catch (t: WalletValidationException) {
-            logger.e(TAG, t)
+            logger.logException(TAG, t)
 
             trySend(WalletState.Failure(WalletErrorMapper().mapError(null)))
             close()

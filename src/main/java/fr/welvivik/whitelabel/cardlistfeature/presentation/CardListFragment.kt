@@ -13,8 +13,8 @@ import app.auth.credentials.AuthenticationSession
 import app.auth.credentials.CredentialsCallback
 import cardlist2.CardListState
 import cardlist2.GoogleStatus
-import cardlistadapter.CardListAdapter
-import cardlistadapter.CardPageTransformer
+import app.cardlist.CardListAdapter
+import app.cardlist.CardPageTransformer
 import com.cab.cabpay.R
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.CardListBinding

@@ -12,11 +12,11 @@ import cardlist2.CardListItem
 import cardlist2.CardListState
 import cardlist2.DetailState
 import cardlist2.DigitalCardDetailState
-import cardlist.DigitalCardDetails
+import cardlist2.DigitalCardSettings
 import cardlist2.ActivationState
 import cardlist2.GoogleStatus
 import cardlist2.IssuerNfcWalletStatus
-import cardlist.SdkCardDetails
+import cardlist2.NfcIndicator
 import com.cab.cabpay.R
 import dispatcher.NotificationDispatcherState
 import errors.WalletError
@@ -40,8 +40,9 @@ import notification.NotificationContent
 class CardListDataViewModel(
     cardListRepository: CardListRepository = CardListRepository()
 ) : CardDataViewModel(cardListRepository) {
-    val repository: CardListRepository = cardListRepository
-    override val logTag = "CardListDataViewModel"
+    override val repository: CardListRepository = cardListRepository
+    val logTag = "CardListDataViewModel"
+    override val tag: String get() = logTag
     override val logger: BaseLogger by ScreenNameDelegate()
 
     val cardListLiveData: MutableLiveData<CardListState> = MutableLiveData()
@@ -72,7 +73,7 @@ class CardListDataViewModel(
                 val sdkCardDetails = card.capabilities
                     .filterIsInstance<Card.Capability.SdkCapability>()
                     .firstOrNull()
-                    ?.let { SdkCardDetails }
+                    ?.let { NfcIndicator }
                 val digitalCardDetails = card.capabilities
                     .filterIsInstance<Card.Capability.DigitalCapability>()
                     .firstOrNull()
@@ -80,7 +81,7 @@ class CardListDataViewModel(
                         val googlePayStatus = getGooglePayStatus(it, context)
                         checkCapability(it)
                         val issuerNfcWalletStatus: IssuerNfcWalletStatus = IssuerNfcWalletStatus.Unknown
-                        DigitalCardDetails(
+                        DigitalCardSettings(
                             it.card.id,
                             repository.isNfcPaymentEnabled(it),
                             repository.isDefaultNfcCard(it),

@@ -23,7 +23,7 @@ class CardListWalletListener(
     override fun onWalletUnlocked(p0: Context) {
     }
 
-    override fun onWalletLocked(p0: Context, p1: LockReason) {
+    override fun onWalletLocked(p0: Context, p1: LockReason?) {
     }
 
     /**

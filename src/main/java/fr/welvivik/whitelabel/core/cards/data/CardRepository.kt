@@ -1,17 +1,20 @@
 package fr.welvivik.whitelabel.core.cards.data
 
-import app.database.callbacks.getCards
-import app.database.callbacks.getCard
-import app.database.callbacks.current
+import android.app.Activity
 import android.content.Context
+import app.database.callbacks.current
+import app.database.callbacks.getCard
+import app.database.callbacks.getCards
 import app.emv.location.WalletSdk
 import app.error2.BaseError
 import com.cab.cabpay.R
 import error.mapping.ErrorMapper
 import fr.welvivik.sdk.card.a_2
 import fr.welvivik.whitelabel.core.cards.vo.Card
+import fr.welvivik.whitelabel.core.cards.vo.DigitalCardServiceStatus
 import fr.welvivik.whitelabel.core.wallet.data.WalletRepository
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
+import nfc.payment.ServiceHolder
 import response.ApiResponse
 
 /**
@@ -57,13 +60,37 @@ abstract class CardRepository : WalletRepository() {
         return ApiResponse()
     }
 
-    /**
-     * No digital card service (issuer or Google wallet) is rebuilt, so a digital card offers no
-     * PIN reminder and no card reminder.
-     */
+    /** Refreshes the session, which reloads every card, this one included. */
+    suspend fun refresh(cardId: String) = refresh(WalletSdk.getInstance().getContext())
+
+    // No digital card service (issuer NFC wallet or Google Pay) is rebuilt: a digital card offers
+    // no reminders and no NFC payment, Google Pay reports it does not support the device, and
+    // configuring it fails as a service call in the wrong state does.
+
     fun isCardPinReminderEnabled(capability: Card.Capability.DigitalCapability): Boolean = false
 
     fun isCardReminderEnabled(capabilities: List<Card.Capability>): Boolean = false
+
+    fun isNfcPaymentEnabled(capability: Card.Capability.DigitalCapability): Boolean = false
+
+    fun isDefaultNfcCard(capability: Card.Capability.DigitalCapability): Boolean = false
+
+    fun canEnableNfcPayment(capability: Card.Capability.DigitalCapability): Boolean = false
+
+    fun isGooglePayAvailable(capability: Card.Capability.DigitalCapability): Boolean = false
+
+    fun isGooglePayTokenActive(capability: Card.Capability.DigitalCapability): Boolean = false
+
+    fun checkCapability(capability: Card.Capability.DigitalCapability) {}
+
+    fun getGooglePayServiceStatus(capability: Card.Capability.DigitalCapability): ApiResponse<DigitalCardServiceStatus> =
+        ApiResponse(DigitalCardServiceStatus.NotSupportedByDevice)
+
+    fun configureGooglePay(
+        capability: Card.Capability.DigitalCapability,
+        activity: Activity,
+        onActivityCallbackCreated: (serviceHolder: ServiceHolder) -> Unit
+    ): ApiResponse<Any> = ApiResponse(error = errorMapper.mapError(null))
 
     private inline fun connectedSession(onError: (BaseError) -> Nothing) =
         session ?: onError(noSession())

@@ -16,7 +16,7 @@ import wallet.callback.WalletLifecycleListener
 /**
  * Holds the latest wallet error for the fragment to show; null means none is pending.
  */
-abstract class WalletDataViewModel(val repository: WalletRepository) : BaseDataViewModel() {
+abstract class WalletDataViewModel(open val repository: WalletRepository) : BaseDataViewModel() {
     val errors = MutableLiveData<BaseError?>()
 
     fun connect(context: Context) {
