@@ -11,7 +11,7 @@ class CardClickListener(
 
     override fun onClick(view: View) {
         // Opens the detail of the card captured when this listener was created.
-        holder.fragment.requestCardDetail2(item.card.id)
+        holder.fragment.requestCardDetail(item.card.id)
     }
 
 }

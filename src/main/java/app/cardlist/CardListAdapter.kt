@@ -11,14 +11,14 @@ import cardlist2.CardListItem
 import fr.welvivik.whitelabel.cardlistfeature.presentation.CardListFragment
 
 /**
- * Card pager adapter. When showEnrollment is true, one extra page after the cards opens enrollment
+ * Card pager adapter. When shouldDisplayEnrollment is true, one extra page after the cards opens enrollment
  * instead of a card.
  */
 class CardListAdapter(
     private val fragment: CardListFragment,
-    private val items: List<CardListItem>,
+    val items: MutableList<CardListItem>,
     /** Show card enrollment step view at list's end. */
-    private val showEnrollment: Boolean
+    private val shouldDisplayEnrollment: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -33,7 +33,7 @@ class CardListAdapter(
                     cardView.setOnClickListener(CardClickListener(this, item))
                 }
             } else {
-                // show enrollment view if position is beyond items (when showEnrollment is true)
+                // show enrollment view if position is beyond items (when shouldDisplayEnrollment is true)
                 with(cardView) {
                     // set from resource.
                     this.overlayIcon.setImageResource(R.drawable.antelopwhitelabel_cardlistfeature_view_pager_item_enrollment_image)
@@ -51,6 +51,6 @@ class CardListAdapter(
     /**
      * For example, 3 cards with enrollment give 4 pages, and position 3 is the enrollment page.
      */
-    override fun getItemCount() = if (showEnrollment) items.size + 1 else items.size
+    override fun getItemCount() = if (shouldDisplayEnrollment) items.size + 1 else items.size
 
 }

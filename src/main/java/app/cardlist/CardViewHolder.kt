@@ -23,6 +23,6 @@ class CardViewHolder(
     /**
      * Looked up once per holder so each bind reuses it.
      */
-    val cardView: CardView = itemView.findViewById(R.id.card)
+    val cardView: CardView = itemView.findViewById<CardView>(R.id.card)!!
 
 }

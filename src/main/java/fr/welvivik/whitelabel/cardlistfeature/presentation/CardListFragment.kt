@@ -22,7 +22,7 @@ import dialogs.DialogFactory
 import app.viewmodel.DataViewModelFactory
 import fr.welvivik.whitelabel.cardlistfeature.viewmodel.CardListApiViewModel
 import fr.welvivik.whitelabel.cardlistfeature.viewmodel.CardListDataViewModel
-import fr.welvivik.whitelabel.cardlistfeature.viewmodel.cardListApiViewModelFactoryProvider
+import fr.welvivik.whitelabel.cardlistfeature.viewmodel.getApiViewModelFactoryProvider
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.core.wallet.presentation.WalletFragment
 import nfc.payment.ServiceHolder
@@ -61,7 +61,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
 
     // region Device-bound API ViewModel instance
 
-    val apiViewModel: CardListApiViewModel by cardListApiViewModelFactoryProvider.let { factoryProvider ->
+    val apiViewModel: CardListApiViewModel by getApiViewModelFactoryProvider().let { factoryProvider ->
         viewModels<CardListApiViewModel>(
             factoryProducer = { factoryProvider(requireArguments().getString("api_vm_ref")) },
         )
@@ -100,7 +100,7 @@ class CardListFragment : WalletFragment<CardListBinding>() {
 
         // Both are set before the list observer is registered because every CardTab built there
         // receives them.
-        nfcStatus = dataViewModel.getNfcStatus(requireContext()) as MutableLiveData<Boolean>
+        nfcStatus = dataViewModel.repository.getNfcStatus(requireContext()) as MutableLiveData<Boolean>
 
         networkStatus = NetworkStatusObserver.observeNetworkStatus(requireContext()) as MutableLiveData<Boolean>
 
@@ -113,12 +113,12 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                         R.string.antelopwhitelabel_core_error_title_other
                     ),
                     resources.getString(
-                        state.error.messageRes ?: R.string.antelopwhitelabel_core_error_description_other
+                        state.error.detail ?: R.string.antelopwhitelabel_core_error_description_other
                     ),
                     null,
                 ).show()
                 is CardListState.Loaded -> {
-                    val cards = state.items
+                    val cards = state.list
                     val currentPosition = state.selectedIndex
                     val hasMoreCards = state.hasMore
                     // the enrollment page is only offered when the resources enable it

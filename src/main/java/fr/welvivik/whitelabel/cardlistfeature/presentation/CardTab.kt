@@ -37,15 +37,15 @@ class CardTab(context: Context) : ConstraintLayout(context) {
         // The layout is inflated into this view, so the lookups below search its own children.
         inflate(context, R.layout.antelopwhitelabel_cardlistfeature_card_tab, this)
 
-        title = findViewById(R.id.title)
-        description = findViewById(R.id.description)
-        idleAnimation = findViewById(R.id.animation_idle)
-        hceButton = findViewById(R.id.hce_button)
-        pushGooglePayButton = findViewById(R.id.push_google_pay)
-        configureGooglePayButton = findViewById(R.id.configure_google_pay)
-        pushGooglePayProgress = findViewById(R.id.push_google_pay_animation_progress)
-        cardFeatures = findViewById(R.id.card_features)
-        enableNfcButton = findViewById(R.id.enable_nfc_payments_button)
+        title = findViewById<TextView>(R.id.title)!!
+        description = findViewById<TextView>(R.id.description)!!
+        idleAnimation = findViewById<CustomizableLottieAnimationView>(R.id.animation_idle)!!
+        hceButton = findViewById<Button>(R.id.hce_button)!!
+        pushGooglePayButton = findViewById<ConstraintLayout>(R.id.push_google_pay)!!
+        configureGooglePayButton = findViewById<ConstraintLayout>(R.id.configure_google_pay)!!
+        pushGooglePayProgress = findViewById<ProgressLottieAnimationView>(R.id.push_google_pay_animation_progress)!!
+        cardFeatures = findViewById<RecyclerView>(R.id.card_features)!!
+        enableNfcButton = findViewById<Button>(R.id.enable_nfc_payments_button)!!
     }
 
     /**
@@ -167,9 +167,9 @@ class CardTab(context: Context) : ConstraintLayout(context) {
             cardTabView.enableNfcButton.isVisible = false
             // Plays frames 0 to 320, and the negative repeat count makes the loop continue until
             // it is stopped.
-            cardTabView.pushGooglePayProgress.setFrameRange(0, 320)
+            cardTabView.pushGooglePayProgress.setMinAndMaxFrame(0, 320)
             cardTabView.pushGooglePayProgress.repeatCount = -1
-            cardTabView.pushGooglePayProgress.playLoop()
+            cardTabView.pushGooglePayProgress.playAnimation()
             cardTabView.pushGooglePayProgress.isVisible = true
         }
 

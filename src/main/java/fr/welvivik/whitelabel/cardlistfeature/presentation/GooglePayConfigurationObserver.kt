@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +31,7 @@ internal class GooglePayConfigurationObserver(
             is ActivationState.Activated -> {
                 // The status is requested two seconds later, so progress stays shown meanwhile;
                 // the delay suspends on the main thread without blocking it.
-                cardTabView.pushGooglePayProgress.show()
+                cardTabView.pushGooglePayProgress.visibility = View.VISIBLE
                 // Retrieve new status from Google
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
                     awaitGooglePayStatusRequest(fragment, card, googleStatusLiveData)
@@ -43,9 +44,9 @@ internal class GooglePayConfigurationObserver(
                 val renewCardDialog = cardTabView.context.let { context ->
                     val title =
                         cardTabView.resources.getString(R.string.antelopwhitelabel_cardlistfeature_configure_google_pay_dialog_error_title)
-                    // A null messageResId falls back to the generic error text.
+                    // A null detail falls back to the generic error text.
                     val message = cardTabView.resources.getString(
-                        it.error.messageResId ?: R.string.antelopwhitelabel_core_error_description_other
+                        it.error.detail ?: R.string.antelopwhitelabel_core_error_description_other
                     )
                     DialogFactory.createSimpleDialog(context, title, message, ConfigureGooglePayErrorRetry(fragment, card, googleStatusLiveData))
                 }

@@ -1,5 +1,6 @@
 package fr.welvivik.whitelabel.cardlistfeature.presentation
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import cardlist2.DigitalCardDetailState
@@ -25,7 +26,7 @@ internal class PushToGooglePayStateObserver(private val cardTabView: CardTab,
             is DigitalCardDetailState.Loading -> {
                 // Loading hides the spinner yet still requests the status two seconds later.
                 // lifecycleScope already defaults to the main dispatcher.
-                cardTabView.pushGooglePayProgress.hide()
+                cardTabView.pushGooglePayProgress.visibility = View.GONE
                 // Retrieve new status from Google
                 fragment.lifecycleScope.launch {
                     awaitGooglePayStatusRequest(fragment, card, googleStatusLiveData)
@@ -33,21 +34,21 @@ internal class PushToGooglePayStateObserver(private val cardTabView: CardTab,
             }
             is DigitalCardDetailState.Refreshing -> {
                 // Refreshing keeps the spinner shown while the same delayed status request runs.
-                cardTabView.pushGooglePayProgress.show()
+                cardTabView.pushGooglePayProgress.visibility = View.VISIBLE
                 // Retrieve new status from Google
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
                     awaitGooglePayStatusRequest(fragment, card, googleStatusLiveData)
                 }
             }
-            is DigitalCardDetailState.Loaded -> fragment.requestAuthentication(detailState.cardDetails, detailState.cardAction)
+            is DigitalCardDetailState.Loaded -> fragment.requestAuthentication(detailState.cardDetails!!, detailState.cardAction!!)
             is DigitalCardDetailState.Error -> {
                 // The spinner is hidden before the error dialog is built.
-                cardTabView.pushGooglePayProgress.hide()
+                cardTabView.pushGooglePayProgress.visibility = View.GONE
                 val renewCardDialog = cardTabView.context.let { context ->
                     val title =
                         cardTabView.resources.getString(R.string.antelopwhitelabel_cardlistfeature_add_to_google_pay_dialog_error_title)
                     val message = cardTabView.resources.getString(
-                        detailState.error.messageResId ?: R.string.antelopwhitelabel_core_error_description_other
+                        detailState.error.detail ?: R.string.antelopwhitelabel_core_error_description_other
                     )
                     DialogFactory.createSimpleDialog(context, title, message, PushToGooglePayErrorRetry(fragment, card, googleStatusLiveData))
                 }

@@ -27,7 +27,7 @@ internal class PushToNfcWalletStateObserver(
      */
     override fun invoke(detailState: DetailState) {
         when (detailState) {
-            is DetailState.Loaded -> fragment.requestAuthentication(detailState.cardDetails, detailState.cardAction)
+            is DetailState.Loaded -> fragment.requestAuthentication(detailState.cardDetails!!, detailState.cardAction!!)
             DetailState.Loading -> {
                 cardTabView.pushGooglePayProgress.visibility = View.GONE
                 cardTabView.enableNfcButton.visibility = View.VISIBLE
@@ -42,12 +42,12 @@ internal class PushToNfcWalletStateObserver(
             }
             is DetailState.Error -> {
                 // The retry refreshes wallet status rather than repeating the push. A null
-                // messageResId uses the generic error text.
+                // detail uses the generic error text.
                 val renewCardDialog = cardTabView.context.let { context ->
                     val title =
                         cardTabView.resources.getString(R.string.antelopwhitelabel_cardlistfeature_add_to_wallet_dialog_error_title)
                     val message = cardTabView.resources.getString(
-                        detailState.error.messageResId ?: R.string.antelopwhitelabel_core_error_description_other
+                        detailState.error.detail ?: R.string.antelopwhitelabel_core_error_description_other
                     )
                     DialogFactory.createSimpleDialog(
                         context,

@@ -162,7 +162,7 @@ class CardListDataViewModel(
         }.awaitAll()
 
         // Focus the first default card, or the first card when there is none
-        var selectedIndex = cards.indexOfFirst { it.isDefault }
+        var selectedIndex = cards.indexOfFirst { it.favorite }
         // An empty card list also ends with 0, even though there is no item at that position.
         if (selectedIndex == -1) {
             selectedIndex = 0
@@ -249,7 +249,7 @@ class CardListDataViewModel(
         viewModelScope.launch {
             // If the list has not loaded yet, or position is out of range, nothing is refreshed.
             val cardListState = cardListLiveData.value
-            val card = (cardListState as? CardListState.Loaded)?.items?.getOrNull(position)?.card
+            val card = (cardListState as? CardListState.Loaded)?.list?.getOrNull(position)?.card
 
             card?.let {
                 val capabilities = it.capabilities

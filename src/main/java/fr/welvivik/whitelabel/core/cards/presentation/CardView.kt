@@ -13,11 +13,11 @@ import fr.welvivik.whitelabel.core.cards.vo.Card
  * Card face showing the background, last digits, expiry date and a status overlay, filled from a
  * Card by bindCard.
  */
-internal class CardView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
+class CardView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private val cardBackground: ImageView
     private val lastDigits: TextView
     private val expiryDate: TextView
-    private val overlayIcon: ImageView
+    val overlayIcon: ImageView
 
     init {
         // Inflation must come before the lookups below, which search the views just attached to
