@@ -1,7 +1,7 @@
 package fr.welvivik.whitelabel.authenticationfeature.data
 
 import android.content.Context
-import authdata.ReceiptHolder
+import receipts.ReceiptHolder
 import kotlin.comparisons.compareValues
 
 /**

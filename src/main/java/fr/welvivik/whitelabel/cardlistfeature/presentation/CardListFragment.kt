@@ -209,25 +209,25 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                                 /* width = */ ConstraintLayout.LayoutParams.MATCH_PARENT,
                                 /* height = */ ConstraintLayout.LayoutParams.MATCH_PARENT,
                             )
-                        item.digitalCardSettings?.let { digitalCardSettings ->
+                        item.cardListItemDigitalCardSettings?.let { digitalCardSettings ->
                             // By the view model's constructor order, canSetDefault is "present the
                             // issuer wallet" and canViewDetails is "present Google Pay".
                             if (digitalCardSettings.canSetDefault) {
                                 // Earlier observers are removed first so that repeated Loaded
                                 // states don't pile observers onto the same LiveData.
-                                dataViewModel.enableNfcPaymentsObservables[position]?.removeObservers(viewLifecycleOwner)
+                                dataViewModel.cardItemLiveDatas[position]?.removeObservers(viewLifecycleOwner)
                                 cardTab.observePushToNfcWalletState(
                                     item.card,
                                     digitalCardSettings.issuerNfcWalletStatusLiveData,
                                     this@CardListFragment,
-                                    dataViewModel.enableNfcPaymentsObservables[position],
+                                    dataViewModel.cardItemLiveDatas[position],
                                 )
                             }
                             if (digitalCardSettings.canViewDetails) {
                                 // Same reason as above, for the Google Pay observable.
-                                dataViewModel.pushToGooglePayObservables[position].removeObservers(viewLifecycleOwner)
+                                dataViewModel.cardItemActionLiveDatas[position].removeObservers(viewLifecycleOwner)
                                 cardTab.observePushToGooglePayState(
-                                    dataViewModel.pushToGooglePayObservables[position],
+                                    dataViewModel.cardItemActionLiveDatas[position],
                                     this@CardListFragment,
                                     item.card,
                                     digitalCardSettings.googleStatusLiveData,
