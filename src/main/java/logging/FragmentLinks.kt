@@ -2,14 +2,12 @@ package logging
 
 import android.content.Intent
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 
-/**
- * Opens the url in the browser. The custom tab library (androidx.browser) is not on the build's
- * classpath, so a plain view intent opens it.
- */
+/** Opens the url in a custom tab (androidx.browser). */
 fun Fragment.openInCustomTab(url: String) {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url))
 }
 
 /** Opens the dialer on the number; the cardholder places the call. */
