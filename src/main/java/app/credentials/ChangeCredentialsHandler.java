@@ -5,7 +5,6 @@ import app.emv.apdu.NavigationController;
 import app.settings3.PrefsHelper;
 import fr.welvivik.sdk.AsyncRequestType;
 import sdk.task.WalletOperation;
-import sdk.task.RequestDispatcher;
 import welvivik.wallet.WalletAuthenticator;
 
 import java.util.Objects;
@@ -14,7 +13,7 @@ import java.util.Objects;
  * Forwards the outcome of a credentials change to the wallet authenticator
  * held by the session.
  */
-public final class ChangeCredentialsHandler implements RequestDispatcher.OperationListener {
+public final class ChangeCredentialsHandler implements WalletOperation.OperationListener {
     public SessionGuard guard;
 
     /**
@@ -30,7 +29,7 @@ public final class ChangeCredentialsHandler implements RequestDispatcher.Operati
      * @param object response data
      */
     @Override
-    public final void onRequest(final NavigationController object) {
+    public final void onSuccess(final NavigationController object) {
         // Only a WalletAuthenticator listener is supported; any other listener type makes the cast
         // throw ClassCastException.
         if ((this.guard.listener != null ? 87 : 1) == 87) {
@@ -44,7 +43,7 @@ public final class ChangeCredentialsHandler implements RequestDispatcher.Operati
      * credentials change was cancelled, if a listener is set.
      */
     @Override
-    public final void onCancel() {
+    public final void onError() {
         if ((this.guard.listener != null ? 1 : 0) == 1) {
             ErrorReporter.reportError();
             // Pending data is cleared whenever a listener is set, even if the authenticator has no

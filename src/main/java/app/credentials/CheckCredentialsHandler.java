@@ -3,10 +3,9 @@ package app.credentials;
 import app.device.ErrorReporter;
 import app.emv.apdu.NavigationController;
 import core.check.ErrorClassifier;
-import core.status.CardAction;
+import core.card.CardAction;
 import fr.welvivik.sdk.AsyncRequestType;
 import sdk.task.WalletOperation;
-import sdk.task.RequestDispatcher;
 import sdk.wallet.ErrorMapper;
 import welvivik.wallet.WalletAuthenticator;
 
@@ -16,7 +15,7 @@ import java.util.Objects;
  * Forwards the outcome of a credentials check to the wallet authenticator
  * held by the session.
  */
-public final class CheckCredentialsHandler implements RequestDispatcher.OperationListener {
+public final class CheckCredentialsHandler implements WalletOperation.OperationListener {
     public static int flowIndex;
     public static int flowState = 1;
     public SessionGuard guard;
@@ -36,7 +35,7 @@ public final class CheckCredentialsHandler implements RequestDispatcher.Operatio
      * @param object response data
      */
     @Override
-    public final void onRequest(final NavigationController object) {
+    public final void onSuccess(final NavigationController object) {
         int next = CheckCredentialsHandler.flowIndex + 45;
         flowState = next % 128;
         int parity = next % 2;
@@ -120,7 +119,7 @@ public final class CheckCredentialsHandler implements RequestDispatcher.Operatio
      * cancelled, if a listener is set.
      */
     @Override
-    public final void onCancel() {
+    public final void onError() {
         int index = CheckCredentialsHandler.flowIndex;
         int next = index + 73;
         flowState = next % 128;

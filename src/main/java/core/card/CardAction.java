@@ -4,9 +4,11 @@ import fr.welvivik.sdk.WelvivikErrorCode;
 
 /**
  * The outcome code of a wallet request (NavigationController.getRequest()): the public error it stands
- * for and its sub-code, -1 when it has none.
+ * for (none for SUCCESS) and its sub-code, -1 when it has none. ABORTED is a request the user cancelled.
  */
 public enum CardAction {
+    SUCCESS(null, -1),
+    ABORTED(WelvivikErrorCode.UserCancelled, -1),
     GENERIC(WelvivikErrorCode.InternalError, -1);
 
     private final WelvivikErrorCode errorCode;

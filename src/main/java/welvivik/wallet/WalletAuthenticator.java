@@ -78,6 +78,9 @@ public final class WalletAuthenticator
     public static int decodeGuard;
     public static int guardSeed;
     public static int guardState;
+    // Counters the credentials handlers step; flowState starts odd and flowIndex even, as their predicates need.
+    public static int flowIndex;
+    public static int flowState = 1;
     public static final AtomicBoolean ready;
     public SessionManager nfcHelper;
     public SessionGuard primarySession;
