@@ -28,6 +28,9 @@ public final class SessionGuard {
     public static int decodeState;
     public static int initIndex;
     public static int initState;
+    // Counters WalletAuthenticator.release steps; guardSeed starts even and guardState odd, as its predicates need.
+    public static int guardSeed;
+    public static int guardState = 1;
     public final Context context;
     /**
      * This field is not final. Handlers read it on each callback, so a replacement takes effect at
