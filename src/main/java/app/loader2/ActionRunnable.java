@@ -2,10 +2,9 @@ package app.loader2;
 
 import app.auth4.AuthCallback;
 import app.nfc.session.EncryptedPayload;
-import app.nfc.session.event.PayloadSource;
+import app.nfc.session.AnalyticsConfig.Kind;
 import buffer.Buffer2;
 import fr.welvivik.sdk.EligibilityDenialReason;
-import response.ResponseHandler;
 
 import java.util.Date;
 import java.util.Objects;
@@ -38,15 +37,15 @@ public final class ActionRunnable implements Runnable {
                 WalletController.counterC = i3 % 128;
                 int i4 = i3 % 2;
                 return;
-            // Any other mode needs an AuthCallback, a ResponseHandler and a byte array; the
+            // Any other mode needs an AuthCallback, the auth.AuthCallback it reports to and a byte array; the
             // payload is stamped when run executes, not when posted.
             default:
                 AuthCallback authCallback = (AuthCallback)this.owner;
-                ResponseHandler callback = (ResponseHandler)this.argument;
+                auth.AuthCallback callback = (auth.AuthCallback)this.argument;
                 byte[] responseBytes = (byte[])this.bytes;
                 Objects.requireNonNull(authCallback);
-                EncryptedPayload payload = new EncryptedPayload(PayloadSource.RESPONSE, new Date(), new Buffer2(responseBytes));
-                callback.deliver(payload, authCallback.controller);
+                EncryptedPayload payload = new EncryptedPayload(Kind.RESPONSE, new Date(), new Buffer2(responseBytes));
+                callback.onSuccess(payload, authCallback.controller);
                 int i5 = AuthCallback.opSeed + 105;
                 AuthCallback.opIndex = i5 % 128;
                 int i6 = i5 % 2;
