@@ -227,6 +227,12 @@ public final class WalletSessionHolder {
             }
         }
 
+        public static void notifyLoaded(WalletEventDispatcher dispatcher, Context context) {
+            Objects.requireNonNull(dispatcher);
+            dispatcher.listener.onWalletLoaded(context);
+            dispatcher.tracker.walletLoaded();
+        }
+
         public static void initStatics() {}
 
         /**
