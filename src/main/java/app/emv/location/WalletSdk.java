@@ -606,12 +606,12 @@ public final class WalletSdk {
             stateCounter = step % 128;
             int parity = step % 2;
             synchronized (dispatcher) {
-                int lockStep = WalletSessionHolder.WalletEventDispatcher.stepCounter + 33;
+                int lockStep = WalletSessionHolder.WalletEventDispatcher.counterG + 33;
                 int next = lockStep % 128;
-                WalletSessionHolder.WalletEventDispatcher.stateCounter = next;
+                WalletSessionHolder.WalletEventDispatcher.counterF = next;
                 flush: {
                     if (lockStep % 2 != 0) {
-                        boolean alreadyActive = WalletSessionHolder.WalletEventDispatcher.active;
+                        boolean alreadyActive = WalletSessionHolder.WalletEventDispatcher.ready;
                         try {
                             int crash = 50 / 0;
                         } catch (Throwable e) {
@@ -620,27 +620,27 @@ public final class WalletSdk {
                         if (alreadyActive) {
                             break flush;
                         }
-                    } else if ((!WalletSessionHolder.WalletEventDispatcher.active ? 45 : 79) != 45) {
+                    } else if ((!WalletSessionHolder.WalletEventDispatcher.ready ? 45 : 79) != 45) {
                         break flush;
                     }
                     next += 115;
-                    WalletSessionHolder.WalletEventDispatcher.stepCounter = next % 128;
+                    WalletSessionHolder.WalletEventDispatcher.counterG = next % 128;
                     int nextParity = next % 2;
                     ErrorReporter.trace();
-                    WalletSessionHolder.WalletEventDispatcher.active = true;
+                    WalletSessionHolder.WalletEventDispatcher.ready = true;
                     // Post every queued runnable once the dispatcher becomes active.
-                    Iterator iterator = WalletSessionHolder.WalletEventDispatcher.pending.iterator();
+                    Iterator iterator = WalletSessionHolder.WalletEventDispatcher.pendingTasks.iterator();
                     while (true) {
                         if ((iterator.hasNext() ? 20 : 15) != 15) {
-                            int loopStep = WalletSessionHolder.WalletEventDispatcher.stateCounter + 51;
-                            WalletSessionHolder.WalletEventDispatcher.stepCounter = loopStep % 128;
+                            int loopStep = WalletSessionHolder.WalletEventDispatcher.counterF + 51;
+                            WalletSessionHolder.WalletEventDispatcher.counterG = loopStep % 128;
                             if ((loopStep % 2 == 0 ? 1 : 0) != 1) {
                                 Runnable runnable = (Runnable) iterator.next();
-                                WalletSessionHolder.main.handler.post(runnable);
+                                WalletSessionHolder.instance.handler.post(runnable);
                                 continue;
                             }
                             Runnable runnable = (Runnable) iterator.next();
-                            WalletSessionHolder.main.handler.post(runnable);
+                            WalletSessionHolder.instance.handler.post(runnable);
                             try {
                                 int crash = 86 / 0;
                                 continue;
@@ -648,9 +648,9 @@ public final class WalletSdk {
                                 throw e;
                             }
                         }
-                        WalletSessionHolder.WalletEventDispatcher.pending.clear();
-                        int exitStep = WalletSessionHolder.WalletEventDispatcher.stepCounter + 21;
-                        WalletSessionHolder.WalletEventDispatcher.stateCounter = exitStep % 128;
+                        WalletSessionHolder.WalletEventDispatcher.pendingTasks.clear();
+                        int exitStep = WalletSessionHolder.WalletEventDispatcher.counterG + 21;
+                        WalletSessionHolder.WalletEventDispatcher.counterF = exitStep % 128;
                         int exitParity = exitStep % 2;
                         break;
                     }
@@ -659,14 +659,14 @@ public final class WalletSdk {
             return;
         }
         synchronized (dispatcher) {
-            int step = WalletSessionHolder.WalletEventDispatcher.stepCounter + 27;
-            WalletSessionHolder.WalletEventDispatcher.stateCounter = step % 128;
+            int step = WalletSessionHolder.WalletEventDispatcher.counterG + 27;
+            WalletSessionHolder.WalletEventDispatcher.counterF = step % 128;
             int parity = step % 2;
-            if ((WalletSessionHolder.WalletEventDispatcher.active ? 61 : 38) == 61) {
+            if ((WalletSessionHolder.WalletEventDispatcher.ready ? 61 : 38) == 61) {
                 ErrorReporter.trace();
-                WalletSessionHolder.WalletEventDispatcher.active = false;
-                int exitStep = WalletSessionHolder.WalletEventDispatcher.stateCounter + 41;
-                WalletSessionHolder.WalletEventDispatcher.stepCounter = exitStep % 128;
+                WalletSessionHolder.WalletEventDispatcher.ready = false;
+                int exitStep = WalletSessionHolder.WalletEventDispatcher.counterF + 41;
+                WalletSessionHolder.WalletEventDispatcher.counterG = exitStep % 128;
                 int exitParity = exitStep % 2;
             }
         }
