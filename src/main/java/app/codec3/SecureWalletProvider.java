@@ -19,7 +19,7 @@ import auth.AuthSession;
 import app.auth2.AuthException;
 import app.auth2.Item;
 import app.crypto2.SecureKeyManager;
-import app.data.Buffer2;
+import buffer.Buffer2;
 import app.decode.CharShifter;
 import app.device.ErrorReporter;
 import app.emv.location.WalletSdk;
