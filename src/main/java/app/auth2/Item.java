@@ -1,9 +1,11 @@
 package app.auth2;
 
+import app.emv.location.Named;
+
 /**
  * Kind of a wallet authentication session (the key of SessionRegistry, AbstractWalletSession.type).
  */
-public enum Item {
+public enum Item implements Named {
     PRIMARY,
     SECONDARY,
     REMOTE,
@@ -14,5 +16,11 @@ public enum Item {
     WALLET,
     LINKED_WALLET,
     STANDALONE,
-    TERMS_AND_CONDITIONS
+    TERMS_AND_CONDITIONS;
+
+    /** Written in JSON by its name, as FlagStore reads it back. */
+    @Override
+    public String getValue() {
+        return name();
+    }
 }

@@ -94,7 +94,7 @@ public final class StringDecoder {
                     Object[] selectedOut = new Object[1];
                     decodeText(selectedSize, true, selectedOffset, "", selectedAdjust, selectedOut);
                     String selectedKeyValue = ((String) selectedOut[0]).intern();
-                    if (!encodedEntry.has(selectedKeyValue)) {
+                    if (!encodedEntry.hasKey(selectedKeyValue)) {
                         char errorChar = (char) (TextUtils.getOffsetBefore("", 0) + 990);
                         long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
                         Object[] errorOut = new Object[1];
@@ -211,7 +211,7 @@ public final class StringDecoder {
         int counter = slotE + 29;
         slotF = counter % 128;
         Item[] found = new Item[0];
-        if (object.has(key)) {
+        if (object.hasKey(key)) {
             found = object.getEnums(Item.class, key);
         }
         counter = slotF + 123;
