@@ -6,6 +6,10 @@ import java.util.List;
 
 /** A JSON array: its values wrapped as {@link JsonObject#wrap(Object)} wraps them. */
 public final class EncodedList {
+  /** Step counters of the callers' branch checks (one always even, the other odd). */
+  public static int branchSeed = 1;
+  public static int branchState = 0;
+
   public final List<Object> values;
 
   public EncodedList() {
@@ -80,5 +84,10 @@ public final class EncodedList {
       throw new LoadException("value at index " + index + " is not an object: " + value);
     }
     return (JsonObject) value;
+  }
+
+  /** Would decode one of the list's error texts; those texts are not in this source, so it decodes nothing. */
+  public static void decodeChars(int length, boolean reverse, int offset, String encoded, int adjust, Object[] out) {
+    throw new UnsupportedOperationException("the list's encoded texts are not in this source");
   }
 }

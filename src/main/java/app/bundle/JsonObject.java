@@ -62,6 +62,10 @@ public final class JsonObject {
   /** Encoded method name data. */
   public static byte[] nameTable;
 
+  /** Step counters of the callers' branch checks (one always even, the other odd). */
+  public static int branchSeed = 0;
+  public static int branchState = 1;
+
   /** Negative zero as a boxed double. */
   public static final Double NEGATIVE_ZERO;
 

@@ -213,7 +213,7 @@ public final class ConfigCodec extends SyncCache {
     }
 
     @Override
-    public final JsonObject encode(Object object) {
+    public final JsonObject write(Object object) {
         int entryStep = seqD + 21;
         seqC = entryStep % 128;
         int entryParity = entryStep % 2;
@@ -319,7 +319,7 @@ public final class ConfigCodec extends SyncCache {
                     ResourceHolder bgAsset = holder.bgAsset;
                     String bgAssetValue;
                     if ((bgAsset != null ? 1 : 0) != 0) {
-                        bgAssetValue = bgAsset.getSourceField().getValue();
+                        bgAssetValue = bgAsset.getSourceField().getUrl();
                         int currentFlow = Codes.flowB;
                         int bgAssetCheck = (currentFlow & 0x73) + (currentFlow | 0x73);
                         Codes.flowA = bgAssetCheck % 128;

@@ -17,7 +17,7 @@ import java.util.Objects;
 import app.bundle.EncodedList;
 import app.bundle.JsonObject;
 import app.filter.ReportInfoAlt;
-import app.index.IndexHolder;
+import app.decode.IndexHolder;
 import app.model.ModelRecord;
 import reflect.ReflectionCache;
 
@@ -126,7 +126,7 @@ public final class ModelConverter extends SyncCache {
         if (i7 % 2 != 0) {
             throw null;
         }
-        char[] chars = AppUtils.chars;
+        char[] chars = AppUtils.table;
         EncodedList list = new EncodedList();
         int length = parts.length;
         int i8 = 0;
@@ -177,7 +177,7 @@ public final class ModelConverter extends SyncCache {
         if (reportInfoAlt == null) {
             ModelRecord.counterF = (i15 + 35) % 128;
         } else {
-            text = reportInfoAlt.getSource3().getText();
+            text = reportInfoAlt.getSource3().getUrl();
             int i16 = ModelRecord.counterE + 115;
             ModelRecord.counterF = i16 % 128;
             if (i16 % 2 == 0) {

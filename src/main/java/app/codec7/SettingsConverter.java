@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import app.decoder.DecodeState3;
+import app.decode.DecodeState3;
 import reflect.ReflectionCache;
 import app.bundle.JsonObject;
 import app.bundle.ValueCoercer;
@@ -305,12 +305,12 @@ public final class SettingsConverter extends SyncCache
             int defaultSize = View.getDefaultSize(0, 0);
             Object[] objArr2 = new Object[1];
             decodeString(windowTouchSlop, defaultSize, "", "", objArr2);
-            Tag2 valueOf = Tag2.valueOf(jsonObject.optString(((String) objArr2[0]).intern()));
+            Tag2 valueOf = Tag2.valueOf(jsonObject.optString(((String) objArr2[0]).intern(), ""));
             ValueHolder valueHolder;
-            if (jsonObject.opt(str) == null) {
+            if (jsonObject.getRaw(str) == null) {
                 valueHolder = new ValueHolder<>(null, valueOf);
             } else if (valueOf.valueType() == Boolean.class) {
-                Boolean bool = jsonObject.optBoolean(str);
+                Boolean bool = jsonObject.optBoolean(str, false);
                 valueHolder = new ValueHolder<>(bool, valueOf);
             } else if (valueOf.valueType() == BigDecimal.class) {
                 BigDecimal decimal = jsonObject.optBigDecimal(str);
@@ -330,7 +330,7 @@ public final class SettingsConverter extends SyncCache
                     int minimumFlingVelocity = -874436074 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                     int offsetAfter = TextUtils.getOffsetAfter("", 0) - 2;
                     Object[] objArr3 = new Object[1];
-                    JsonObject.decryptString(rgb, maximumDrawingCacheSize, scrollDefaultDelay, minimumFlingVelocity,
+                    JsonObject.decryptMessage(rgb, maximumDrawingCacheSize, scrollDefaultDelay, minimumFlingVelocity,
                             offsetAfter, objArr3);
                     ValueCoercer.buildMismatchError(str, value, ((String) objArr3[0]).intern());
                     throw null;
@@ -373,7 +373,7 @@ public final class SettingsConverter extends SyncCache
                     int realtimeSign = -874436073 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
                     int trimmedLength = TextUtils.getTrimmedLength("") - 2;
                     Object[] objArr4 = new Object[1];
-                    JsonObject.decryptString(maximumDrawingCacheSize, axisFromString, blue, realtimeSign, trimmedLength,
+                    JsonObject.decryptMessage(maximumDrawingCacheSize, axisFromString, blue, realtimeSign, trimmedLength,
                             objArr4);
                     ValueCoercer.buildMismatchError(str, value, ((String) objArr4[0]).intern());
                     throw null;
@@ -412,7 +412,7 @@ public final class SettingsConverter extends SyncCache
                     EncodedList.branchState = i9 % 128;
                     int i10 = i9 % 2;
                     Object element = encodedList.get(index);
-                    Integer rawToInteger = ValueCoercer.rawToInteger(element);
+                    Integer rawToInteger = ValueCoercer.toInteger(element);
                     if (rawToInteger != null) {
                         int i11 = EncodedList.branchSeed + 31;
                         EncodedList.branchState = i11 % 128;
@@ -439,7 +439,7 @@ public final class SettingsConverter extends SyncCache
                     throw null;
                 }
             } else if (valueOf.valueType() == TimePeriod.class) {
-                TimePeriod periodFromString = TimePeriod.getPeriodFromString(jsonObject.optString(str));
+                TimePeriod periodFromString = TimePeriod.getPeriodFromString(jsonObject.optString(str, ""));
                 valueHolder = new ValueHolder<>(periodFromString, valueOf);
             } else {
                 if (valueOf.valueType() != TimeZone.class) {
@@ -450,7 +450,7 @@ public final class SettingsConverter extends SyncCache
                     String message = ((String) objArr6[0]).intern();
                     throw new LoadException(message);
                 }
-                String zoneId = jsonObject.optString(str);
+                String zoneId = jsonObject.optString(str, "");
                 TimeZone timeZone = !zoneId.equals("") ? TimeZone.getTimeZone(zoneId) : null;
                 valueHolder = new ValueHolder<>(timeZone, valueOf);
             }

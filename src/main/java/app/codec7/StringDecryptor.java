@@ -24,7 +24,7 @@ import java.util.Objects;
 import app.bundle.JsonObject;
 import app.bundle.LoadException;
 import app.cipher.DecodeState;
-import app.cipher.DecodeState3;
+import app.decode.DecodeState3;
 import app.emv.location.Named;
 import app.model.Record;
 import reflect.ReflectionCache;
@@ -423,8 +423,8 @@ public final class StringDecryptor extends SyncCache {
             Object[] kindKeyResult = new Object[1];
             decodeString(kindLength, kindOffset, kindSeed, kindKeyResult);
             String kindKey = ((String) kindKeyResult[0]).intern();
-            int rowStep = JsonObject.counter + 53;
-            JsonObject.parity = rowStep % 128;
+            int rowStep = JsonObject.branchSeed + 53;
+            JsonObject.branchState = rowStep % 128;
             String kindValue;
             Enum[] enumConstants;
             int length;
@@ -439,8 +439,8 @@ public final class StringDecryptor extends SyncCache {
             }
             int index = 0;
             while ((index < length ? 99 : 22) != 22) {
-                int loopStep = JsonObject.counter + 111;
-                JsonObject.parity = loopStep % 128;
+                int loopStep = JsonObject.branchSeed + 111;
+                JsonObject.branchState = loopStep % 128;
                 if ((loopStep % 2 == 0 ? 0 : 1) != 0) {
                     Enum constant;
                     Enum candidate = constant = enumConstants[index];
@@ -498,7 +498,7 @@ public final class StringDecryptor extends SyncCache {
                         decryptString(countSeed, countOffset,
                                 "",
                                 "", countKeyResult);
-                        Integer count = row.getInteger(((String) countKeyResult[0]).intern());
+                        Integer count = row.getInt(((String) countKeyResult[0]).intern());
                         Record record = new Record(id, kind, name, code, title, startDate, source, target, expiry, count);
                         int current = StringDecryptor.convertParity;
                         int returnStep = current + 37;
@@ -536,13 +536,13 @@ public final class StringDecryptor extends SyncCache {
             int prefixOffset = 38 - TextUtils.indexOf("", "");
             char prefixSeed = (char) (-16773106 - Color.rgb(0, 0, 0));
             Object[] prefixResult = new Object[1];
-            JsonObject.decodeText(prefixLength, prefixOffset, prefixSeed, prefixResult);
+            JsonObject.decryptText(prefixLength, prefixOffset, prefixSeed, prefixResult);
             StringBuilder withKey = builder.append(((String) prefixResult[0]).intern()).append(kindKey);
             int suffixLength = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 7;
             int suffixOffset = 47 - (ViewConfiguration.getEdgeSlop() >> 16);
             char suffixSeed = (char) (KeyEvent.getMaxKeyCode() >> 16);
             Object[] suffixResult = new Object[1];
-            JsonObject.decodeText(suffixLength, suffixOffset, suffixSeed, suffixResult);
+            JsonObject.decryptText(suffixLength, suffixOffset, suffixSeed, suffixResult);
             String message = withKey.append(((String) suffixResult[0]).intern()).toString();
             throw new LoadException(message);
         } catch (Throwable thrown) {
@@ -551,7 +551,7 @@ public final class StringDecryptor extends SyncCache {
     }
 
     @Override
-    public final JsonObject encodeRecord(Object value) {
+    public final JsonObject write(Object value) {
         int step = convertCounter + 47;
         StringDecryptor.convertParity = step % 128;
         int parity = step % 2;
