@@ -26,8 +26,8 @@ import app.auth2.ConfigSource;
 
 import app.decode.DecodeState;
 
-import dispatch.Dispatcher;
-import dispatch.ObjectPool;
+import pool.Dispatcher;
+import pool.ObjectPool;
 
 import sync.LockHelper;
 
