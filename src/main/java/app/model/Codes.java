@@ -7,7 +7,7 @@ import app.filter.ResourceHolder;
  * A text style as ConfigCodec reads and writes it: alignment, colours, font, padding, background
  * asset, theme attribute and colour references, margins, letter spacing, border and arrow colours.
  * The values its enums stand for are server names that these sources do not hold, so the enums
- * declare none.
+ * declare none; a constant is written by its name, as app.auth2.Item is.
  */
 public final class Codes {
 
@@ -64,57 +64,37 @@ public final class Codes {
 
     public enum Align implements Named {
         ;
-        private final String value;
-
-        Align(String value) {
-            this.value = value;
-        }
 
         @Override
         public String getValue() {
-            return value;
+            return name();
         }
     }
 
     public enum Padding implements Named {
         ;
-        private final String value;
-
-        Padding(String value) {
-            this.value = value;
-        }
 
         @Override
         public String getValue() {
-            return value;
+            return name();
         }
     }
 
     public enum AttrRef implements Named {
         ;
-        private final String value;
-
-        AttrRef(String value) {
-            this.value = value;
-        }
 
         @Override
         public String getValue() {
-            return value;
+            return name();
         }
     }
 
     public enum ColorRef implements Named {
         ;
-        private final String value;
-
-        ColorRef(String value) {
-            this.value = value;
-        }
 
         @Override
         public String getValue() {
-            return value;
+            return name();
         }
     }
 }

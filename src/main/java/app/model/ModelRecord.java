@@ -26,20 +26,15 @@ public final class ModelRecord {
 
     public enum Part implements Named {
         ;
-        private final String descriptor;
-
-        Part(String descriptor) {
-            this.descriptor = descriptor;
-        }
 
         /** The name the part is written under. */
         public String getDescriptor() {
-            return descriptor;
+            return name();
         }
 
         @Override
         public String getValue() {
-            return descriptor;
+            return name();
         }
     }
 }

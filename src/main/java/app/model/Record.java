@@ -45,15 +45,10 @@ public final class Record {
 
     public enum Kind implements Named {
         ;
-        private final String value;
-
-        Kind(String value) {
-            this.value = value;
-        }
 
         @Override
         public String getValue() {
-            return value;
+            return name();
         }
     }
 }
