@@ -76,12 +76,12 @@ implements ServiceEndpoint {
         int one = 1;
         Object[] out = new Object[1];
         decodeBytes(false, params, "", out);
-        application.setIdentifier(source.getByteArray(((String) out[0]).intern()));
+        application.setIdentifier(source.getBytes(((String) out[0]).intern()));
         byte shift = (byte) (ExpandableListView.getPackedPositionChild(0L) + 28);
         int length = View.combineMeasuredStates(0, 0) + 3;
         Object[] out1 = new Object[1];
         decodeString(shift, "", length, out1);
-        application.setRecordData(source.getByteArray(((String) out1[0]).intern()));
+        application.setRecordData(source.getBytes(((String) out1[0]).intern()));
         byte[] recordData = application.getRecordBytes();
         String[] tags = new String[1];
         byte tagShift = (byte) (AndroidCharacter.getMirror('0') + 18);
@@ -110,7 +110,7 @@ implements ServiceEndpoint {
             int parity = next % 2;
             int index = 0;
             while ((index < entries.size() ? 0 : 1) != 1) {
-                JsonObject entry = entries.get(index);
+                JsonObject entry = entries.getMap(index);
                 byte shift = (byte) (AndroidCharacter.getMirror('0') + 54);
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                 int length = 3 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1);
@@ -124,7 +124,7 @@ implements ServiceEndpoint {
                     int[] params = {};
                     Object[] out1 = new Object[1];
                     decodeBytes(true, params, "", out1);
-                    byte[] data = entry.getByteArray(((String) out1[0]).intern());
+                    byte[] data = entry.getBytes(((String) out1[0]).intern());
                     list.add(new TextDecoder(first, second, data));
                     index++;
                     continue;
@@ -657,7 +657,7 @@ implements ServiceEndpoint {
                 int length = (ViewConfiguration.getScrollBarSize() >> 8) + 12;
                 Object[] out = new Object[1];
                 decodeString(shift, "", length, out);
-                entries = source.getArray(((String) out[0]).intern());
+                entries = source.getJsonArray(((String) out[0]).intern());
                 index = 0;
             } catch (LoadException e) {
                 failure = e;
@@ -691,12 +691,12 @@ implements ServiceEndpoint {
                             int length = 9 - View.combineMeasuredStates(0, 0);
                             Object[] out = new Object[1];
                             decodeString(shift, "", length, out);
-                            keyBlob = ChunkCipher.deriveKeyBlob(source.getByteArray(((String) out[0]).intern()));
+                            keyBlob = ChunkCipher.deriveKeyBlob(source.getBytes(((String) out[0]).intern()));
                             int[] params = {};
                             Object[] out1 = new Object[1];
                             decodeBytes(false, params, "", out1);
                             List<TextDecoder> parsed;
-                            records = parsed = parseRecords(source.getArray(((String) out1[0]).intern()));
+                            records = parsed = parseRecords(source.getJsonArray(((String) out1[0]).intern()));
                             Iterator recordIterator = ((ArrayList) parsed).iterator();
                             recordText = null;
                             while (recordIterator.hasNext()) {
@@ -708,24 +708,24 @@ implements ServiceEndpoint {
                             int[] params1 = {};
                             Object[] out2 = new Object[1];
                             decodeBytes(true, params1, "", out2);
-                            details = source.getObject(((String) out2[0]).intern());
+                            details = source.getJsonObject(((String) out2[0]).intern());
                             int[] params2 = {};
                             Object[] out3 = new Object[1];
                             decodeBytes(true, params2, "", out3);
-                            primaryData = details.getByteArray(((String) out3[0]).intern());
+                            primaryData = details.getBytes(((String) out3[0]).intern());
                             int[] params3 = {};
                             Object[] out4 = new Object[1];
                             decodeBytes(true, params3, "", out4);
-                            secondaryData = details.getByteArray(((String) out4[0]).intern());
+                            secondaryData = details.getBytes(((String) out4[0]).intern());
                             int[] params4 = {};
                             Object[] out5 = new Object[1];
                             decodeBytes(false, params4, "", out5);
-                            extraData = details.getByteArray(((String) out5[0]).intern());
+                            extraData = details.getBytes(((String) out5[0]).intern());
                             byte headerShift = (byte) (android.os.Process.getGidForName("") + 105);
                             int headerLength = 12 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                             Object[] out6 = new Object[1];
                             decodeString(headerShift, "", headerLength, out6);
-                            headerData = details.getByteArray(((String) out6[0]).intern());
+                            headerData = details.getBytes(((String) out6[0]).intern());
                             byte settingsShift = (byte) (104 - Color.alpha(0));
                             int settingsLength = 12 - (ViewConfiguration.getScrollBarSize() >> 8);
                             Object[] out7 = new Object[1];
@@ -734,22 +734,22 @@ implements ServiceEndpoint {
                             int[] params5 = {};
                             Object[] out8 = new Object[1];
                             decodeBytes(false, params5, "", out8);
-                            configData = details.getByteArray(((String) out8[0]).intern());
+                            configData = details.getBytes(((String) out8[0]).intern());
                             int[] params6 = {};
                             Object[] out9 = new Object[1];
                             decodeBytes(false, params6, "", out9);
-                            optionData = details.getByteArray(((String) out9[0]).intern());
+                            optionData = details.getBytes(((String) out9[0]).intern());
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                             byte trailerShift = (byte) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 10);
                             int trailerLength = 17 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                             Object[] out10 = new Object[1];
                             decodeString(trailerShift, "",
                                     trailerLength, out10);
-                            trailerData = details.getByteArray(((String) out10[0]).intern());
+                            trailerData = details.getBytes(((String) out10[0]).intern());
                             int[] params7 = {};
                             Object[] out11 = new Object[1];
                             decodeBytes(false, params7, "", out11);
-                            if ((details.has(((String) out11[0]).intern()) ? 23 : 37) == 37) {
+                            if ((details.hasKey(((String) out11[0]).intern()) ? 23 : 37) == 37) {
                                 amount = null;
                                 hasAmount = false;
                                 break amountRead;
@@ -768,7 +768,7 @@ implements ServiceEndpoint {
                             int[] params = {};
                             Object[] out = new Object[1];
                             decodeBytes(false, params, "", out);
-                            amount = ValueDecoder.decodeAmount(details.getByteArray(((String) out[0]).intern()), settings);
+                            amount = ValueDecoder.decodeAmount(details.getBytes(((String) out[0]).intern()), settings);
                             hasAmount = true;
                         } catch (LoadException e) {
                             failure = e;
@@ -792,18 +792,18 @@ implements ServiceEndpoint {
                         Object[] out = new Object[1];
                         decodeBytes(true, params, "",
                                 out);
-                        if (details.has(((String) out[0]).intern())) {
+                        if (details.hasKey(((String) out[0]).intern())) {
                             int[] params1 = {};
                             Object[] out1 = new Object[1];
                             decodeBytes(false, params1,
                                     "", out1);
-                            if (details.has(((String) out1[0]).intern())) {
+                            if (details.hasKey(((String) out1[0]).intern())) {
                                 int[] params2 = {};
                                 Object[] out2 = new Object[1];
                                 decodeBytes(true, params2,
                                         "",
                                         out2);
-                                ValueDecoder.decodeAmount(details.getByteArray(((String) out2[0]).intern()), settings);
+                                ValueDecoder.decodeAmount(details.getBytes(((String) out2[0]).intern()), settings);
                                 int[] params3 = {};
                                 Object[] out3 = new Object[1];
                                 decodeBytes(false, params3,
@@ -822,12 +822,12 @@ implements ServiceEndpoint {
                         Object[] out1 = new Object[1];
                         decodeString(flagShift, "",
                                 flagLength, out1);
-                        byte[] flagBytes = details.getByteArray(((String) out1[0]).intern());
+                        byte[] flagBytes = details.getBytes(((String) out1[0]).intern());
                         flags = new Flags(flagBytes);
                         int[] params1 = {};
                         Object[] out2 = new Object[1];
                         decodeBytes(false, params1, "", out2);
-                        optionalData = details.optByteArray(((String) out2[0]).intern());
+                        optionalData = details.optBytes(((String) out2[0]).intern());
                         long uptimeMillis = SystemClock.uptimeMillis();
                         byte modeShift = (byte) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 79);
                         int modeLength = 2 - TextUtils.indexOf("", '0');
@@ -839,36 +839,36 @@ implements ServiceEndpoint {
                         int nestedLength = 11 - Color.alpha(0);
                         Object[] out4 = new Object[1];
                         decodeString(nestedShift, "", nestedLength, out4);
-                        JsonObject nested = details.getObject(((String) out4[0]).intern());
+                        JsonObject nested = details.getJsonObject(((String) out4[0]).intern());
                         byte firstShift = (byte) (Gravity.getAbsoluteGravity(0, 0) + 57);
                         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                         int firstLength = 4 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
                         Object[] out5 = new Object[1];
                         decodeString(firstShift, "", firstLength, out5);
-                        nestedFirst = nested.getByteArray(((String) out5[0]).intern());
+                        nestedFirst = nested.getBytes(((String) out5[0]).intern());
                         byte secondShift = (byte) ((ViewConfiguration.getDoubleTapTimeout() >> 16) + 57);
                         int secondLength = View.resolveSizeAndState(0, 0, 0) + 3;
                         Object[] out6 = new Object[1];
                         decodeString(secondShift, "", secondLength, out6);
-                        nestedSecond = nested.getByteArray(((String) out6[0]).intern());
+                        nestedSecond = nested.getBytes(((String) out6[0]).intern());
                         int[] params2 = {};
                         Object[] out7 = new Object[1];
                         decodeBytes(false, params2, "", out7);
-                        if (details.has(((String) out7[0]).intern())) {
+                        if (details.hasKey(((String) out7[0]).intern())) {
                             int[] params3 = {};
                             Object[] out8 = new Object[1];
                             decodeBytes(false, params3, "", out8);
-                            JsonObject alternate = details.getObject(((String) out8[0]).intern());
+                            JsonObject alternate = details.getJsonObject(((String) out8[0]).intern());
                             byte alternateFirstShift = (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 57);
                             int alternateFirstLength = 3 - KeyEvent.keyCodeFromString("");
                             Object[] out9 = new Object[1];
                             decodeString(alternateFirstShift, "", alternateFirstLength, out9);
-                            alternateFirst = alternate.getByteArray(((String) out9[0]).intern());
+                            alternateFirst = alternate.getBytes(((String) out9[0]).intern());
                             byte alternateSecondShift = (byte) ((android.os.Process.myPid() >> 22) + 57);
                             int alternateSecondLength = 3 - TextUtils.getOffsetAfter("", 0);
                             Object[] out10 = new Object[1];
                             decodeString(alternateSecondShift, "", alternateSecondLength, out10);
-                            alternateSecond = alternate.getByteArray(((String) out10[0]).intern());
+                            alternateSecond = alternate.getBytes(((String) out10[0]).intern());
                         } else {
                             alternateFirst = null;
                             alternateSecond = null;
@@ -970,7 +970,7 @@ implements ServiceEndpoint {
                     if (false) {
                         throw (LoadException) null;
                     }
-                    list.add(createEntry(entries.get(index), name, cert, code, templateHash));
+                    list.add(createEntry(entries.getMap(index), name, cert, code, templateHash));
                     index++;
                 } catch (LoadException e) {
                     failure = e;
