@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import app.context.SecureCodec;
-import core.state.Mode;
+import app.mode.Mode;
 
 public abstract class AuthenticatorBase
 {

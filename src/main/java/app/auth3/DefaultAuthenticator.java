@@ -12,8 +12,8 @@ import java.util.HashMap;
 
 import app.context.SecureCodec;
 import app.bundle.JsonObject;
-import core.state.Mode;
-import core.text.CharBuffer;
+import app.mode.Mode;
+import app.text.CharBuffer;
 import emv.application.EmvApplication;
 import app.emv.context.EventData;
 import reflect.ReflectionCache;
@@ -119,7 +119,7 @@ public class DefaultAuthenticator extends AuthenticatorBase
       char[] carr = input.toCharArray();
 
       CharBuffer buffer = new CharBuffer();
-      char[] decryptedChars = CharBuffer.transform(DefaultAuthenticator.seedKey ^ 0x9155588e50e73f44L, carr, offset);
+      char[] decryptedChars = CharBuffer.prepare(DefaultAuthenticator.seedKey ^ 0x9155588e50e73f44L, carr, offset);
       buffer.index = 4;
 
       while (buffer.index < decryptedChars.length)

@@ -35,7 +35,7 @@ public final class ConsentAcceptAction implements ConsentPromptFragment.Callback
     public final void onConsent() {
         // Each call builds a new ACCEPTED payload stamped with the current time, so two calls
         // report twice.
-        sink.onSuccess(new DatedPayload(AnalyticsConfig.Status.ACCEPTED, new Date()), prompt);
+        sink.onSuccess(new DatedPayload(AnalyticsConfig.Kind.ACCEPTED, new Date()), prompt);
         int nowValue = counter;
         // (x & 99) + (x | 99) equals x + 99.
         int nowValue2 = (nowValue & 99) + (nowValue | 99);

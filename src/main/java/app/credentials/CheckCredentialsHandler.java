@@ -6,8 +6,9 @@ import core.check.ErrorClassifier;
 import core.card.CardAction;
 import fr.welvivik.sdk.AsyncRequestType;
 import sdk.task.WalletOperation;
-import sdk.wallet.ErrorMapper;
 import welvivik.wallet.WalletAuthenticator;
+import welvivik.wallet.WelvivikError;
+import app.core.Callback;
 
 import java.util.Objects;
 
@@ -85,10 +86,10 @@ public final class CheckCredentialsHandler implements WalletOperation.OperationL
                     int notifyStep = WalletAuthenticator.flowState + 57;
                     WalletAuthenticator.flowIndex = notifyStep % 128;
                     if ((notifyStep % 2 != 0 ? 1 : zero) == 1) {
-                        operation.notifyError(AsyncRequestType.CheckCredentials, ErrorMapper.from(object).toPublicError());
+                        operation.notifyError(AsyncRequestType.CheckCredentials, WelvivikError.fromResponse(object).newBuilder());
                         throw null;
                     }
-                    operation.notifyError(AsyncRequestType.CheckCredentials, ErrorMapper.from(object).toPublicError());
+                    operation.notifyError(AsyncRequestType.CheckCredentials, WelvivikError.fromResponse(object).newBuilder());
                 }
             }
         } else {

@@ -8,7 +8,7 @@ import app.cache2.AuthErrorCode;
 import app.codec3.SessionRegistry;
 import app.codec3.StateHolder;
 import app.nfc.session.DefaultSession;
-import app.nfc.session.Envelope;
+import app.nfc.session.AnalyticsConfig;
 import app.nfc2.JobProgress;
 import auth.AuthCallback;
 import buffer.Buffer2;
@@ -39,7 +39,7 @@ public final class PinPromptController implements CodeInputView.CompletionListen
     public final void onComplete(byte[] enteredCode) {
         // The envelope wraps the raw entered bytes. It is built before any check so the pinState
         // call below can reuse it and its type.
-        DefaultSession envelope = new DefaultSession(Envelope.EnvelopeType.PIN, new Date(), new Buffer2(enteredCode));
+        DefaultSession envelope = new DefaultSession(AnalyticsConfig.Kind.PIN, new Date(), new Buffer2(enteredCode));
         // A code the state already reports as valid is rejected with FAILED instead of being
         // submitted again. In fallback mode it falls through to the CANCEL result below.
         if (prompt.pinState.isCodeValid()) {
@@ -61,7 +61,7 @@ public final class PinPromptController implements CodeInputView.CompletionListen
         // In fallback mode the entered bytes come back as a CANCEL envelope, and pinState is never
         // asked.
         if (prompt.fallbackMode) {
-            callback.onSuccess(new DefaultSession(Envelope.EnvelopeType.CANCEL, new Date(), new Buffer2(enteredCode)), prompt);
+            callback.onSuccess(new DefaultSession(AnalyticsConfig.Kind.CANCEL, new Date(), new Buffer2(enteredCode)), prompt);
             callCounter = (sessionCounter + 33) % 128;
             return;
         }
@@ -106,7 +106,7 @@ public final class PinPromptController implements CodeInputView.CompletionListen
             }
 
             @Override
-            public final void onResult(Envelope envelope) {
+            public final void onResult(AnalyticsConfig envelope) {
                 int i = listenerCounter + 7;
                 listenerSeend = i % 128;
                 if (i % 2 == 0) {

@@ -21,6 +21,9 @@ public abstract class AnalyticsConfig {
     public enum Kind {
         DEFAULT,
         RESPONSE,
-        SCREEN_UNLOCK
+        SCREEN_UNLOCK,
+        PIN,
+        CANCEL,
+        ACCEPTED
     }
 }
