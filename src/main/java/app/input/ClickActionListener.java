@@ -2,7 +2,7 @@ package app.input;
 
 import android.view.View;
 
-import app.card.CardResult;
+import app.result.CardResult;
 import app.pin.ui.CardPromptActivity;
 
 public final class ClickActionListener implements View.OnClickListener {

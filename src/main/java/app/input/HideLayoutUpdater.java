@@ -27,7 +27,7 @@ public final class HideLayoutUpdater implements Event {
     public void onEvent() {
         CardPromptActivity host = this.host;
         Drawable icon = this.icon;
-        host.startIconLayout.setStartIconDrawable(icon);
+        host.panLayout.setStartIconDrawable(icon);
         if (!host.cvx2Enabled) {
             RelativeLayout cvx2Layout = host.findViewById(R.id.cvx2Layout);
             boolean visible = cvx2Layout.getVisibility() == View.VISIBLE;
@@ -35,8 +35,8 @@ public final class HideLayoutUpdater implements Event {
                 host.expiryLayout.getEditText().setOnEditorActionListener(host.editorActionListener);
                 // Expiry becomes the last field again, so its keyboard action finishes input.
                 host.expiryLayout.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
-                // Boxing selects the remove(Object) overload, so the slot is removed by value.
-                host.submitButton.requiredFields.remove(Integer.valueOf(host.cvx2SlotIndex));
+                // The boxed slot index is the key its state is kept under.
+                host.submitButton.slotStates.remove(Integer.valueOf(host.cvx2SlotIndex));
                 host.cvx2Flow.refresh();
                 // INVISIBLE rather than GONE keeps the field's space in the layout.
                 cvx2Layout.setVisibility(View.INVISIBLE);

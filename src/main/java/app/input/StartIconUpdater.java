@@ -31,7 +31,7 @@ public final class StartIconUpdater implements Event {
         CardPromptActivity host = this.host;
         Drawable icon = this.icon;
         EmvApplicationType applicationType = this.applicationType;
-        host.startIconLayout.setStartIconDrawable(icon);
+        host.panLayout.setStartIconDrawable(icon);
         if (!host.cvx2Enabled && (host.supportedApplications != null)) {
             RelativeLayout cvx2Layout = host.findViewById(R.id.cvx2Layout);
             boolean supports = host.supportedApplications.contains(applicationType);

@@ -46,4 +46,7 @@ public class Outcome {
     public static final class Timeout extends Outcome {
     }
 
+    public static final class Success extends Outcome {
+    }
+
 }

@@ -43,11 +43,11 @@ import app.adapter.CardCallbackAdapter;
 import app.card.CardError;
 import app.card.PinpadStatus;
 
-import app.compat.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import app.compat.ScreenGuard;
 import base.SdkBaseActivity;
 
-import app.cursor.CharCursor;
+import app.cipher.CharCursor;
 import app.cursor.IndexHolder;
 
 import app.database.callbacks.CursorRowsCallback;
@@ -283,7 +283,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
             }
             view.setVisibility(visibility);
             Outcome.Failure failure = (Outcome.Failure) outcome;
-            activity.showMessageDialog(failure.title, failure.message);
+            activity.showMessageDialog(failure.name, failure.value);
         } else if (outcome instanceof Outcome.Cancelled) {
             int base = seqIndex;
             int seq = base + 21;
@@ -1200,7 +1200,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
         setTitle(title);
         setContentView(com.cab.cabpay.R.layout.card_form_prompt_activity);
         getWindow().setFlags(8192, 8192);
-        ActionBarCompat actionBarCompat = getActionBarCompat();
+        ActionBar actionBarCompat = getActionBarCompat();
         if (actionBarCompat != null) {
             int seq = seqIndex + 23;
             seqNext = seq % 128;
@@ -1282,14 +1282,14 @@ public final class CardPromptActivity extends SdkBaseActivity {
             PinpadRetryCallback retryCallback = new PinpadRetryCallback(this);
             Objects.requireNonNull(helper);
             CardCallbackAdapter adapter = new CardCallbackAdapter(retryCallback);
-            int counter = TextInputHelper.counterA;
+            int counter = TextInputHelper.tally;
             int next = (counter ^ 0x65) + ((counter & 0x65) << 1);
-            TextInputHelper.counterB = next % 128;
+            TextInputHelper.cursor = next % 128;
             int nextParity = next % 2;
             helper.source.observe(adapter, retryCallback);
-            int counterAfter = TextInputHelper.counterA;
+            int counterAfter = TextInputHelper.tally;
             int after = (counterAfter ^ 0x7d) + ((counterAfter & 0x7d) << 1);
-            TextInputHelper.counterB = after % 128;
+            TextInputHelper.cursor = after % 128;
             int afterParity = after % 2;
             registerCardArt(EmvApplicationType.HceMdes, this.mastercardImage);
             registerCardArt(EmvApplicationType.HceVts, this.visaImage);
