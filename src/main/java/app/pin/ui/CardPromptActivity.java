@@ -48,7 +48,7 @@ import app.compat.ScreenGuard;
 import base.SdkBaseActivity;
 
 import app.cipher.CharCursor;
-import app.cursor.IndexHolder;
+import app.codec.IndexHolder;
 
 import app.database.callbacks.CursorRowsCallback;
 
