@@ -16,7 +16,13 @@ public enum Item implements Named {
     WALLET,
     LINKED_WALLET,
     STANDALONE,
-    TERMS_AND_CONDITIONS;
+    TERMS_AND_CONDITIONS,
+    FIRST,
+    SECOND,
+    THIRD,
+    FOURTH,
+    FIFTH,
+    SIXTH;
 
     /** Written in JSON by its name, as FlagStore reads it back. */
     @Override

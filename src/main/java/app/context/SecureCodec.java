@@ -24,8 +24,8 @@ import java.util.zip.GZIPInputStream;
 
 import welvivik.wallet.XorPayload;
 
-import app.codec.Buffer2;
-import app.codec.CharBuffer;
+import app.data.Buffer2;
+import app.text.CharBuffer;
 import app.bundle.JsonObject;
 import app.auth2.Item;
 import app.bundle.LoadException;
@@ -330,7 +330,7 @@ public final class SecureCodec {
             final int next = SecureCodec.cursorI + 19;
             SecureCodec.cursorJ = next % 128;
             final CharBuffer charBuffer = new CharBuffer();
-            final char[] decode = CharBuffer.decode(SecureCodec.key ^ 0x9155588e50e73f44L, charArray, n);
+            final char[] decode = CharBuffer.prepare(SecureCodec.key ^ 0x9155588e50e73f44L, charArray, n);
             charBuffer.position = 4;
             while (true) {
                 final int position = charBuffer.position;
@@ -347,7 +347,7 @@ public final class SecureCodec {
                     array[0] = value;
                     return;
                 }
-                final int offset = charBuffer.limit = position - 4;
+                final int offset = charBuffer.offset = position - 4;
                 final long mixed = decode[position] ^ decode[position % 4];
                 final long offsetValue = offset;
                 final long keyValue = SecureCodec.key;
