@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import app.action.CardAction;
-import app.cursor.CharCursor;
+import core.card.CardAction;
+import cipher.state.CharCursor;
 import app.device.ErrorReporter;
 import reflect.ReflectionCache;
 import app.card.request.ValidationHelper;
@@ -68,14 +68,14 @@ public final class HandlerPicker {
             if (next % 2 == 0) {
                 Collections.sort(arrayList, (statusChecker, statusChecker2) -> {
                     int order;
-                    if (statusChecker.getId().equals(str)) {
+                    if (statusChecker.getLabel().equals(str)) {
                         int step = seq + 19;
                         slot = step % 128;
                         if (step % 2 != 0) {
                             throw null;
                         }
                         order = -1;
-                    } else if (!statusChecker2.getId().equals(str)) {
+                    } else if (!statusChecker2.getLabel().equals(str)) {
                         order = 0;
                     } else {
                         order = 1;
@@ -87,14 +87,14 @@ public final class HandlerPicker {
             } else {
                 Collections.sort(arrayList, (statusChecker, statusChecker2) -> {
                     int order;
-                    if (statusChecker.getId().equals(str)) {
+                    if (statusChecker.getLabel().equals(str)) {
                         int step = seq + 19;
                         slot = step % 128;
                         if (step % 2 != 0) {
                             throw null;
                         }
                         order = -1;
-                    } else if (!statusChecker2.getId().equals(str)) {
+                    } else if (!statusChecker2.getLabel().equals(str)) {
                         order = 0;
                     } else {
                         order = 1;
@@ -123,7 +123,7 @@ public final class HandlerPicker {
                         } else {
                             break;
                         }
-                    case RESTRICTED:
+                    case UNAVAILABLE:
                         status = CardAction.RESTRICTED;
                     case UPDATING:
                         if (HandlerPicker.currentHandler instanceof ServiceChecker) {
@@ -206,7 +206,7 @@ public final class HandlerPicker {
                 ErrorReporter.reportError();
                 List<StatusChecker> handlers = loadHandlers(context);
                 for (StatusChecker statusChecker2 : handlers) {
-                    AvailabilityStatus status = statusChecker2.checkAvailability(context);
+                    AvailabilityStatus status = statusChecker2.checkStatus(context);
                     AvailabilityStatus current = state;
                     // Only a strictly better (lower) priority replaces the current choice.
                     if (current != null && current.getPriority() <= status.getPriority()) {
@@ -218,12 +218,12 @@ public final class HandlerPicker {
                         ErrorReporter.reportError();
                         if (handlers.indexOf(currentHandler) != 0) {
                             ErrorReporter.reportError();
-                            saveChoice(context, currentHandler.getId());
+                            saveChoice(context, currentHandler.getLabel());
                         } else {
                             ErrorReporter.reportError();
                         }
                         ErrorReporter.reportError();
-                        currentHandler.onSelected(context);
+                        currentHandler.initialize(context);
                         break;
                     }
                 }

@@ -29,7 +29,7 @@ import app.device.AppUtils;
 import app.device.ErrorReporter;
 import app.errors.ProbeException;
 
-import app.cipher.CharCursor;
+import cipher.CharCursor;
 import app.cipher.CipherState;
 
 import reflect.ReflectionCache;
@@ -672,7 +672,7 @@ public final class RemoteTokenProvider extends AbstractStatusCheck<HmsCheckerImp
     }
 
     @Override
-    public final boolean matchesSender(StringLookup stringLookup) {
+    public final boolean matchesSender(RecordParser stringLookup) {
         int step = flowToggle + 39;
         flowCounter = step % 128;
         if ((step % 2 != 0 ? 18 : 97) != 18) {

@@ -16,8 +16,8 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import app.action.AccessResult;
-import core.decode.DecodeState3;
-import wallet.error.RequestType;
+import app.decode.DecodeState3;
+import core.card.CardAction;
 import app.emv.apdu.NavigationController;
 import reflect.ReflectionCache;
 import app.codec11.TimedRegistration;
@@ -101,7 +101,7 @@ public final class DefaultRetryPolicy implements RetryPolicy {
         int next = cursor + 59;
         DefaultRetryPolicy.phase = next % 128;
         if ((next % 2 == 0 ? 1 : 0) == 0) {
-            if (!controller.isEnabled() && controller.getRequest() != RequestType.SKIP_RETRY) {
+            if (!controller.isEnabled() && controller.getRequest() != CardAction.SKIP_RETRY) {
                 int following = DefaultRetryPolicy.phase + 37;
                 cursor = following % 128;
                 int parity = following % 2;
@@ -308,7 +308,7 @@ public final class DefaultRetryPolicy implements RetryPolicy {
         int next = DefaultRetryPolicy.phase + 67;
         cursor = next % 128;
         if ((next % 2 != 0 ? 1 : 0) == 0) {
-            if (!controller.isEnabled() && (controller.getRequest() == RequestType.ABORT ? 39 : 92) != 92) {
+            if (!controller.isEnabled() && (controller.getRequest() == CardAction.ABORTED ? 39 : 92) != 92) {
                 return AccessResult.ABORTED;
             }
             AccessResult result = AccessResult.RETRY;

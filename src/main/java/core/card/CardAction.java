@@ -4,12 +4,27 @@ import fr.welvivik.sdk.WelvivikErrorCode;
 
 /**
  * The outcome code of a wallet request (NavigationController.getRequest()): the public error it stands
- * for (none for SUCCESS) and its sub-code, -1 when it has none. ABORTED is a request the user cancelled.
+ * for (none for SUCCESS) and its sub-code, -1 when it has none. ABORTED is a request the user cancelled;
+ * SKIP_RETRY a failure the retry policy (app.prefs2.DefaultRetryPolicy) does not retry.
  */
 public enum CardAction {
     SUCCESS(null, -1),
     ABORTED(WelvivikErrorCode.UserCancelled, -1),
-    GENERIC(WelvivikErrorCode.InternalError, -1);
+    GENERIC(WelvivikErrorCode.InternalError, -1),
+    SKIP_RETRY(WelvivikErrorCode.InternalError, -1),
+    // Mobile services (app.chooser.HandlerPicker.currentStatus): NONE when the chosen service is usable.
+    NONE(null, -1),
+    RESTRICTED(WelvivikErrorCode.InternalError, -1),
+    SERVICE_MISSING(WelvivikErrorCode.GooglePlayServiceError, -1),
+    SERVICE_UPDATE_REQUIRED(WelvivikErrorCode.GooglePlayServiceError, -1),
+    SERVICE_UPDATING(WelvivikErrorCode.GooglePlayServiceError, -1),
+    SERVICE_DISABLED(WelvivikErrorCode.GooglePlayServiceError, -1),
+    SERVICE_INVALID(WelvivikErrorCode.GooglePlayServiceError, -1),
+    HMS_MISSING(WelvivikErrorCode.InternalError, -1),
+    HMS_UPDATE_REQUIRED(WelvivikErrorCode.InternalError, -1),
+    HMS_UPDATING(WelvivikErrorCode.InternalError, -1),
+    HMS_DISABLED(WelvivikErrorCode.InternalError, -1),
+    HMS_UNSUPPORTED(WelvivikErrorCode.InternalError, -1);
 
     private final WelvivikErrorCode errorCode;
     private final int subCode;

@@ -18,6 +18,11 @@ public class NavigationController {
         this.request = request;
     }
 
+    /** Whether the request succeeded: its outcome code is SUCCESS. */
+    public final boolean isEnabled() {
+        return request == CardAction.SUCCESS;
+    }
+
     public final String getUrl() {
         return url;
     }
