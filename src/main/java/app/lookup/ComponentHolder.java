@@ -12,8 +12,8 @@ import app.chooser.StatusChecker;
 
 import app.device.ErrorReporter;
 
-import app.info.AppInfo;
-import app.info.ExtraInfo;
+import config.AppInfo;
+import config.ExtraInfo;
 
 import app.modules.ModuleRegistry;
 
