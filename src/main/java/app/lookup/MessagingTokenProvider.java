@@ -26,8 +26,6 @@ import app.device.AppUtils;
 import app.device.ErrorReporter;
 import app.device.FutureUtil;
 
-import app.task.FirebaseTokenTask;
-
 import app.chooser.AbstractStatusCheck;
 import app.chooser.ServiceChecker;
 
@@ -38,16 +36,16 @@ import config.AppInfo;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.decode.DecodeState;
 
 import reflect.ReflectionCache;
 
-import app.settings5.MessageData;
+import com.google.firebase.messaging.RemoteMessage;
 
-import cloud.FirebaseApp;
-import cloud.FirebaseOptions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import service.api.DataSource;
 
@@ -154,26 +152,21 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
                      break validation;
                   }
                   FirebaseOptions.Builder optionsBuilder = new FirebaseOptions.Builder();
-                  optionsBuilder.gcmSenderId = senderId;
+                  optionsBuilder.setGcmSenderId(senderId);
                   Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
-                  optionsBuilder.applicationId = appId;
-                  optionsBuilder.projectId = projectId;
+                  optionsBuilder.setApplicationId(appId);
+                  optionsBuilder.setProjectId(projectId);
                   Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
-                  FirebaseOptions firebaseOptions = new FirebaseOptions(optionsBuilder.applicationId, apiKey, null, null,
-                        optionsBuilder.gcmSenderId, null, optionsBuilder.projectId);
+                  FirebaseOptions firebaseOptions = optionsBuilder.setApiKey(apiKey).build();
                   List<FirebaseApp> firebaseApps;
-                  synchronized (FirebaseApp.LOCK) {
-                     Collection instances = FirebaseApp.INSTANCES.values();
-                     firebaseApps = new ArrayList<>(instances);
-                  }
+                  firebaseApps = FirebaseApp.getApps(context);
                   if (firebaseApps.isEmpty()) {
                      ErrorReporter.reportError();
                      firebaseApp = FirebaseApp.initializeApp(context, firebaseOptions, "[DEFAULT]");
                   } else {
                      // Reuse an already registered app whose name matches
                      for (FirebaseApp app : firebaseApps) {
-                        app.checkNotDeleted();
-                        String name = app.name;
+                        String name = app.getName();
                         int length = TextUtils.indexOf("", "", 0) + 29;
                         int offset = Drawable.resolveOpacity(0, 0) + 870;
                         char seedChar = (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask());
@@ -426,7 +419,7 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
    }
 
    @Override
-   public final String getToken(Context context) throws ProbeException {
+   public final String resolveToken(Context context) throws ProbeException {
       int step = callTock + 75;
       callTick = step % 128;
       int parity = step % 2;
@@ -434,15 +427,7 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
          String result;
          try {
             FirebaseMessaging messaging = this.app.get(FirebaseMessaging.class);
-            DataSource dataSource = messaging.b;
-            Task token;
-            if (dataSource != null) {
-               token = dataSource.getResult();
-            } else {
-               TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-               messaging.h.execute(new FirebaseTokenTask(messaging, taskCompletionSource, 2));
-               token = taskCompletionSource.getTask();
-            }
+            Task token = messaging.getToken();
             result = (String) FutureUtil.awaitResult(token);
          } catch (IllegalArgumentException e) {
             ErrorReporter.reportError();
@@ -489,7 +474,7 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
    }
 
    @Override
-   public final String getName() {
+   public final String getTokenName() {
       int step = callTick + 53;
       callTock = step % 128;
       int parity = step % 2;
@@ -528,11 +513,10 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
    }
 
    @Override
-   public final boolean isFromApp(RecordParser windowView) {
+   public final boolean matchesSender(RecordParser windowView) {
       String appSenderId = this.options.getSenderId();
-      MessageData message = (MessageData) windowView.getMessage();
-      Bundle data = message.data;
-      String msgSenderId = data.getString("from");
+      RemoteMessage message = (RemoteMessage) windowView.getOwner();
+      String msgSenderId = message.getFrom();
       msgSenderId = AppUtils.normalizeNfkc(msgSenderId);
       boolean equals = Objects.equals(appSenderId, msgSenderId);
       boolean result = true;
@@ -555,12 +539,12 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
    }
 
    @Override
-   public final String getInstanceId(Context context) {
+   public final String resolveAppId(Context context) {
       try {
          if (this.isAvailable(context)) {
             String result;
             try {
-               result = FutureUtil.awaitResult(com.google.firebase.installations.a_2.g(this.app).b());
+               result = FutureUtil.awaitResult(this.app.get(com.google.firebase.installations.FirebaseInstallationsApi.class).getId());
             } catch (IllegalArgumentException e) {
                ErrorReporter.reportError();
                int length = TextUtils.lastIndexOf("", '0', 0) + 31;
@@ -610,7 +594,7 @@ public final class MessagingTokenProvider extends AbstractStatusCheck<ServiceChe
    }
 
    @Override
-   public final String getDefaultKey() {
+   public final String tokenKey() {
       int step = callTick + 1;
       callTock = step % 128;
       int parity = step % 2;
