@@ -125,6 +125,7 @@ public final class HandlerPicker {
                         }
                     case UNAVAILABLE:
                         status = CardAction.RESTRICTED;
+                        break;
                     case UPDATING:
                         if (HandlerPicker.currentHandler instanceof ServiceChecker) {
                             status = CardAction.SERVICE_UPDATING;

@@ -47,8 +47,8 @@ public final class ComponentHolder extends BaseGuard {
         int parity = step % 2;
         ErrorReporter.reportError();
         StatusChecker pickHandler = new HandlerPicker().pickHandler(context);
-        int guardStep = BaseGuard.flag + 37;
-        BaseGuard.counter = guardStep % 128;
+        int guardStep = BaseGuard.BG_TAG_FLIP + 37;
+        BaseGuard.BG_TAG_STEP = guardStep % 128;
         int guardParity = guardStep % 2;
         ExtraInfo extraInfo = null;
         // With no handler there is nothing to build, so initialize exits without touching
