@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.device.ErrorReporter;
-import internal.decode.Buffer2;
+import app.buffer.Buffer2;
 import internal.decode.DecodeState;
 import app.bundle.EncodedList;
 import app.bundle.JsonObject;
