@@ -2,6 +2,7 @@ package state;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * What a wallet refresh found: settings, cards, card events and whether it succeeded.
@@ -15,6 +16,8 @@ public final class WalletState {
     private CardsState cards;
     private boolean hasRemovals;
     private boolean success;
+    private Map<String, String> tokens;
+    private List<String> summary;
     private final List<CardEvent> events = new ArrayList<>();
 
     public void setSettings(SettingsState settings) {
@@ -31,6 +34,14 @@ public final class WalletState {
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public void setTokens(Map<String, String> tokens) {
+        this.tokens = tokens;
+    }
+
+    public void setSummary(List<String> summary) {
+        this.summary = summary;
     }
 
     public List<CardEvent> getEvents() {

@@ -18,8 +18,7 @@ import android.widget.ExpandableListView;
 
 import androidx.activity.s_2;
 
-import activation.ActivationManager;
-import activation.ActivationResultHandler;
+import app.strings2.SessionHandler;
 
 import activation.ActivationCallback;
 
@@ -34,14 +33,14 @@ import digest.DigestHelper;
 
 import features.Features;
 
-import fr.welvivik.sdk.card.CardEntry;
+import fr.welvivik.sdk.card.a_2;
 import fr.welvivik.sdk.exception.WalletValidationErrorCode;
 import fr.welvivik.sdk.exception.WalletValidationException;
 
-import input.ActivationData;
+import request.Params;
 
-import internal.cipher.BlockCipher;
-import internal.cipher.CipherState;
+import app.decode.BlockCipher;
+import decoder.state.CipherState;
 import internal.events.EventType;
 import app.favorites.AccountSync;
 import app.favorites.FavoriteStore;
@@ -50,17 +49,17 @@ import app.modules.ModuleRegistry;
 import internal.request.LoadOptions;
 import app.error.AccessPolicy;
 import internal.state.DataCorruptedException;
-import internal.status.CardStatus;
+import fr.welvivik.sdk.card.CardStatus;
 import app.prefs.KeyVault;
 
 import lookup.TokenLookup;
 
 import app.settings2.PrefsStore;
-import prefs.SessionCache;
-import app.session2.SessionState;
+import app.settings2.SettingsStore;
+import app.settings2.FlagStore;
 
-import provisioning.ActivationRequest;
-import provisioning.ActivationTask;
+import app.card.request.CardRequestController;
+import app.card.request.CreateCardRequestBuilder;
 
 import reflect.ReflectionCache;
 
@@ -116,7 +115,7 @@ public final class WalletSdk {
     public PrefsStore sessionStore;
     public TokenStore notifier;
     public Context appContext;
-    public ActivationManager activationManager;
+    public app.strings2.StringDecoder activationManager;
 
     static {
         initArrays();
@@ -766,8 +765,8 @@ public final class WalletSdk {
         return encoded.substring(0, digestLength);
     }
 
-    public final Map<String, CardEntry> accountIDs(boolean includeAll) {
-        HashMap<String, CardEntry> map = new HashMap<>();
+    public final Map<String, a_2> accountIDs(boolean includeAll) {
+        HashMap<String, a_2> map = new HashMap<>();
         Iterator<Map.Entry<String, WalletCard2>> iterator = cardStore.listAccounts(includeAll).entrySet().iterator();
         while (true) {
             if ((iterator.hasNext() ? 59 : 21) != 59) {
@@ -787,7 +786,7 @@ public final class WalletSdk {
             int parity = step % 2;
             Map.Entry<String, WalletCard2> entry = iterator.next();
             if (entry.getValue().getOwner() == AccessPolicy.DEFAULT) {
-                map.put(entry.getKey(), new CardEntry(entry.getValue()));
+                map.put(entry.getKey(), new a_2(entry.getValue()));
             }
         }
     }
@@ -912,39 +911,39 @@ public final class WalletSdk {
             PrefsStore prefs = this.sessionStore;
             int fallback = 69;
             if (prefs != null) {
-                int step = PrefsStore.stepCounter + 125;
-                PrefsStore.stateCounter = step % 128;
+                int step = PrefsStore.guardState + 125;
+                PrefsStore.guardSeed = step % 128;
                 int parity = step % 2;
                 ErrorReporter.trace();
-                SessionCache cache = prefs.cache;
+                SettingsStore cache = prefs.cache;
                 Objects.requireNonNull(cache);
-                int cacheStep = SessionCache.stepCounter + 105;
-                SessionCache.stateCounter = cacheStep % 128;
+                int cacheStep = SettingsStore.accessStep + 105;
+                SettingsStore.accessCounter = cacheStep % 128;
                 if ((cacheStep % 2 != 0 ? 1 : 0) != 1) {
-                    cache.active = true;
+                    cache.dirty = true;
                 } else {
-                    cache.active = false;
+                    cache.dirty = false;
                 }
-                cache.current = null;
-                cache.pendingIds.clear();
-                cache.pendingCards.clear();
-                cache.defaultCardId = null;
-                cache.cardIds.clear();
-                cache.cardsById.clear();
-                int cacheExitStep = SessionCache.stepCounter + 99;
-                SessionCache.stateCounter = cacheExitStep % 128;
+                cache.activeKey = null;
+                cache.values.clear();
+                cache.groups.clear();
+                cache.rootKey = null;
+                cache.extras.clear();
+                cache.extraGroups.clear();
+                int cacheExitStep = SettingsStore.accessStep + 99;
+                SettingsStore.accessCounter = cacheExitStep % 128;
                 int cacheExitParity = cacheExitStep % 2;
-                SessionState state = prefs.state;
+                FlagStore state = prefs.state;
                 Objects.requireNonNull(state);
-                int stateStep = SessionState.stepCounter + 21;
-                SessionState.stateCounter = stateStep % 128;
+                int stateStep = FlagStore.flagState + 21;
+                FlagStore.flagStep = stateStep % 128;
                 int stateParity = stateStep % 2;
-                state.entries.clear();
-                int stateExitStep = SessionState.stateCounter + 69;
-                SessionState.stepCounter = stateExitStep % 128;
+                state.flags.clear();
+                int stateExitStep = FlagStore.flagStep + 69;
+                FlagStore.flagState = stateExitStep % 128;
                 int stateExitParity = stateExitStep % 2;
-                int exitStep = PrefsStore.stateCounter + 63;
-                PrefsStore.stepCounter = exitStep % 128;
+                int exitStep = PrefsStore.guardSeed + 63;
+                PrefsStore.guardState = exitStep % 128;
                 int exitParity = exitStep % 2;
             }
             TokenStore tokens = this.notifier;
@@ -1006,7 +1005,7 @@ public final class WalletSdk {
 
     public final synchronized void initialize(Context context) {
         ErrorReporter.trace();
-        activationManager = new ActivationManager(this);
+        activationManager = new app.strings2.StringDecoder(this);
         loaded: {
             try {
                 if (false) {
@@ -1050,14 +1049,14 @@ public final class WalletSdk {
                 int changeStep = stateCounter + 125;
                 stepCounter = changeStep % 128;
                 if ((changeStep % 2 == 0 ? 68 : 32) == 68) {
-                    this.sessionStore.getCache().updateCards(cardStore.getCards());
+                    this.sessionStore.getCache().prune(cardStore.getCards());
                     try {
                         throw null;
                     } catch (Throwable e) {
                         throw e;
                     }
                 }
-                this.sessionStore.getCache().updateCards(cardStore.getCards());
+                this.sessionStore.getCache().prune(cardStore.getCards());
                 int exitStep = stateCounter + 107;
                 stepCounter = exitStep % 128;
                 int exitParity = exitStep % 2;
@@ -1101,7 +1100,7 @@ public final class WalletSdk {
         ErrorReporter.trace();
         configStore.persistSettings(context);
         cardStore.saveSession(context);
-        if ((this.sessionStore.isDirty() ? 21 : 88) != 88) {
+        if ((this.sessionStore.needsSync() ? 21 : 88) != 88) {
             int saveStep = stepCounter + 93;
             stateCounter = saveStep % 128;
             if ((saveStep % 2 != 0 ? 0 : 1) == 0) {
@@ -1194,7 +1193,7 @@ public final class WalletSdk {
                     new TokenLookup();
                     state.setTokens(TokenLookup.resolve(context, this, options));
                     if (cards.hasChanged()) {
-                        this.sessionStore.getCache().updateCards(cardStore.getCards());
+                        this.sessionStore.getCache().prune(cardStore.getCards());
                     }
                     if ((!cardStore.getCards().isEmpty() ? 5 : 56) == 5) {
                         state.setSummary(cardStore.getSummary());
@@ -1238,42 +1237,42 @@ public final class WalletSdk {
         }
     }
 
-    public final void activate(Context context, ActivationData data, ActivationCallback callback) {
+    public final void activate(Context context, Params data, ActivationCallback callback) {
         try {
             int step = stateCounter + 33;
             stepCounter = step % 128;
             int parity = step % 2;
-            ActivationRequest request = new ActivationRequest(data);
-            request.validate();
-            ActivationManager manager = activationManager;
+            CreateCardRequestBuilder request = new CreateCardRequestBuilder(data);
+            request.validateRequest();
+            app.strings2.StringDecoder manager = activationManager;
             ResultForwarder forwarder = new ResultForwarder(callback);
             AccessPolicy policy = AccessPolicy.DEFAULT;
             Objects.requireNonNull(manager);
-            int managerStep = ActivationManager.stepCounter + 39;
-            ActivationManager.stateCounter = managerStep % 128;
+            int managerStep = app.strings2.StringDecoder.stateH + 39;
+            app.strings2.StringDecoder.stateG = managerStep % 128;
             if ((managerStep % 2 != 0 ? 6 : 96) == 96) {
                 ErrorReporter.trace();
-                if (manager.sdk.isEnabled()) {
+                if (manager.owner.isEnabled()) {
                     Boolean initial = Boolean.FALSE;
                     AtomicReference reference = new AtomicReference<>(initial);
-                    ActivationResultHandler handler = new ActivationResultHandler(manager, forwarder, reference, context, request, policy);
-                    ActivationTask task = new ActivationTask(context, handler, manager.sdk);
+                    SessionHandler handler = new SessionHandler(manager, forwarder, reference, context, request, policy);
+                    CardRequestController task = new CardRequestController(context, handler, manager.owner);
                     try {
                         if (false) {
                             throw (InvalidInputException) null;
                         }
-                        task.start(request, policy);
+                        task.setup(request, policy);
                     } catch (InvalidInputException e) {
                         WalletValidationErrorCode code = WalletValidationErrorCode.InvalidFormat;
                         int[] encrypted = {};
                         int textLength = 24 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                         Object[] decoded = new Object[1];
-                        ActivationManager.decrypt(encrypted, textLength, decoded);
+                        app.strings2.StringDecoder.decryptBlocks(encrypted, textLength, decoded);
                         String message = ((String) decoded[0]).intern();
                         throw new WalletValidationException(code, message, e);
                     }
-                    int exitStep = ActivationManager.stateCounter + 85;
-                    ActivationManager.stepCounter = exitStep % 128;
+                    int exitStep = app.strings2.StringDecoder.stateG + 85;
+                    app.strings2.StringDecoder.stateH = exitStep % 128;
                     int exitParity = exitStep % 2;
                     int finalStep = stateCounter + 1;
                     stepCounter = finalStep % 128;
@@ -1295,7 +1294,7 @@ public final class WalletSdk {
                 int fieldOffset = (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 874411562;
                 int fieldLength = -65 - android.os.Process.getGidForName("");
                 Object[] decodedField = new Object[1];
-                ActivationManager.decode(fieldKey, fieldSeed, fieldFlag, fieldOffset, fieldLength, decodedField);
+                app.strings2.StringDecoder.decryptString(fieldKey, fieldSeed, fieldFlag, fieldOffset, fieldLength, decodedField);
                 String field = ((String) decodedField[0]).intern();
                 short reasonKey = (short) (Color.green(0) + 108);
                 int reasonSeed = -1128025875 - TextUtils.getTrimmedLength("");
@@ -1303,7 +1302,7 @@ public final class WalletSdk {
                 int reasonOffset = TextUtils.lastIndexOf("", '0', 0) + 874411569;
                 int reasonLength = Color.rgb(0, 0, 0) + 16777152;
                 Object[] decodedReason = new Object[1];
-                ActivationManager.decode(reasonKey, reasonSeed, reasonFlag, reasonOffset, reasonLength, decodedReason);
+                app.strings2.StringDecoder.decryptString(reasonKey, reasonSeed, reasonFlag, reasonOffset, reasonLength, decodedReason);
                 String reason = ((String) decodedReason[0]).intern();
                 throw new WalletValidationException(code, field, reason);
             }
@@ -1327,7 +1326,7 @@ public final class WalletSdk {
                 int changeStep = stepCounter + 79;
                 stateCounter = changeStep % 128;
                 int changeParity = changeStep % 2;
-                this.sessionStore.getCache().updateCards(cardStore.getCards());
+                this.sessionStore.getCache().prune(cardStore.getCards());
             }
             saveAll(context);
             int exitStep = stepCounter + 9;
@@ -1382,12 +1381,12 @@ public final class WalletSdk {
                             WalletValidationErrorCode code = WalletValidationErrorCode.Unexpected;
                             throw new WalletValidationException(code, fieldName);
                         }
-                        if (!card.isActivated()) {
+                        if (!card.hasCapabilities()) {
                             WalletValidationErrorCode code = WalletValidationErrorCode.WrongState;
                             throw new WalletValidationException(code, fieldName);
                         }
-                        if (card.getStatus() == CardStatus.ACTIVE) {
-                            this.sessionStore.getCache().setSelectedCardId(cardId);
+                        if (card.computeStatus() == CardStatus.Active) {
+                            this.sessionStore.getCache().setActiveKey(cardId);
                             int exitStep = stateCounter + 17;
                             stepCounter = exitStep % 128;
                             if ((exitStep % 2 == 0 ? 0 : 58) != 0) {
@@ -1476,7 +1475,7 @@ public final class WalletSdk {
                         break allowed;
                     }
                 }
-                this.sessionStore.getCache().clearSelection();
+                this.sessionStore.getCache().clearActiveKey();
                 int exitStep = stepCounter + 1;
                 stateCounter = exitStep % 128;
                 if ((exitStep % 2 == 0 ? 0 : one) == 0) {
@@ -1509,14 +1508,14 @@ public final class WalletSdk {
         int step = stepCounter + 115;
         stateCounter = step % 128;
         if (step % 2 == 0) {
-            String cardId = this.sessionStore.getCache().getSelectedCardId();
+            String cardId = this.sessionStore.getCache().getActiveKey();
             if ((cardId == null ? 55 : 27) != 55) {
                 // A selection that no longer matches a known card falls back to the default card.
                 if (!cardStore.getCards().keySet().contains(cardId)) {
                     int resetStep = stateCounter + 67;
                     stepCounter = resetStep % 128;
                     if ((resetStep % 2 == 0 ? 0 : 1) != 1) {
-                        this.sessionStore.getCache().setSelectedCardId(null);
+                        this.sessionStore.getCache().setActiveKey(null);
                         cardId = getDefaultCardId();
                         try {
                             int crash = 45 / 0;
@@ -1524,7 +1523,7 @@ public final class WalletSdk {
                             throw e;
                         }
                     } else {
-                        this.sessionStore.getCache().setSelectedCardId(null);
+                        this.sessionStore.getCache().setActiveKey(null);
                         cardId = getDefaultCardId();
                     }
                 }
@@ -1532,7 +1531,7 @@ public final class WalletSdk {
             }
             return getDefaultCardId();
         }
-        this.sessionStore.getCache().getSelectedCardId();
+        this.sessionStore.getCache().getActiveKey();
         try {
             throw null;
         } catch (Throwable e) {
@@ -1541,15 +1540,15 @@ public final class WalletSdk {
     }
 
     public final String getDefaultCardId() {
-        SessionCache cache = this.sessionStore.getCache();
+        SettingsStore cache = this.sessionStore.getCache();
         Objects.requireNonNull(cache);
-        int step = SessionCache.stateCounter + 33;
+        int step = SettingsStore.accessCounter + 33;
         int next = step % 128;
-        SessionCache.stepCounter = next;
+        SettingsStore.accessStep = next;
         if ((step % 2 == 0 ? 0 : 1) != 0) {
-            String defaultCardId = cache.defaultCardId;
+            String defaultCardId = cache.rootKey;
             next += 61;
-            SessionCache.stateCounter = next % 128;
+            SettingsStore.accessCounter = next % 128;
             if ((next % 2 != 0 ? 0 : 1) != 0) {
                 AbstractMap cards = cardStore.getCards();
                 if ((defaultCardId != null ? 0 : 1) != 1) {
