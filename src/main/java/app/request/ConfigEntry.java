@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import app.bundle.JsonObject;
 import app.bundle.LoadException;
-import app.codec.CharBuffer;
+import app.text.CharBuffer;
 import app.endpoint.Endpoint;
 import reflect.ReflectionCache;
 
@@ -112,7 +112,7 @@ public final class ConfigEntry {
       try {
         char[] encodedChars = encoded.toCharArray();
         CharBuffer buffer = new CharBuffer();
-        char[] chars = CharBuffer.init(key ^ 0x9155588e50e73f44L, encodedChars, seed);
+        char[] chars = CharBuffer.prepare(key ^ 0x9155588e50e73f44L, encodedChars, seed);
         buffer.position = 4;
         while (buffer.position < chars.length) {
           int position = buffer.position;

@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 import app.bundle.JsonObject;
 import app.bundle.LoadException;
 import app.cipher.BlockCipher;
-import app.cipher.CharState;
+import app.decode.CharState;
 import app.config.ConfigKey;
 import app.error.ApiException2;
 import app.context.SecureCodec;
@@ -315,7 +315,7 @@ public final class PrefsStore {
                     block[3] = (char) data[index];
                     cipher.left = (block[0] << 16) + block[1];
                     cipher.right = (block[2] << 16) + block[3];
-                    BlockCipher.reverse(subkeys);
+                    BlockCipher.reverseKeys(subkeys);
                     int round = 0;
                     while (round < 16) {
                         int mixed = BlockCipher.mix(cipher.left ^= subkeys[round]);
@@ -367,7 +367,7 @@ public final class PrefsStore {
                     block[1] = (char) newLeft;
                     block[2] = (char) (newRight >>> 16);
                     block[3] = (char) newRight;
-                    BlockCipher.reverse(subkeys);
+                    BlockCipher.reverseKeys(subkeys);
                     int target = cipher.index * 2;
                     result[target] = block[0];
                     result[target + 1] = block[1];
@@ -539,7 +539,7 @@ public final class PrefsStore {
                     if (false) {
                         throw (LoadException) null;
                     }
-                    flags = state.buildNode();
+                    flags = state.toJsonObject();
                     if ((flags.size() != 0 ? 57 : 99) == 99) {
                         ErrorReporter.reportError();
                         break flagsDone;
@@ -589,8 +589,8 @@ public final class PrefsStore {
                 editor.putString(((String) keyOut[0]).intern(), encrypted).commit();
                 FlagStore flagStore = state;
                 Objects.requireNonNull(flagStore);
-                int flagStep = FlagStore.guardSeed + 43;
-                FlagStore.guardState = flagStep % 128;
+                int flagStep = FlagStore.flagState + 43;
+                FlagStore.flagStep = flagStep % 128;
                 if ((flagStep % 2 != 0 ? 1 : 0) != 1) {
                     flagStore.changed = false;
                 } else {
@@ -598,12 +598,12 @@ public final class PrefsStore {
                 }
                 SettingsStore settingsStore = cache;
                 Objects.requireNonNull(settingsStore);
-                int settingsStep = SettingsStore.branchSeed + 119;
-                int settingsState = SettingsStore.branchState = settingsStep % 128;
+                int settingsStep = SettingsStore.accessStep + 119;
+                int settingsState = SettingsStore.accessCounter = settingsStep % 128;
                 int settingsParity = settingsStep % 2;
                 settingsStore.dirty = false;
                 int nextStep = settingsState + 95;
-                SettingsStore.branchSeed = nextStep % 128;
+                SettingsStore.accessStep = nextStep % 128;
                 if ((nextStep % 2 == 0 ? 8 : 61) == 61) {
                     return;
                 }
@@ -632,10 +632,10 @@ public final class PrefsStore {
         int parity = step % 2;
         SettingsStore settingsStore = cache;
         Objects.requireNonNull(settingsStore);
-        int seed = SettingsStore.branchSeed;
+        int seed = SettingsStore.accessStep;
         int fallback = 61;
         int next = seed + 61;
-        SettingsStore.branchState = next % 128;
+        SettingsStore.accessCounter = next % 128;
         if ((next % 2 != 0 ? 27 : 32) != 27) {
             if ((!settingsStore.dirty ? 1 : 0) == 1) {
                 int innerStep = guardState + 117;
@@ -708,18 +708,18 @@ public final class PrefsStore {
             decryptText(nodeKeyData, nodeKeyLength, nodeKeyOut);
             JsonObject flags = config.getJsonObject(((String) nodeKeyOut[0]).intern());
             Objects.requireNonNull(flagStore);
-            int flagStep = FlagStore.guardSeed + 33;
-            FlagStore.guardState = flagStep % 128;
+            int flagStep = FlagStore.flagState + 33;
+            FlagStore.flagStep = flagStep % 128;
             int flagParity = flagStep % 2;
             ErrorReporter.reportError();
             ErrorReporter.reportError();
             int[] versionKeyData = {};
             Object[] versionKeyOut = new Object[1];
-            FlagStore.decode(false, versionKeyData, "", versionKeyOut);
+            FlagStore.decrypt(false, versionKeyData, "", versionKeyOut);
             int version = flags.optInt(((String) versionKeyOut[0]).intern(), 1).intValue();
             int[] removedKeyData = {};
             Object[] removedKeyOut = new Object[1];
-            FlagStore.decode(false, removedKeyData, "", removedKeyOut);
+            FlagStore.decrypt(false, removedKeyData, "", removedKeyOut);
             flags.remove(((String) removedKeyOut[0]).intern());
             if ((version >= 2 ? 1 : 0) != 1) {
                 // Older formats store individual entries that are mapped by name
@@ -734,7 +734,7 @@ public final class PrefsStore {
                                 if (hashCode == 2402104) {
                                     int[] entryKeyData = {};
                                     Object[] entryKeyOut = new Object[1];
-                                    FlagStore.decode(false, entryKeyData, "", entryKeyOut);
+                                    FlagStore.decrypt(false, entryKeyData, "", entryKeyOut);
                                     if (name.equals(((String) entryKeyOut[0]).intern())) {
                                         entry = 0;
                                     }
@@ -742,7 +742,7 @@ public final class PrefsStore {
                             } else {
                                 int[] entryKeyData = {};
                                 Object[] entryKeyOut = new Object[1];
-                                FlagStore.decode(true, entryKeyData, "", entryKeyOut);
+                                FlagStore.decrypt(true, entryKeyData, "", entryKeyOut);
                                 if (name.equals(((String) entryKeyOut[0]).intern())) {
                                     entry = 3;
                                 }
@@ -750,7 +750,7 @@ public final class PrefsStore {
                         } else {
                             int[] entryKeyData = {};
                             Object[] entryKeyOut = new Object[1];
-                            FlagStore.decode(false, entryKeyData, "", entryKeyOut);
+                            FlagStore.decrypt(false, entryKeyData, "", entryKeyOut);
                             if (name.equals(((String) entryKeyOut[0]).intern())) {
                                 entry = 2;
                             }
@@ -758,10 +758,10 @@ public final class PrefsStore {
                     } else {
                         int[] entryKeyData = {};
                         Object[] entryKeyOut = new Object[1];
-                        FlagStore.decode(false, entryKeyData, "", entryKeyOut);
+                        FlagStore.decrypt(false, entryKeyData, "", entryKeyOut);
                         if (name.equals(((String) entryKeyOut[0]).intern())) {
-                            int matchStep = FlagStore.guardState + 97;
-                            FlagStore.guardSeed = matchStep % 128;
+                            int matchStep = FlagStore.flagStep + 97;
+                            FlagStore.flagState = matchStep % 128;
                             int matchParity = matchStep % 2;
                             entry = 1;
                         }
@@ -772,8 +772,8 @@ public final class PrefsStore {
                                 if (entry == 3) {
                                     flagStore.values.put(ConfigKey.QUATERNARY, flags.get(name));
                                 }
-                                int skipStep = FlagStore.guardSeed + 17;
-                                FlagStore.guardState = skipStep % 128;
+                                int skipStep = FlagStore.flagState + 17;
+                                FlagStore.flagStep = skipStep % 128;
                                 int skipParity = skipStep % 2;
                                 continue;
                             }
@@ -786,10 +786,10 @@ public final class PrefsStore {
                     flagStore.values.put(ConfigKey.PRIMARY, flags.get(name));
                 }
             } else {
-                int loadStep = FlagStore.guardSeed + 27;
-                FlagStore.guardState = loadStep % 128;
+                int loadStep = FlagStore.flagState + 27;
+                FlagStore.flagStep = loadStep % 128;
                 int odd = loadStep % 2 != 0 ? 1 : 0;
-                flagStore.loadFrom(flags);
+                flagStore.loadFromJson(flags);
                 if (odd == 1) {
                     try {
                         int crash = 80 / 0;
@@ -799,9 +799,9 @@ public final class PrefsStore {
                 }
             }
             if ((version < 3 ? 8 : fallback) == 8) {
-                flagStore.outdated = true;
-                int outdatedStep = FlagStore.guardState + 41;
-                FlagStore.guardSeed = outdatedStep % 128;
+                flagStore.changed = true;
+                int outdatedStep = FlagStore.flagStep + 41;
+                FlagStore.flagState = outdatedStep % 128;
                 int outdatedParity = outdatedStep % 2;
             }
             int endStep = guardState + 41;

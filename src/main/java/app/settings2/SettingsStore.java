@@ -84,7 +84,7 @@ public final class SettingsStore {
                 String walletHash = groupObj.getString(((String) keyName[0]).intern());
                 Object[] entriesName = new Object[1];
                 decodeChars(true, new int[]{58, 2, 0, 0}, "\0\u0001", entriesName);
-                EncodedList groupEntries = groupObj.requireJsonArray(((String) entriesName[0]).intern());
+                EncodedList groupEntries = groupObj.getJsonArray(((String) entriesName[0]).intern());
                 HashMap<String, String> group = groups.get(walletHash);
                 if (group == null) {
                     group = new HashMap<>();
@@ -200,7 +200,7 @@ public final class SettingsStore {
                 rootKey = null;
             } else {
                 WalletCard2 card = walletMap.get(rootKey);
-                if (card != null && !card.hasActiveEntry()) {
+                if (card != null && !card.hasCapabilities()) {
                     dirty = true;
                     rootKey = null;
                 }
@@ -268,7 +268,7 @@ public final class SettingsStore {
         }
 
         if (walletMap.containsKey(activeKey)) {
-            if (!walletMap.get(activeKey).hasActiveEntry()) {
+            if (!walletMap.get(activeKey).hasCapabilities()) {
                 activeKey = null;
             }
         } else {
@@ -417,15 +417,15 @@ public final class SettingsStore {
             char[] chars = encoded.toCharArray();
             decoderCounter = (decoderStep + 63) % 128;
             CharBuffer charBuffer = new CharBuffer();
-            char[] decoded = CharBuffer.crypt(key ^ 0x9155588e50e73f44L, chars, offset);
-            charBuffer.anchorPos = 4;
+            char[] decoded = CharBuffer.init(key ^ 0x9155588e50e73f44L, chars, offset);
+            charBuffer.padLength = 4;
             while (true) {
-                int pos = charBuffer.anchorPos;
+                int pos = charBuffer.padLength;
                 if (pos >= decoded.length) {
                     result[0] = new String(decoded, 4, decoded.length - 4);
                     return;
                 }
-                int position = charBuffer.limitPos = pos - 4;
+                int position = charBuffer.charOffset = pos - 4;
                 long mixed = decoded[pos] ^ decoded[pos % 4];
                 long index = position;
                 long seed = key;

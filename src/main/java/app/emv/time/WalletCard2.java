@@ -41,7 +41,7 @@ import app.filter.SecureStore;
 import app.auth.SessionManager;
 import app.codec10.CipherEngine;
 import app.codec10.EntryKey;
-import app.status.Endpoint;
+import app.endpoint.Endpoint;
 import activation.ActivationCallback;
 
 /**
