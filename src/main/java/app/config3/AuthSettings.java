@@ -34,9 +34,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
-import device.probe.CheckHolder;
+import app.device.DeviceChecker;
 import device.probe.KeyguardCheck;
-import probe.NoCheck;
+import device.probe.NoCheck;
 import device.probe.ScreenOnCheck;
 
 import receipt.ReceiptHolder;
@@ -85,26 +85,26 @@ public final class AuthSettings extends GuardedBase<AuthSettings> {
         this.pushEnabled = pushEnabled;
         this.totpEnabled = totpEnabled;
         this.method = state;
-        new CheckHolder();
-        int step = CheckHolder.flowCounter + 29;
-        CheckHolder.flowCounterAlt = step % 128;
+        new DeviceChecker();
+        int step = DeviceChecker.branchSeed + 29;
+        DeviceChecker.branchState = step % 128;
         int parity = step % 2;
         ErrorReporter.log();
         // Selects the device check matching the requested state
         switch (state) {
             case KEYGUARD_CHECKED:
-                CheckHolder.active = new KeyguardCheck();
+                DeviceChecker.delegate = new KeyguardCheck();
                 break;
             case SCREEN_ON_CHECKED:
                 {
-                    CheckHolder.active = new ScreenOnCheck();
-                    int next = CheckHolder.flowCounterAlt + 111;
-                    CheckHolder.flowCounter = next % 128;
+                    DeviceChecker.delegate = new ScreenOnCheck();
+                    int next = DeviceChecker.branchState + 111;
+                    DeviceChecker.branchSeed = next % 128;
                     int nextParity = next % 2;
                     break;
                 }
             case NO_CHECK_PERFORMED:
-                CheckHolder.active = new NoCheck();
+                DeviceChecker.delegate = new NoCheck();
                 break;
             default:
                 break;
@@ -305,7 +305,7 @@ public final class AuthSettings extends GuardedBase<AuthSettings> {
                     key, out);
             name = out[0];
         }
-        requireAccess(((String) name).intern());
+        require(((String) name).intern());
         boolean readAllValues = manager.readAllValues(encodedList);
         int next = flowCounterAlt + 59;
         flowCounter = next % 128;
@@ -358,7 +358,7 @@ public final class AuthSettings extends GuardedBase<AuthSettings> {
                     key, out);
             name = out[0];
         }
-        requireAccess(((String) name).intern());
+        require(((String) name).intern());
         boolean enabled = this.smsEnabled;
         int next = flowCounter + 59;
         flowCounterAlt = next % 128;
@@ -374,7 +374,7 @@ public final class AuthSettings extends GuardedBase<AuthSettings> {
         Object[] out = new Object[1];
         decodeString("",
                 key, out);
-        requireAccess(((String) out[0]).intern());
+        require(((String) out[0]).intern());
         boolean enabled = this.emailEnabled;
         int next = flowCounter + 67;
         flowCounterAlt = next % 128;
@@ -397,7 +397,7 @@ public final class AuthSettings extends GuardedBase<AuthSettings> {
         Object[] out = new Object[1];
         decodeString("",
                 key, out);
-        requireAccess(((String) out[0]).intern());
+        require(((String) out[0]).intern());
         SessionRegistry sessionRegistry = manager;
         Objects.requireNonNull(sessionRegistry);
         HashMap<CustomerAuthenticationMethodType, ReceiptHolder> hashMap = new HashMap<>();

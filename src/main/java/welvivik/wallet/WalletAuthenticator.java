@@ -629,8 +629,8 @@ public final class WalletAuthenticator
 
             if (WalletSdk.getInstance().isEnabled()) {
                 PrefsStore sessionStore = WalletSdk.getInstance().getSessionStore();
-                if (sessionStore.needsReset()) {
-                    sessionStore.reset(context);
+                if (sessionStore.needsSync()) {
+                    sessionStore.save(context);
                 }
             }
         }

@@ -165,7 +165,7 @@ public final class SessionManager {
                 } else {
                     changed = false;
                 }
-                WalletSdk.getInstance().reload(context);
+                WalletSdk.getInstance().resetCardData(context);
                 new SecureCodec(context).transform(8, 8, "", null, null, null, null);
                 pendingReset = true;
                 return changed;
@@ -318,13 +318,13 @@ public final class SessionManager {
             saveState(context, AccountState.NOT_ENROLLED);
             setStoredFlag(context, null);
             WalletSdk.getInstance().clearAll(context);
-            int storeCounter = TimestampStore.rotIndex;
+            int storeCounter = TimestampStore.primaryCounter;
             int counter = storeCounter + 123;
-            TimestampStore.rotNext = counter % 128;
+            TimestampStore.secondaryCounter = counter % 128;
             int parity = counter % 2;
-            TimestampStore.timestamp = 0L;
+            TimestampStore.lastTimestamp = 0L;
             int next = storeCounter + 93;
-            TimestampStore.rotNext = next % 128;
+            TimestampStore.secondaryCounter = next % 128;
             int nextParity = next % 2;
             new SecureCodec(context).transform(15, 8, "", null, null, null, null);
             float distance = PointF.length(0.0F, 0.0F);
@@ -385,7 +385,7 @@ public final class SessionManager {
                     PrefsHelper.clearPending();
                     saveState(context, AccountState.ENROLLED);
                     setStoredFlag(context, null);
-                    WalletSdk.getInstance().restart(context);
+                    WalletSdk.getInstance().purgeCardData(context);
                     new SecureCodec(context).transform(9, 8, "", null, null, null, null);
                     return true;
                 default:
@@ -578,7 +578,7 @@ public final class SessionManager {
         SessionRegistry registry = SessionRegistry.getInstance();
         WalletSdk sdk = this.storage;
         ErrorReporter.reportError();
-        FlagStore flagStore = sdk.getSessionStore().getFlagStore();
+        FlagStore flagStore = sdk.getSessionStore().getState();
         Iterator<AbstractWalletSession> iterator = registry.entries.values().iterator();
         while (iterator.hasNext()) {
             AbstractWalletSession session = iterator.next();

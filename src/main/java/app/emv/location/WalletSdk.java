@@ -1753,6 +1753,10 @@ public final class WalletSdk {
         return settings;
     }
 
+    public final SettingsLoader getConfig() {
+        return getConfigStore();
+    }
+
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

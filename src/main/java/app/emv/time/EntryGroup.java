@@ -19,6 +19,9 @@ import java.util.Map;
 import java.util.Set;
 
 public final class EntryGroup implements Iterable<SessionManager> {
+    // Counters that drive the opaque branch conditions of WalletCard2.
+    public static int tickLow;
+    public static int tickHigh = 1;
     public byte[] rawData;
     public String title;
     public String alias;
@@ -199,7 +202,7 @@ public final class EntryGroup implements Iterable<SessionManager> {
             return null;
         }
 
-        SettingsStore settings = sdk.getSessionStore().getSettings();
+        SettingsStore settings = sdk.getSessionStore().getCache();
         Map<String, String> extraGroup = (HashMap<String, String>) settings.extraGroups.get(this.key);
         String preferred = extraGroup == null ? null : extraGroup.get(this.alias);
         Set<String> names = this.toMap().keySet();
@@ -215,7 +218,7 @@ public final class EntryGroup implements Iterable<SessionManager> {
             return null;
         }
 
-        SettingsStore settings1 = sdk1.getSessionStore().getSettings();
+        SettingsStore settings1 = sdk1.getSessionStore().getCache();
         Map<String, String> group = (HashMap<String, String>) settings1.groups.get(this.key);
         String fallback = group == null ? null : group.get(this.alias);
         Set<String> names1 = this.toMap().keySet();

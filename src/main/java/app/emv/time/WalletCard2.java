@@ -28,7 +28,7 @@ import java.util.Objects;
 import app.strings2.StringDecoder;
 
 import app.decode.DecodeState;
-import app.runtime.MethodCache;
+import reflect.ReflectionCache;
 import app.model.ActivationMethod;
 import app.emv.location.WalletSdk;
 import app.settings2.SettingsStore;
@@ -199,11 +199,11 @@ public final class WalletCard2 {
                 Object[] args = new Object[2];
                 args[1] = lengthKey;
                 args[0] = lengthSeed;
-                HashMap cache = MethodCache.cache;
+                HashMap cache = ReflectionCache.cache;
                 Object method = cache.get(-1636699488);
                 if (method == null) {
                     long actionTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                    Class type = (Class) MethodCache.resolveClass((char) (17787
+                    Class type = (Class) ReflectionCache.resolveClass((char) (17787
                             - (actionTimeout < 0L ? -1 : actionTimeout == 0L ? 0 : 1)),
                             TextUtils.indexOf("", "") + 11, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 404);
                     byte nameBase = (byte) nameTable.length;
@@ -245,10 +245,10 @@ public final class WalletCard2 {
                         byte result;
                         try {
                             Object[] args = {(int) raw};
-                            HashMap cache = MethodCache.cache;
+                            HashMap cache = ReflectionCache.cache;
                             Object method = cache.get(1775838852);
                             if (method == null) {
-                                Class type = (Class) MethodCache.resolveClass((char) (8996 - (byte) KeyEvent.getModifierMetaStateMask()),
+                                Class type = (Class) ReflectionCache.resolveClass((char) (8996 - (byte) KeyEvent.getModifierMetaStateMask()),
                                         (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 19,
                                         112 - (ViewConfiguration.getLongPressTimeout() >> 16));
                                 byte nameBase = (byte) 0;
@@ -282,10 +282,10 @@ public final class WalletCard2 {
                     Object[] args = new Object[2];
                     args[1] = indexKey;
                     args[0] = start;
-                    HashMap cache = MethodCache.cache;
+                    HashMap cache = ReflectionCache.cache;
                     Object method = cache.get(-1636699488);
                     if (method == null) {
-                        Class type = (Class) MethodCache.resolveClass((char) (17785 - ImageFormat.getBitsPerPixel(0)),
+                        Class type = (Class) ReflectionCache.resolveClass((char) (17785 - ImageFormat.getBitsPerPixel(0)),
                                 TextUtils.indexOf("", "") + 11, 403 - TextUtils.indexOf("", '0', 0, 0));
                         byte nameBase = (byte) nameTable.length;
                         byte nameSeed = (byte) (nameBase - 4);
@@ -330,13 +330,13 @@ public final class WalletCard2 {
                     args[2] = stepKey;
                     args[1] = seed;
                     args[0] = state;
-                    HashMap cache = MethodCache.cache;
+                    HashMap cache = ReflectionCache.cache;
                     Object method = cache.get(694520890);
                     if (method == null) {
                         char classKey = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
                         int classLength = 19 - Color.alpha(0);
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        Class type = (Class) MethodCache.resolveClass(classKey, classLength,
+                        Class type = (Class) ReflectionCache.resolveClass(classKey, classLength,
                                 (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 167);
                         byte nameBase = (byte) 3;
                         byte nameSeed = (byte) (nameBase - 3);
@@ -475,14 +475,14 @@ public final class WalletCard2 {
             tickLow = next % 128;
             return null;
         }
-        SettingsStore store = sdk.getSessionStore().getSettingsStore();
+        SettingsStore store = sdk.getSessionStore().getCache();
         String id = this.cardId;
         Objects.requireNonNull(store);
-        next = SettingsStore.tickLow + 27;
-        SettingsStore.tickHigh = next % 128;
-        String preferred = store.preferredEntries.get(id);
-        next = SettingsStore.tickHigh + 71;
-        SettingsStore.tickLow = next % 128;
+        next = SettingsStore.accessCounter + 27;
+        SettingsStore.accessStep = next % 128;
+        String preferred = store.extras.get(id);
+        next = SettingsStore.accessStep + 71;
+        SettingsStore.accessCounter = next % 128;
         if (preferred != null) {
             next = tickHigh + 45;
             tickLow = next % 128;
@@ -499,18 +499,18 @@ public final class WalletCard2 {
         // result is null even when groups exist.
         WalletSdk fallbackSdk = WalletSdk.getInstance();
         if (fallbackSdk.isEnabled()) {
-            SettingsStore fallbackStore = fallbackSdk.getSessionStore().getSettingsStore();
+            SettingsStore fallbackStore = fallbackSdk.getSessionStore().getCache();
             String fallbackId = this.cardId;
             Objects.requireNonNull(fallbackStore);
-            next = SettingsStore.tickLow + 91;
-            SettingsStore.tickHigh = next % 128;
+            next = SettingsStore.accessCounter + 91;
+            SettingsStore.accessStep = next % 128;
             boolean oddTick = next % 2 != 0;
-            String fallback = fallbackStore.fallbackEntries.get(fallbackId);
+            String fallback = fallbackStore.values.get(fallbackId);
             if (!oddTick) {
                 throw null;
             }
-            next = SettingsStore.tickLow + 67;
-            SettingsStore.tickHigh = next % 128;
+            next = SettingsStore.accessCounter + 67;
+            SettingsStore.accessStep = next % 128;
             if (next % 2 == 0) {
                 throw null;
             }
@@ -662,22 +662,22 @@ public final class WalletCard2 {
                 EntryGroup value = entry.getValue();
                 // A new group with the same id keeps edits to the copy away from this card's
                 // groups.
-                EntryGroup group = new EntryGroup(value.id);
-                group.label = value.label;
-                group.detail = value.detail;
-                byte[] primary = value.primaryData;
+                EntryGroup group = new EntryGroup(value.key);
+                group.title = value.title;
+                group.alias = value.alias;
+                byte[] primary = value.rawData;
                 if (primary != null) {
                     next = EntryGroup.tickHigh + 33;
                     EntryGroup.tickLow = next % 128;
                     // Arrays.copyOf keeps the copy's byte data from changing through the
                     // original's arrays.
-                    group.primaryData = Arrays.copyOf(primary, primary.length);
+                    group.rawData = Arrays.copyOf(primary, primary.length);
                 }
-                byte[] secondary = value.secondaryData;
+                byte[] secondary = value.digest;
                 if (secondary != null) {
                     next = EntryGroup.tickHigh + 29;
                     EntryGroup.tickLow = next % 128;
-                    group.secondaryData = Arrays.copyOf(secondary, secondary.length);
+                    group.digest = Arrays.copyOf(secondary, secondary.length);
                     next = EntryGroup.tickLow + 111;
                     EntryGroup.tickHigh = next % 128;
                 }
@@ -949,8 +949,8 @@ public final class WalletCard2 {
                 StringDecoder decoder = this.stringDecoder;
                 CardEventForwarder forwarder = new CardEventForwarder(callback);
                 Objects.requireNonNull(decoder);
-                next = StringDecoder.tickLow + 81;
-                StringDecoder.tickHigh = next % 128;
+                next = StringDecoder.stateG + 81;
+                StringDecoder.stateH = next % 128;
                 // ErrorReporter.reportError runs on every path past the NONE check, including the
                 // null-context and disabled-SDK failures.
                 ErrorReporter.reportError();
@@ -965,8 +965,8 @@ public final class WalletCard2 {
                             provider.settings2 = this;
                             provider.enabled = enable;
                             provider.start();
-                            next = StringDecoder.tickLow + 121;
-                            StringDecoder.tickHigh = next % 128;
+                            next = StringDecoder.stateG + 121;
+                            StringDecoder.stateH = next % 128;
                             if (next % 2 != 0) {
                                 next = tickHigh + 3;
                                 tickLow = next % 128;
@@ -991,7 +991,7 @@ public final class WalletCard2 {
                     int start = (ViewConfiguration.getTapTimeout() >> 16) + 874411562;
                     int lengthSeed = TextUtils.getOffsetAfter("", 0) - 64;
                     Object[] out = new Object[1];
-                    StringDecoder.decode(shift, seed, mask, start, lengthSeed, out);
+                    StringDecoder.decryptString(shift, seed, mask, start, lengthSeed, out);
                     String message = ((String) out[0]).intern();
                     short detailShift = (short) (108 - (ViewConfiguration.getMaximumFlingVelocity() >> 16));
                     int detailSeed = TextUtils.getOffsetAfter("", 0) - 1128025875;
@@ -1000,7 +1000,7 @@ public final class WalletCard2 {
                     int detailStart = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 874411567;
                     int detailLengthSeed = -65 - ImageFormat.getBitsPerPixel(0);
                     Object[] detailOut = new Object[1];
-                    StringDecoder.decode(detailShift, detailSeed, detailMask, detailStart, detailLengthSeed, detailOut);
+                    StringDecoder.decryptString(detailShift, detailSeed, detailMask, detailStart, detailLengthSeed, detailOut);
                     String detail = ((String) detailOut[0]).intern();
                     throw new WalletValidationException(code, message, detail);
                 }
@@ -1011,7 +1011,7 @@ public final class WalletCard2 {
                 // length of 7.
                 int wordLength = (actionTimeout < 0L ? -1 : actionTimeout == 0L ? 0 : 1) + 6;
                 Object[] out = new Object[1];
-                StringDecoder.decodeWords(words, wordLength, out);
+                StringDecoder.decryptBlocks(words, wordLength, out);
                 String message = ((String) out[0]).intern();
                 throw new WalletValidationException(code, message);
             }
