@@ -25,7 +25,7 @@ import app.config3.PriceInfo;
 import app.emv.location.WalletSdk;
 import app.action.AccessResult;
 import o.d.DecodeState2;
-import app.error.ApiException;
+import app.error.ApiException2;
 
 public final class DelayResolver {
 
@@ -168,7 +168,7 @@ public final class DelayResolver {
                             }
                             return Math.min(limit, remaining);
                         }
-                    } catch (ApiException e) {
+                    } catch (ApiException2 e) {
                         ErrorReporter.reportError();
                         return -1L;
                     }
@@ -536,7 +536,7 @@ public final class DelayResolver {
                     }
                     out[0] = decoded.toString();
                     String text = message.append(((String) out[0]).intern()).append(result).toString();
-                    throw new ApiException(text);
+                    throw new ApiException2(text);
                 }
             }
             return 1L;

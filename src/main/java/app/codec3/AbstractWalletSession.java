@@ -25,7 +25,7 @@ import app.cipher.CipherEngine;
 import app.cipher.PriceItem;
 import app.cipher.ReflectiveStringDecoder;
 import app.cipher.StringDecoder;
-import client.ClientInfo;
+import app.wallet.client.Spec;
 import core.decode.DecodeState;
 import app.cache2.AuthErrorCode;
 import app.bundle.JsonObject;
@@ -592,8 +592,8 @@ public abstract class AbstractWalletSession implements Provider {
      * @param guestInfo            client information for the targeted service
      * @param signal               cancellation signal
      */
-    public final void checkAuthentication(Context context, ClientInfo clientInfo, AuthListener cardAuthenticator,
-            CustomerAuthenticationMethodType authenticationMethod, ClientInfo guestInfo, CancellationSignal signal) {
+    public final void checkAuthentication(Context context, Spec clientInfo, AuthListener cardAuthenticator,
+            CustomerAuthenticationMethodType authenticationMethod, Spec guestInfo, CancellationSignal signal) {
         try {
             int step = startViewTransition + 121;
             runQueuedAnimation = step % 128;
@@ -1329,7 +1329,7 @@ public abstract class AbstractWalletSession implements Provider {
     /**
      * Create the authentication session for the given client.
      */
-    public abstract AuthSession createHandler(Context context, ClientInfo clientInfo) throws WalletValidationException;
+    public abstract AuthSession createHandler(Context context, Spec clientInfo) throws WalletValidationException;
 
     /**
      * Put the entry under the given key.

@@ -20,7 +20,7 @@ import app.nfc2.JobProgress;
 import app.security.CryptoException;
 import app.session.SessionListener;
 import app.text.CharCursor;
-import app.wallet.client.CardReader;
+import app.wallet.client.Spec;
 import fonts.ItalicSpec;
 import reflect.ReflectionCache;
 
@@ -63,7 +63,7 @@ public final class PaymentProcessor extends ConsentManager<BiometricCipherHelper
   }
 
   @Override
-  public final AuthSession createHandler(Context context, CardReader reader) {
+  public final AuthSession createHandler(Context context, Spec reader) {
     try {
       int x = guardIndex + 15;
       guardCounter = x % 128;

@@ -31,7 +31,7 @@ import app.nfc.session.CodecSession;
 import app.nfc2.JobProgress;
 import app.security.AuthenticationException;
 import app.security.CryptoException;
-import app.wallet.client.CardReader;
+import app.wallet.client.Spec;
 import fonts.BoldSpec;
 import reflect.ReflectionCache;
 
@@ -64,7 +64,7 @@ public final class SecureWalletProvider extends ConsentManager<SecureKeyManager>
     }
 
     @Override
-    public final AuthSession createHandler(Context context, CardReader reader) {
+    public final AuthSession createHandler(Context context, Spec reader) {
         try {
             int counter = tempC + 31;
             tempB = counter % 128;

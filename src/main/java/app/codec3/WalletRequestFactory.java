@@ -13,7 +13,7 @@ import app.consent.ConsentPrompt;
 import app.device.ErrorReporter;
 import auth.AuthSession;
 import app.text.CharCursor;
-import app.wallet.client.CardReader;
+import app.wallet.client.Spec;
 import fonts.FontSpec;
 import reflect.ReflectionCache;
 
@@ -48,7 +48,7 @@ public final class WalletRequestFactory extends AbstractWalletSession {
   }
 
   @Override
-  public final AuthSession createHandler(Context context, CardReader reader) {
+  public final AuthSession createHandler(Context context, Spec reader) {
     try {
       int x = guardIndex + 43;
       guardCounter = x % 128;

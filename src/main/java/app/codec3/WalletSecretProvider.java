@@ -11,7 +11,7 @@ import app.device.Initializer;
 import fr.welvivik.sdk.exception.WalletValidationErrorCode;
 import fr.welvivik.sdk.exception.WalletValidationException;
 import reflect.ReflectionCache;
-import app.wallet.client.ClientRequest;
+import app.wallet.client.Spec;
 import o.d.XteaCipher;
 import app.auth2.SdkConfig;
 import auth.AuthSession;
@@ -35,7 +35,7 @@ public final class WalletSecretProvider extends AbstractWalletSession {
 
     // Always fails: decrypts the error message and throws it as a validation exception.
     @Override
-    public final AuthSession createHandler(Context ctx, ClientRequest request) {
+    public final AuthSession createHandler(Context ctx, Spec request) {
         try {
             Initializer.ensureInitialized();
             WalletValidationErrorCode code = WalletValidationErrorCode.Unexpected;

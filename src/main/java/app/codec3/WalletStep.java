@@ -22,7 +22,7 @@ import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.Status;
 import app.pin2.PinPromptAuthentication;
 import app.settings5.BiometricSettingsHandler;
-import app.wallet.client.WalletRequest;
+import app.wallet.client.Spec;
 import fonts.StyledSpec;
 import auth.AuthSession;
 import reflect.ReflectionCache;
@@ -331,7 +331,7 @@ public class WalletStep extends AbstractWalletSession {
     }
 
     @Override
-    public final AuthSession createHandler(Context context, WalletRequest request) throws WalletValidationException {
+    public final AuthSession createHandler(Context context, Spec request) throws WalletValidationException {
         if (request instanceof StyledSpec) {
             if (!isReady()) {
                 StyledSpec spec = (StyledSpec) request;
