@@ -102,18 +102,18 @@ public final class DelayResolver {
                 case 1: {
                     PriceInfo priceInfo = sdk.getConfig().getPriceInfo();
                     Objects.requireNonNull(priceInfo);
-                    int step = PriceInfo.flowStep + 61;
-                    PriceInfo.flowState = step % 128;
+                    int step = PriceInfo.accessState + 61;
+                    PriceInfo.accessCounter = step % 128;
                     int parity = step % 2;
                     int[] codes = {};
                     Object[] out = new Object[1];
-                    PriceInfo.decode(true, codes,
+                    PriceInfo.decryptString(true, codes,
                             "",
                             out);
                     priceInfo.require(((String) out[0]).intern());
                     int timeout = priceInfo.timeoutMs;
-                    int next = PriceInfo.flowStep + 27;
-                    PriceInfo.flowState = next % 128;
+                    int next = PriceInfo.accessState + 27;
+                    PriceInfo.accessCounter = next % 128;
                     if ((next % 2 == 0 ? 1 : zero) != 0) {
                         if (timeout == -1) {
                             int settle = branchStep + 97;
@@ -139,18 +139,18 @@ public final class DelayResolver {
                 case 4: {
                     PriceInfo priceInfo = sdk.getConfig().getPriceInfo();
                     Objects.requireNonNull(priceInfo);
-                    int step = PriceInfo.flowState + 47;
-                    PriceInfo.flowStep = step % 128;
+                    int step = PriceInfo.accessCounter + 47;
+                    PriceInfo.accessState = step % 128;
                     int parity = step % 2;
                     int[] codes = {};
                     Object[] out = new Object[1];
-                    PriceInfo.decode(true, codes,
+                    PriceInfo.decryptString(true, codes,
                             "",
                             out);
                     priceInfo.require(((String) out[0]).intern());
                     int interval = priceInfo.intervalMs;
-                    int next = PriceInfo.flowState + 63;
-                    PriceInfo.flowStep = next % 128;
+                    int next = PriceInfo.accessCounter + 63;
+                    PriceInfo.accessState = next % 128;
                     int nextParity = next % 2;
                     return interval / 1000;
                 }

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import app.auth2.Item;
 import app.auth4.BiometricAuthHelper;
-import app.callback.Listener;
+import rpc.Listener;
 import app.crypto2.BiometricCipherHelper;
 import app.data.Buffer2;
 import app.device.ErrorReporter;

@@ -9,7 +9,7 @@ import app.welvivik.client.StatusDispatchTask;
 import app.auth2.ConfigSource;
 import app.bundle.JsonObject;
 import app.bundle.LoadException;
-import app.callback.Listener;
+import rpc.Listener;
 import app.context.SecureCodec;
 import app.device.ErrorReporter;
 import app.nfc.session.AnalyticsConfig;
@@ -88,7 +88,7 @@ public final class PaymentTask implements Runnable {
           handler.post(new StatusDispatchTask(callback, 5));
           if (previousTerminalSalt != currentPairing) {
             new WalletSessionHolder();
-            WalletSessionHolder.getInstance(ctx).refresh(ctx);
+            WalletSessionHolder.getInstance(ctx).scheduleRefresh(ctx);
           }
           } else {
           ErrorReporter.reportError();
@@ -134,7 +134,7 @@ public final class PaymentTask implements Runnable {
             }
           }
           new WalletSessionHolder();
-          WalletSessionHolder.getInstance(ctx).refresh(ctx);
+          WalletSessionHolder.getInstance(ctx).scheduleRefresh(ctx);
           x = ConfigSyncer.indexA + 97;
           ConfigSyncer.indexB = x % 128;
         }

@@ -29,7 +29,7 @@ public final class ByteDispatchTask implements Runnable {
                 return;
             // Any nonzero kind treats the argument as a byte array.
             default:
-                TransactionController.processBytes(
+                TransactionController.dispatchCommand(
                         (TransactionController) target,
                         (byte[]) argument);
                 return;

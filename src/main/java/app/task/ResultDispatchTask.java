@@ -3,7 +3,7 @@ package app.task;
 import android.content.Context;
 
 import auth.AuthCallback;
-import app.config.Listener;
+import rpc.Listener;
 import app.guard.BranchCounters;
 import app.keyguard.KeyguardDismissHandler;
 import app.nfc.session.AnalyticsConfig;
@@ -39,7 +39,7 @@ public final class ResultDispatchTask implements Runnable {
                 // sees an odd value.
                 BranchCounters.current = i % 128;
                 // The listener is notified before the parity check, whichever way that check goes.
-                listener.onConfigReady(config);
+                listener.onResult(config);
                 if (i % 2 != 0) {
                     int r = 5 / 0;
                 }

@@ -9,7 +9,12 @@ import fr.welvivik.sdk.WelvivikErrorCode;
 public enum CardAction {
     SUCCESS(null, -1),
     ABORTED(WelvivikErrorCode.UserCancelled, -1),
-    GENERIC(WelvivikErrorCode.InternalError, -1);
+    GENERIC(WelvivikErrorCode.InternalError, -1),
+    // Refusals of a wallet request before it starts (SessionManager.buildRequest).
+    NOT_ENROLLED(WelvivikErrorCode.WalletNotActivated, -1),
+    UNSAFE_APPS(WelvivikErrorCode.OperationRefused, -1),
+    ACCOUNT_LOCKED(WelvivikErrorCode.WalletLocked, -1),
+    ACCESS_DENIED(WelvivikErrorCode.OperationRefused, -1);
 
     private final WelvivikErrorCode errorCode;
     private final int subCode;
