@@ -62,9 +62,7 @@ public final class SettingsLoader {
             for (String name : preferences.getStringSet(MODULES, new HashSet<>())) {
                 modules.add(AccessPolicy.valueOf(name));
             }
-        } catch (IllegalArgumentException e) {
-            throw new DataCorruptedException(e.getMessage());
-        } catch (ClassCastException e) {
+        } catch (IllegalArgumentException | ClassCastException e) {
             throw new DataCorruptedException(e.getMessage());
         }
     }

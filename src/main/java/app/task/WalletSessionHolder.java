@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.profileinstaller.i_2;
-
 import app.decode.DecodeState4;
 import app.device.AppUtils;
 import app.device.ErrorReporter;
@@ -242,7 +240,7 @@ public final class WalletSessionHolder {
             int i = counterF + 57;
             counterG = i % 128;
             int i1 = i % 2;
-            postOrQueue(new Envelope(this, context, 0), false);
+            postOrQueue(new WalletLoadedTask(this, context, 0), false);
             int i2 = counterF + 11;
             counterG = i2 % 128;
             if ((i2 % 2 == 0 ? 1 : 0) != 1) {
@@ -258,7 +256,7 @@ public final class WalletSessionHolder {
         public final void scheduleRefresh(Context context) {
             int i = counterG + 47;
             counterF = i % 128;
-            postOrQueue((i % 2 != 0 ? 0 : 1) != 0 ? new CardData(this, context, 0) : new i_2(this, context, 4), false);
+            postOrQueue((i % 2 != 0 ? 0 : 1) != 0 ? new WalletLoadedTask(this, context, 0) : new WalletLoadedTask(this, context, 4), false);
         }
     }
 
