@@ -24,7 +24,12 @@ public enum CardAction {
     HMS_UPDATE_REQUIRED(WelvivikErrorCode.InternalError, -1),
     HMS_UPDATING(WelvivikErrorCode.InternalError, -1),
     HMS_DISABLED(WelvivikErrorCode.InternalError, -1),
-    HMS_UNSUPPORTED(WelvivikErrorCode.InternalError, -1);
+    HMS_UNSUPPORTED(WelvivikErrorCode.InternalError, -1),
+    // Refusals of a wallet request before it starts (SessionManager.buildRequest).
+    NOT_ENROLLED(WelvivikErrorCode.WalletNotActivated, -1),
+    UNSAFE_APPS(WelvivikErrorCode.OperationRefused, -1),
+    ACCOUNT_LOCKED(WelvivikErrorCode.WalletLocked, -1),
+    ACCESS_DENIED(WelvivikErrorCode.OperationRefused, -1);
 
     private final WelvivikErrorCode errorCode;
     private final int subCode;
