@@ -2,11 +2,11 @@ package app.hce2;
 
 import android.content.Context;
 
-import app.auth.CredentialType;
-import app.decline.DeclineInfo;
+import activation.ActivationError;
 import app.listener.HceTransactionListener;
-import app.listener.TransactionInfo;
-import app.listener.TransactionProgress;
+import message.Message2;
+import receipts.ReceiptHolder;
+import walletdata.CallbackAdapter;
 
 import fr.welvivik.sdk.transaction.TransactionDecision;
 import fr.welvivik.sdk.transaction.hce.HceTransactionDeclineReason;
@@ -25,7 +25,7 @@ public final class TransactionCallbacks implements HceTransactionListener {
   public static int sequence = 1;
 
   @Override
-  public final void onProgress(Context context, TransactionProgress progress) {
+  public final void onProgress(Context context, Message2 progress) {
 
 	int current = sequence;
 	int i = (current ^ 0x5f) + ((current & 0x5f) << 1);
@@ -45,7 +45,7 @@ public final class TransactionCallbacks implements HceTransactionListener {
    */
   @Override
   public final void onCustomerCredentialsRequired(
-  	Context context, List<CredentialType> types, TransactionInfo callback
+  	Context context, List<ReceiptHolder> types, CallbackAdapter callback
   ) {
 
 	int i = sequence + 100 - 1;
@@ -64,7 +64,7 @@ public final class TransactionCallbacks implements HceTransactionListener {
    * Changes only the static counter field. The pending transaction is not acted on.
    */
   @Override
-  public final void onPending(Context context, TransactionInfo callback) {
+  public final void onPending(Context context, CallbackAdapter callback) {
 
 	int current = sequence;
 	int i = ((current | 0xf) << 1) - (current ^ 0xf);
@@ -76,8 +76,8 @@ public final class TransactionCallbacks implements HceTransactionListener {
   public final void onDecline(
 	Context context,
 	HceTransactionDeclineReason reason,
-	DeclineInfo type,
-	TransactionInfo callback
+	ActivationError type,
+	CallbackAdapter callback
   ) {
 
 	int current = counter;
@@ -88,7 +88,7 @@ public final class TransactionCallbacks implements HceTransactionListener {
 
   @Override
   public final void onUnknownResult(
-	Context context, HceTransactionUnknownReason reason, TransactionInfo callback
+	Context context, HceTransactionUnknownReason reason, CallbackAdapter callback
   ) {
 
 	int current = counter;
@@ -109,7 +109,7 @@ public final class TransactionCallbacks implements HceTransactionListener {
    */
   @Override
   public final TransactionDecision onFinalization(
-	Context context, CredentialType type, Date when, TransactionInfo callback
+	Context context, ReceiptHolder type, Date when, CallbackAdapter callback
   ) {
 
 	int current = sequence;

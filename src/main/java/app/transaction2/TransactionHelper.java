@@ -17,7 +17,7 @@ import fr.welvivik.sdk.transaction.TransactionDecision;
 import java.util.Date;
 import java.util.Objects;
 
-import app.service.TransactionService;
+import app.session.TransactionService;
 
 /**
  * Asks the session manager for a transaction decision and wraps it, or a default, in an Envelope.
@@ -58,7 +58,7 @@ public final class TransactionHelper {
         TransactionSession service = (TransactionSession)transactionService;
         Objects.requireNonNull(service);
 
-        int sequenceNext = TransactionSession.sequenceMod + 3;
+        int sequenceNext = TransactionSession.counter + 3;
         TransactionSession.sequence = sequenceNext % 128;
         if (sequenceNext % 2 != 0) {
             ErrorReporter.checkpoint();
@@ -73,7 +73,7 @@ public final class TransactionHelper {
             decision = service.manager.decide(context, receipt, date, eventData);
         } else {
             decision = new TransactionDecision(TransactionDecision.TransactionOutcome.Decline);
-            int declineNext = TransactionSession.sequenceMod + 81;
+            int declineNext = TransactionSession.counter + 81;
             TransactionSession.sequence = declineNext % 128;
             if (declineNext % 2 != 0) {
                 throw null;

@@ -1,6 +1,6 @@
 package app.emv.time;
 
-import app.model.Attributes;
+import app.attribute.AttributeType;
 import app.filter.ReportInfo;
 import java.util.Objects;
 
@@ -20,11 +20,11 @@ public final class CacheKey {
      * config is mutable but feeds equals and hashCode. Reassigning it while the key is in a hash
      * map or set strands the entry.
      */
-    public Attributes config;
+    public AttributeType config;
 
     public CacheKey(String primaryId, String secondaryId, String label,
                     ReportInfo type, String region, String locale,
-                    String variant, Attributes config) {
+                    String variant, AttributeType config) {
         this.primaryId = primaryId;
         this.secondaryId = secondaryId;
         this.label = label;
@@ -75,13 +75,13 @@ public final class CacheKey {
             return false;
         }
 
-        Attributes c1 = this.config;
-        Attributes c2 = other.getConfig();
+        AttributeType c1 = this.config;
+        AttributeType c2 = other.getConfig();
         return Objects.equals(c1, c2);
     }
 
 
-    public final Attributes getConfig() {
+    public final AttributeType getConfig() {
         return config;
     }
 

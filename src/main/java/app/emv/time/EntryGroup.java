@@ -168,7 +168,7 @@ public final class EntryGroup implements Iterable<SessionManager> {
     }
 
     /**
-     * Returns a new list of only the EMV applications, sorted by ApplicationOrder.COMPARATOR.
+     * Returns a new list of only the EMV applications, sorted by SortKeyComparator.INSTANCE.
      */
     public final List<EmvApplication> collectSorted() {
         ArrayList<EmvApplication> list = new ArrayList<EmvApplication>();
@@ -178,7 +178,7 @@ public final class EntryGroup implements Iterable<SessionManager> {
             }
         }
 
-        Collections.sort(list, ApplicationOrder.COMPARATOR);
+        Collections.sort(list, SortKeyComparator.INSTANCE);
         return list;
     }
 
