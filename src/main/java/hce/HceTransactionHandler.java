@@ -25,7 +25,7 @@ import application.TokenApplication;
 import emv.application.VtsHceApplication;
 import app.emv.base.ChannelSession;
 import app.emv.base.HceStepInfo;
-import clock.Clock;
+import app.clock.Clock;
 import codec.TlvCodec;
 import app.emv.codec.ValueDecoder;
 import debug.DebugLog;

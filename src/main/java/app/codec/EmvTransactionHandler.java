@@ -35,7 +35,7 @@ import app.hce2.HceTransactionService;
 import app.hce2.TransactionSession;
 import app.header.ChannelHeader;
 import app.logging.DebugLog;
-import app.message.Message2;
+import message.Message2;
 import app.session.SessionManager;
 import fr.welvivik.sdk.transaction.hce.HceTransactionStepName;
 

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.alerts.NotificationKind;
-import app.auth.CredentialType;
+import receipts.ReceiptHolder;
 import app.card.CardData;
 import app.completion.CompletionTask;
 import app.decision.ResultMapper;
@@ -29,11 +29,11 @@ import app.flow.TransactionFlow;
 import app.history.TransactionHistory;
 import app.lifecycle.TransactionPhase;
 import app.listener.TransactionInfo;
-import app.listener.TransactionProgress;
+import message.Message2;
 import app.notify.TransactionNotifier;
 import app.outcome.TransactionStatus;
 import app.phase.PhaseEvent;
-import app.progress.TransactionStep;
+import app.emv.base.HceStepInfo;
 import app.report.ReportTarget;
 import app.security.SessionKeys;
 import app.storage.SessionCache;
@@ -113,7 +113,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 
 	@Override
 	public final TransactionDecision finalizeTransaction(
-		Context context, CredentialType type, Date when, TransactionRecord transaction
+		Context context, ReceiptHolder type, Date when, TransactionRecord transaction
 	) {
 		int i1 = sequence + 25;
 		counter = i1 % 128;
@@ -308,7 +308,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 			notifyUnknownResult(
 				session.getContext(), HceTransactionUnknownReason.Unknown, record
 			);
-			notifyProgress(new TransactionProgress(new TransactionStep(
+			notifyProgress(new Message2(new HceStepInfo(
 				HceTransactionStepName.TransactionTerminated, 5
 			)));
 
@@ -381,7 +381,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 	}
 
 	@Override
-	public final void notifyProgress(TransactionProgress report) {
+	public final void notifyProgress(Message2 report) {
 		int current = sequence;
 		int i1 = ((current | 0x3f) << 1) - (current ^ 0x3f);
 		counter = i1 % 128;

@@ -50,7 +50,7 @@ import state.SessionState;
 import status.NavigationChannel;
 import app.cipher2.SingletonStatusWords;
 import app.cipher2.StatusWords;
-import timing.Clock;
+import app.clock.Clock;
 import txn.TransactionContext;
 import app.codec3.AbstractWalletSession;
 import app.codec3.SessionRegistry;

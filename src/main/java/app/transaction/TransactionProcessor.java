@@ -51,7 +51,7 @@ import app.hce2.HceTransactionService;
 import app.hce2.TransactionSession;
 import app.keys.SessionKeys;
 import app.money.CurrencyCode;
-import app.msg.Message2;
+import message.Message2;
 import app.envelope.EnvelopeFormat;
 import app.record.CardRecord;
 import app.txn.TransactionType;

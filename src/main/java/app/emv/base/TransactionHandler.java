@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import androidx.activity.s_2;
 
-import clock.Clock;
+import app.clock.Clock;
 
 import app.cipher2.EncryptedConfig;
 import app.cipher2.ResponseParser;
