@@ -9,6 +9,7 @@ import fr.welvivik.whitelabel.core.utils.Level
 import app.carddetail.Logger
 import app.error2.BaseError
 import response.ApiResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 
@@ -49,6 +50,18 @@ class CardDetailRepository : CardRepository() {
                 logger.log(Level.DEBUG, tag, "approveTermsAndConditions : end")
 
                 return result
+        }
+
+        /**
+         * Deletes the card: the configuration error, 5001 for an unknown id, else the refusal of
+         * the wallet, which deletes only the cards its server reports deleted (no deletion by id).
+         */
+        suspend fun deleteCard(context: Context, id: String, scope: CoroutineScope): ApiResponse<Any> {
+                connect(context, null, null)?.let {
+                        return ApiResponse(error = it)
+                }
+                session!!.getCard(id) ?: return ApiResponse(error = BaseError(5001, null))
+                return ApiResponse(error = errorMapper.mapError(null))
         }
 
         /**

@@ -18,8 +18,8 @@ import response.ApiResponse
 import sdk.product.ProductCode
 import app.pin.ui.CardPromptActivity
 import welvivik.wallet.WelvivikError
-import session.CardSession
-import session.CardSessionHolder
+import app.session.CardSession
+import app.session.CardSessionHolder
 import app.emv.location.WalletSdk
 
 /**

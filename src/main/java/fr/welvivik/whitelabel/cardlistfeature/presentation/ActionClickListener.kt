@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import cardlist2.GoogleStatus
 import feature.ui.BaseFeatureFragment
-import email.sendErrorReportByEmail
+import utils.RecordParser
 import fr.welvivik.whitelabel.core.cards.vo.Card
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.ErrorFragment
 
@@ -46,7 +46,7 @@ class ActionClickListener(
                 val fragment = target as ErrorFragment
                 val emailAddress = tab as String
                 // The address goes first, then data and viewModel in that order.
-                fragment.sendErrorReportByEmail(emailAddress, data as String, viewModel as String)
+                RecordParser.openConfigWithDefaults(fragment, emailAddress, data as String, viewModel as String)
             }
         }
     }

@@ -18,8 +18,8 @@ import cardlist2.GoogleStatus
 import cardlist2.IssuerNfcWalletStatus
 import cardlist2.NfcIndicator
 import com.cab.cabpay.R
-import dispatcher.NotificationDispatcherState
-import errors.WalletError
+import dispatcher.notification.DispatcherState
+import app.error2.BaseError
 import fr.welvivik.whitelabel.cardlistfeature.data.CardListRepository
 import fr.welvivik.whitelabel.core.cards.viewmodel.CardDataViewModel
 import fr.welvivik.whitelabel.core.cards.vo.Card
@@ -29,8 +29,10 @@ import logging.BaseLogger
 import fr.welvivik.whitelabel.core.wallet.data.WalletState
 import fr.welvivik.whitelabel.core.wallet.viewmodel.WalletDataViewModel
 import fr.welvivik.whitelabel.core.wallet.vo.WalletProduct
+import fr.welvivik.whitelabel.splashscreenfeature.viewmodel.WalletAccessorImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -49,14 +51,19 @@ class CardListDataViewModel(
     val cardItemLiveDatas: ArrayList<MutableLiveData<DetailState>> = arrayListOf()
     val cardItemActionLiveDatas: ArrayList<MutableLiveData<DigitalCardDetailState>> = arrayListOf()
 
-    override val notificationProvider: WalletDataViewModel.NotificationProvider = CardsUpdateNotificationProvider(this)
+    private val notificationProvider: WalletDataViewModel.WalletListener = WalletDataRefreshListener(this)
 
-    fun buildCardsUpdateNotification(context: Context): NotificationDispatcherState {
+    override fun getListener() = notificationProvider
+
+    /** The refresh started for the card that has the focus. */
+    private var focusJob: Job? = null
+
+    fun buildCardsUpdateNotification(context: Context): DispatcherState<*> {
         val title = context.getString(R.string.antelopwhitelabel_cardlistfeature_notification_title_cards_update)
         val message = context.getString(R.string.antelopwhitelabel_cardlistfeature_notification_description_cards_update)
         val notificationContent = NotificationContent(logger, title, message)
 
-        return CardReader(context, notificationContent)
+        return WalletAccessorImpl(context, notificationContent)
     }
 
     private suspend fun wrapCardIntoCardItem(context: Context, card: Card, isHceSupported: Boolean): CardListItem {
@@ -109,7 +116,7 @@ class CardListDataViewModel(
         }
     }
 
-    override suspend fun prepareData(context: Context): WalletError? {
+    override suspend fun initFeature(context: Context): BaseError? {
         logger.log(Level.DEBUG, logTag, "prepareData")
 
         val cardsResponse = repository.getSortedCards(context)
@@ -200,6 +207,15 @@ class CardListDataViewModel(
         }
     }
 
+    /** Opens the card's digital card in Google Pay; a card without one opens nothing. */
+    fun digitalCard(activity: Activity, card: Card) {
+        card.capabilities.filterIsInstance<Card.Capability.DigitalCapability>().firstOrNull()?.let {
+            repository.openGooglePayCard(it, activity).error?.let { error ->
+                logger.log(Level.ERROR, logTag, "error n\u00b0 ${error.code} : opening the card in google pay failed")
+            }
+        }
+    }
+
     fun getCardList(context: Context): LiveData<CardListState> {
         logger.log(Level.DEBUG, logTag, "getCardList")
 
@@ -246,7 +262,7 @@ class CardListDataViewModel(
     fun onCardFocusStart(context: Context, position: Int) {
         logger.log(Level.DEBUG, logTag, "onCardFocusStart")
 
-        viewModelScope.launch {
+        focusJob = viewModelScope.launch {
             // If the list has not loaded yet, or position is out of range, nothing is refreshed.
             val cardListState = cardListLiveData.value
             val card = (cardListState as? CardListState.Loaded)?.list?.getOrNull(position)?.card
@@ -262,6 +278,39 @@ class CardListDataViewModel(
             }
         }
     }
+
+    /** Focus leaves a card: its refresh, if it still runs, is cancelled. */
+    @Synchronized
+    fun onCardFocusStop() {
+        logger.log(Level.DEBUG, logTag, "onCardFocusStop")
+        focusJob?.cancel()
+    }
+
+    /** The new items whose card the previous items don't hold. */
+    fun getAddedItems(items: List<CardListItem>, previousItems: List<CardListItem>) =
+        items.filter { item -> previousItems.none { isSameCard(it, item) } }
+
+    /**
+     * The new items whose card the previous items hold with another status, description,
+     * creation date, subtitle or logo (the fields checkCardUpdate compares).
+     */
+    fun getChangedItems(items: List<CardListItem>, previousItems: List<CardListItem>) =
+        items.filter { item ->
+            previousItems.firstOrNull { isSameCard(it, item) }?.card?.let { previous ->
+                previous.status != item.card.status || previous.description != item.card.description ||
+                    previous.creationDate != item.card.creationDate || previous.subtitle != item.card.subtitle ||
+                    previous.logo != item.card.logo
+            } ?: false
+        }
+
+    /** The previous items whose card the new items don't hold. */
+    fun getRemovedItems(previousItems: List<CardListItem>, items: List<CardListItem>) =
+        previousItems.filter { previous -> items.none { isSameCard(previous, it) } }
+
+    /** Same card: same id, or both carry the same secondary id (as the fragment matches them). */
+    private fun isSameCard(first: CardListItem, second: CardListItem) =
+        first.card.id == second.card.id ||
+            (first.card.secondaryId != null && first.card.secondaryId == second.card.secondaryId)
 
     fun pushToGooglePay(
         activity: FragmentActivity,

@@ -92,6 +92,9 @@ abstract class CardRepository : WalletRepository() {
         onActivityCallbackCreated: (serviceHolder: ServiceHolder) -> Unit
     ): ApiResponse<Any> = ApiResponse(error = errorMapper.mapError(null))
 
+    fun openGooglePayCard(capability: Card.Capability.DigitalCapability, activity: Activity): ApiResponse<Any> =
+        ApiResponse(error = errorMapper.mapError(null))
+
     private inline fun connectedSession(onError: (BaseError) -> Nothing) =
         session ?: onError(noSession())
 

@@ -36,6 +36,10 @@ class Card(
     val activationMethods: Map<String, List<CardActivationMethod>>,
     val capabilities: List<Capability>
 ) {
+    /** The secondary id the wallet stored with an SDK card (its alias); a digital card has none. */
+    val secondaryId: String?
+        get() = capabilities.filterIsInstance<Capability.SdkCapability>().firstOrNull()?.card?.a?.alias
+
     enum class Status {
         NotProvisioned,
         Active,
@@ -125,7 +129,7 @@ class Card(
                         .forEach { hceEmvApp ->
                             mutableCardActivationMethods[hceEmvApp.application.id] =
                                 hceEmvApp.credentials?.map { activationMethod ->
-                                    val recommended = activationMethod.id == hceEmvApp.recommendedCredential?.id
+                                    val recommended = activationMethod.id == hceEmvApp.credential?.id
                                     // labels always has three positions, primary then secondary
                                     // then tertiary. A missing label becomes "" so the positions
                                     // stay fixed.

@@ -1,11 +1,12 @@
 package fr.welvivik.whitelabel.core.widget.adapters
 
+import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
- * Passes a null Context to ConstraintLayout; only the protected constructor exists.
+ * Only the protected constructor exists.
  */
-class BaseActionItemView protected constructor() : ConstraintLayout(null) {
+class BaseActionItemView protected constructor(context: Context) : ConstraintLayout(context) {
     companion object {
         const val defaultValue = 0
     }
