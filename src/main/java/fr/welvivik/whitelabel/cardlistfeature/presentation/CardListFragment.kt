@@ -215,19 +215,19 @@ class CardListFragment : WalletFragment<CardListBinding>() {
                             if (digitalCardSettings.canSetDefault) {
                                 // Earlier observers are removed first so that repeated Loaded
                                 // states don't pile observers onto the same LiveData.
-                                dataViewModel.cardItemLiveDatas[position]?.removeObservers(viewLifecycleOwner)
+                                dataViewModel.cardItemLiveDatas[index]?.removeObservers(viewLifecycleOwner)
                                 cardTab.observePushToNfcWalletState(
                                     item.card,
                                     digitalCardSettings.issuerNfcWalletStatusLiveData,
                                     this@CardListFragment,
-                                    dataViewModel.cardItemLiveDatas[position],
+                                    dataViewModel.cardItemLiveDatas[index],
                                 )
                             }
                             if (digitalCardSettings.canViewDetails) {
                                 // Same reason as above, for the Google Pay observable.
-                                dataViewModel.cardItemActionLiveDatas[position].removeObservers(viewLifecycleOwner)
+                                dataViewModel.cardItemActionLiveDatas[index].removeObservers(viewLifecycleOwner)
                                 cardTab.observePushToGooglePayState(
-                                    dataViewModel.cardItemActionLiveDatas[position],
+                                    dataViewModel.cardItemActionLiveDatas[index],
                                     this@CardListFragment,
                                     item.card,
                                     digitalCardSettings.googleStatusLiveData,
