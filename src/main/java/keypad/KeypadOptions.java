@@ -25,6 +25,11 @@ public abstract class KeypadOptions extends LinearLayout {
     private final java.util.List<View> keys = new java.util.ArrayList<>();
     private View extraButton;
     private View.OnTouchListener obscuredWindowListener;
+    /** Step counters a click listener of the app advances around a keypad click. */
+    public static int flowIndex;
+    public static int flowState;
+    /** What the extra key does (the listener's cancel); set when the keys are laid out. */
+    public ClickHandler clickHandler;
 
     public KeypadOptions(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,7 +65,8 @@ public abstract class KeypadOptions extends LinearLayout {
         }
         LinearLayout last = newRow();
         extraButton = iconKey(options.extraIcon, options);
-        extraButton.setOnClickListener(view -> listener.onCancel());
+        clickHandler = listener::onCancel;
+        extraButton.setOnClickListener(view -> clickHandler.handleClick());
         extraButton.setVisibility(options.extraIcon != 0 ? VISIBLE : INVISIBLE);
         last.addView(extraButton, keyParams());
         last.addView(digitKey('0', listener, options), keyParams());
@@ -156,6 +162,10 @@ public abstract class KeypadOptions extends LinearLayout {
             this.deleteIcon = deleteIcon;
             this.extraIcon = extraIcon;
         }
+    }
+
+    public interface ClickHandler {
+        void handleClick();
     }
 
     public interface KeypadListener {

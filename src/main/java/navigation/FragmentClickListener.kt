@@ -1,7 +1,7 @@
 package navigation
 
 import android.view.View
-import androidx.activity.t_2
+import androidx.navigation.fragment.NavHostFragment
 import fr.welvivik.whitelabel.authenticationfeature.presentation.AuthenticationFragment
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.WelcomingFragment
 import fr.welvivik.whitelabel.enrollmentfeature.presentation.WelcomingToPermissionDirections
@@ -19,11 +19,11 @@ class FragmentClickListener(
     override fun onClick(v: View?) {
         when (type) {
             CLICK_DISABLE_PAYIN -> (target as AuthenticationFragment).apply {
-                apiViewModel.bypassAuthentication()
+                apiViewModel.cancel()
                 finishFeature()
             }
             else -> (target as WelcomingFragment).apply {
-                val controller = t_2.l(this)
+                val controller = NavHostFragment.findNavController(this)
                 controller.navigateTo(WelcomingToPermissionDirections(vmRef))
             }
         }

@@ -1,20 +1,22 @@
 package app.settings5
 
+import android.graphics.ColorFilter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.util.Log
+import com.airbnb.lottie.value.LottieFrameInfo
+import com.airbnb.lottie.value.SimpleLottieValueCallback
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import fr.welvivik.whitelabel.core.widget.animation.CustomizableLottieAnimationView
-import tasks.TaskContinuation
-import tasks.TaskHandle
-import values.ValueSupplier
 import java.io.IOException
 import java.util.Objects
 
-class LottieColorFilterHandler(val `val`: Any?) : TaskContinuation, ValueSupplier {
-    override fun then(task: TaskHandle): Any {
-        Objects.requireNonNull(`val` as MessagingRpc)
-        val value = task.getResultOrThrow(IOException::class.java) as Bundle?
+class LottieColorFilterHandler(val `val`: Any?) : Continuation<Any?, Any>, SimpleLottieValueCallback<ColorFilter> {
+    override fun then(task: Task<Any?>): Any {
+        Objects.requireNonNull(`val`)
+        val value = task.getResult(IOException::class.java) as Bundle?
             ?: throw IOException("SERVICE_NOT_AVAILABLE")
         // Keys are checked in a fixed order. registration_id wins over unregistered, and either
         // one wins over error.
@@ -42,7 +44,7 @@ class LottieColorFilterHandler(val `val`: Any?) : TaskContinuation, ValueSupplie
         throw IOException("SERVICE_NOT_AVAILABLE")
     }
 
-    override fun getValue(): Any {
+    override fun getValue(frameInfo: LottieFrameInfo<ColorFilter>): ColorFilter {
         val view = `val` as CustomizableLottieAnimationView
         // SRC_ATOP tints only the drawn pixels and keeps their alpha. A new filter is built on
         // every call.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.CancellationSignal
 import app.auth.credentials.Credentials
 import app.auth.feature.AuthenticationTag
+import fr.welvivik.sdk.authentication.CustomerAuthenticationMethodType
 import fr.welvivik.sdk.authentication.prompt.CustomerAuthenticationFailureReason
 import fr.welvivik.whitelabel.core.api.authentication.AuthenticationContext
 import fr.welvivik.whitelabel.core.api.authentication.AuthenticationMethodType
@@ -45,4 +46,11 @@ internal class AuthenticationRepository : WalletRepository() {
             AuthenticationContinuationCallback(continuation).onFailure(CustomerAuthenticationFailureReason.Unsupported)
         }
     }
+
+    /**
+     * A method's rank when several are allowed (AuthenticationMethodComparator puts the highest
+     * first): the order in which the SDK declares the types, Pin highest.
+     */
+    fun priority(context: Context, type: CustomerAuthenticationMethodType): Int =
+        CustomerAuthenticationMethodType.values().size - type.ordinal
 }

@@ -3,7 +3,7 @@ package fr.welvivik.whitelabel.paymentfeature.callback
 import android.app.PendingIntent
 import android.content.Context
 
-import c9.CardIntentCallback
+import app.quickaccess.Envelope as CardIntentCallback
 
 import fr.welvivik.whitelabel.paymentfeature.viewmodel.PaymentDataViewModel
 

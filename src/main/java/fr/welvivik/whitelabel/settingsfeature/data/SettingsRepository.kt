@@ -15,12 +15,18 @@ import kotlinx.coroutines.withContext
 import settings.SettingsProperty
 import response.ApiResponse
 import kotlin.coroutines.suspendCoroutine
+import wallet.callback.AuthenticationRelay
+import welvivik.wallet.WalletAuthenticator
 
 internal class SettingsRepository : WalletRepository() {
 
     override val logger by SettingsProperty()
 
     override val tag: String = "SettingsRepository"
+
+    /** The relay the current connection reports to: the one WalletRepository made for it. */
+    private val callbacks
+        get() = (connection!!.b as WalletAuthenticator).listener as AuthenticationRelay
 
     //region Public functions
 

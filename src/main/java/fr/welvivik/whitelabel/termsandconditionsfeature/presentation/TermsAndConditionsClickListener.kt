@@ -5,11 +5,10 @@ import androidx.fragment.app.Fragment
 import app.consent.ConsentAcceptAction
 import fr.welvivik.whitelabel.core.utils.Level
 import app.consent.ConsentPromptFragment
-import prompt.ConsentPromptPresenter
 
 /**
  * type must match the fragment: 0 needs a TermsAndConditionsFragment, any other value a
- * ConsentPromptFragment whose presenter is a ConsentPromptPresenter, or the click throws
+ * ConsentPromptFragment whose listener is a ConsentAcceptAction, or the click throws
  * ClassCastException.
  */
 class TermsAndConditionsClickListener(private val fragment: Fragment, private val type: Int) : View.OnClickListener {
@@ -27,10 +26,9 @@ class TermsAndConditionsClickListener(private val fragment: Fragment, private va
             }
             else -> {
                 val promptFragment = fragment as ConsentPromptFragment
-                val presenter = promptFragment.presenter as ConsentPromptPresenter
-                // Hands the presenter's own payload back to its listener along with the
-                // acceptance.
-                presenter.listener.onAction(ConsentAcceptAction.ACCEPTED, presenter.payload)
+                val presenter = promptFragment.listener as ConsentAcceptAction
+                // Hands the prompt back to its sink along with a dated ACCEPTED payload.
+                presenter.onConsent()
             }
         }
     }
