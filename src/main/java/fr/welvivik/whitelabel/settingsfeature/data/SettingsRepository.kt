@@ -1,6 +1,8 @@
 package fr.welvivik.whitelabel.settingsfeature.data
 
+import app.database.callbacks.WalletSession
 import app.database.callbacks.walletId
+import app.emv.location.WalletSdk
 import android.content.Context
 import app.auth.credentials.Credentials
 import app.error2.BaseError
@@ -14,6 +16,7 @@ import fr.welvivik.whitelabel.settingsfeature.vo.AuthenticationMethodDetail
 import kotlinx.coroutines.withContext
 import settings.SettingsProperty
 import response.ApiResponse
+import java.util.Currency
 import kotlin.coroutines.suspendCoroutine
 import wallet.callback.AuthenticationRelay
 import welvivik.wallet.WalletAuthenticator
@@ -27,6 +30,10 @@ internal class SettingsRepository : WalletRepository() {
     /** The relay the current connection reports to: the one WalletRepository made for it. */
     private val callbacks
         get() = (connection!!.b as WalletAuthenticator).listener as AuthenticationRelay
+
+    /** The wallet's settings (authentication methods, price, currency) as the session's wallet sums them up. */
+    private val WalletSession.settings
+        get() = (sdk as WalletSdk).buildSummary()
 
     //region Public functions
 
@@ -53,7 +60,7 @@ internal class SettingsRepository : WalletRepository() {
 
         logger.log(Level.DEBUG, tag, "getAuthenticationMethodsDetail - start")
 
-        val currency = session?.settings?.general?.impl?.currency
+        val currency = session?.settings?.currency?.settings?.currency?.let { Currency.getInstance(it) }
         val currencyFormat = if (currency != null) {
             currencyFormatOf(context, currency)
         } else {
@@ -61,7 +68,7 @@ internal class SettingsRepository : WalletRepository() {
             null
         }
 
-        val methods = session?.settings?.security?.authenticationMethods?.value?.values?.map { method ->
+        val methods = session?.settings?.auth?.settings?.methods?.values?.map { method ->
             val type = when (method.type) {
                 CustomerAuthenticationMethodType.Pin -> AuthenticationMethodDetail.Type.Pin
                 CustomerAuthenticationMethodType.DeviceBiometric -> AuthenticationMethodDetail.Type.DeviceBiometric
