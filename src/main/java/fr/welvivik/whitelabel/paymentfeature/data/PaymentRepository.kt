@@ -1,6 +1,7 @@
 package fr.welvivik.whitelabel.paymentfeature.data
 
 import app.database.callbacks.paymentCardId
+import app.emv.location.WalletSdk
 import android.content.Context
 
 import response.ApiResponse
@@ -94,7 +95,7 @@ class PaymentRepository : CardRepository() {
 
         // Keeps only methods usable for payment, minus the None type. An empty list is still a
         // success response.
-        return ApiResponse(session!!.getAuthenticationData().methods.snapshot().byId.values.filter {
+        return ApiResponse((session!!.sdk as WalletSdk).buildSummary().auth.settings.methods.values.filter {
             it.usages.contains(CustomerAuthenticationMethodUsage.Payment)
         }.filter {
             it.type != CustomerAuthenticationMethodType.None
