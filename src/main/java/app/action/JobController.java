@@ -20,11 +20,11 @@ import app.sdk.SdkInitializer;
 import request.handler.RequestHandler;
 import reflect.ReflectionCache;
 import app.account.Account;
-import app.config.CardAction;
-import app.config.Config;
+import core.card.CardAction;
+import core.card.Config;
 import app.job.JobRequest;
-import app.status.JobStatus;
-import app.codec.CharState;
+import app.nfc2.JobProgress;
+import app.decode.CharState;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -81,12 +81,12 @@ public final class JobController implements ResultListener {
         if (job == null) {
             saveFlag(false);
             NavigationController result = new NavigationController(Config.CANCELLED);
-            result.setRequest(CardAction.CANCEL);
+            result.setRequest(CardAction.ABORTED);
 
             listener.onJobEnd(result, this, new WalletSync());
 
             if (session != null) {
-                session.cancelAll();
+                session.release();
             }
 
             worker.quitSafely();
@@ -98,12 +98,12 @@ public final class JobController implements ResultListener {
         saveFlag(false);
 
         NavigationController result = new NavigationController(Config.CANCELLED);
-        result.setRequest(CardAction.CANCEL);
+        result.setRequest(CardAction.ABORTED);
 
         listener.onJobEnd(result, this, new WalletSync());
 
         if (session != null) {
-            session.cancelAll();
+            session.release();
         }
 
         worker.quitSafely();
@@ -120,7 +120,7 @@ public final class JobController implements ResultListener {
     }
 
     @Override
-    public final void onCompleted(JobRequest request, JobStatus status, NavigationController action) {
+    public final void deliverResult(JobRequest request, JobProgress status, NavigationController action) {
         ErrorReporter.trace();
         this.saveFlag(false);
 
@@ -156,7 +156,7 @@ public final class JobController implements ResultListener {
                     listener.onJobEnd(action, JobController.this, takeover);
 
                     if (session != null) {
-                        session.cancelAll();
+                        session.release();
                     }
 
                     worker.quitSafely();
@@ -170,7 +170,7 @@ public final class JobController implements ResultListener {
                     listener.onJobEnd(result, JobController.this, errorMessage);
 
                     if (session != null) {
-                        session.cancelAll();
+                        session.release();
                     }
 
                     worker.quitSafely();
@@ -191,7 +191,7 @@ public final class JobController implements ResultListener {
             this.listener.onJobEnd(request, this, message);
 
             if (session != null) {
-                session.cancelAll();
+                session.release();
             }
 
             worker.quitSafely();
@@ -219,9 +219,9 @@ public final class JobController implements ResultListener {
             char[] source = encoded.toCharArray();
             CharState charState = new CharState();
             char[] result = new char[length];
-            charState.idx = 0;
-            while (charState.idx < length) {
-                int index = charState.idx;
+            charState.index = 0;
+            while (charState.index < length) {
+                int index = charState.index;
                 result[index] = (char) (offset + (charState.current = source[index]));
                 char shifted = result[index];
                 HashMap methods;

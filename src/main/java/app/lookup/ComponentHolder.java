@@ -17,7 +17,7 @@ import config.ExtraInfo;
 
 import app.modules.ModuleRegistry;
 
-import app.providers.InfoProvider;
+import app.config.SettingsSource;
 
 /**
  * Builds at most one AbstractStatusCheck lazily, stores it in instance, and guards creation with
@@ -68,7 +68,7 @@ public final class ComponentHolder extends BaseGuard {
             }
         }
         ModuleRegistry registry = ModuleRegistry.getInstance(context);
-        InfoProvider[] providers = registry.providers;
+        SettingsSource[] providers = registry.modules;
         int length = providers.length;
         int registryStep = ModuleRegistry.counterB + 7;
         ModuleRegistry.counterA = registryStep % 128;
@@ -105,7 +105,7 @@ public final class ComponentHolder extends BaseGuard {
             int nextStep = ModuleRegistry.counterA + 7;
             ModuleRegistry.counterB = nextStep % 128;
             int nextParity = nextStep % 2;
-            InfoProvider[] others = registry.providers;
+            SettingsSource[] others = registry.modules;
             int otherLength = others.length;
             int other = 0;
             // Scans all providers again for the first non-null extraInfo, skipping those that

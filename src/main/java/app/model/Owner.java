@@ -10,5 +10,8 @@ public enum Owner {
     ACTIVATED,
     LOCKED,
     UPDATED,
-    DELETED
+    DELETED,
+    RESUMED,
+    SUSPENDED,
+    EXPIRED
 }

@@ -1,5 +1,10 @@
 package app.session2;
 
+import app.auth.SessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public final class SessionState {
 
     // Rolling counters; several branches below depend on their parity.
@@ -9,6 +14,23 @@ public final class SessionState {
     public boolean opened;
     public boolean wasReset;
     public boolean closed;
+
+    // The parts of the wallet a server update changed (welvivik.wallet.WalletSync.applyUpdate), the
+    // EMV application sessions it names and the card descriptors it carries.
+    public boolean walletChanged;
+    public boolean cardsChanged;
+    public boolean settingsChanged;
+    public boolean countersChanged;
+    public final List<SessionManager> managers = new ArrayList<>();
+    public final List<Descriptor> descriptors = new ArrayList<>();
+
+    public final List<SessionManager> getManagers() {
+        return managers;
+    }
+
+    public final List<Descriptor> getDescriptors() {
+        return descriptors;
+    }
 
     public final void open() {
         int sum = cycle + 75;

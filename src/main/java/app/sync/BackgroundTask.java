@@ -9,7 +9,7 @@ import app.device.ErrorReporter;
 import app.device.SafeHandler;
 import app.emv.apdu.NavigationController;
 import app.emv.location.WalletSdk;
-import core.access.AccessException;
+import app.access.AccessException;
 import core.access.AccessGuard;
 import core.card.CardAction;
 
@@ -56,7 +56,7 @@ public abstract class BackgroundTask<C extends TaskBase<?>> extends AsyncTask<Vo
             ErrorReporter.reportError();
             // The failure is recorded on the callback and the task carries on, so onLoaded still
             // runs.
-            getResultCallback().setRequest(CardAction.INTERNAL_ERROR);
+            getResultCallback().setRequest(CardAction.GENERIC);
         }
 
         //When the access check is required, report the finished task.
@@ -82,7 +82,7 @@ public abstract class BackgroundTask<C extends TaskBase<?>> extends AsyncTask<Vo
                 case DENIED:
                     getResultCallback().setRequest(CardAction.ACCESS_DENIED);
                     break;
-                case UNAVAILABLE:
+                case LOCKED:
                     getResultCallback().setRequest(CardAction.ACCESS_UNAVAILABLE);
                     break;
             }

@@ -12,6 +12,8 @@ public enum CardAction {
     ABORTED(WelvivikErrorCode.UserCancelled, -1),
     GENERIC(WelvivikErrorCode.InternalError, -1),
     SKIP_RETRY(WelvivikErrorCode.InternalError, -1),
+    // A checked task refused while access is locked (app.sync.BackgroundTask.verifyAccess).
+    ACCESS_UNAVAILABLE(WelvivikErrorCode.WalletLocked, -1),
     // Mobile services (app.chooser.HandlerPicker.currentStatus): NONE when the chosen service is usable.
     NONE(null, -1),
     RESTRICTED(WelvivikErrorCode.InternalError, -1),

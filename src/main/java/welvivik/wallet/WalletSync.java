@@ -9,8 +9,8 @@ import androidx.lifecycle.ArrayFiller;
 
 import account.AccountUpdateTask;
 
-import callback.CallbackAdapter;
-import callback.TransactionListener;
+import walletdata.CallbackAdapter;
+import app.listener.HceTransactionListener;
 
 import app.model.Owner;
 
@@ -347,20 +347,20 @@ public final class WalletSync {
         int stateStep = sequenceB + 59;
         sequenceA = stateStep % 128;
         Objects.requireNonNull(state);
-        int stateBase = SessionState.sequenceB;
-        SessionState.sequenceA = (stateBase + 123) % 128;
+        int stateBase = SessionState.phase;
+        SessionState.cycle = (stateBase + 123) % 128;
         // True when any part of the state changed.
         boolean changed;
         check: {
             if (!state.walletChanged) {
                 int next = stateBase + 57;
-                SessionState.sequenceA = next % 128;
+                SessionState.cycle = next % 128;
                 if (next % 2 == 0) {
                     throw null;
                 }
                 if (!state.cardsChanged && !state.settingsChanged) {
-                    int inner = SessionState.sequenceA + 0x2d;
-                    SessionState.sequenceB = inner % 128;
+                    int inner = SessionState.cycle + 0x2d;
+                    SessionState.phase = inner % 128;
                     if (inner % 2 != 0) {
                         if (!state.countersChanged) {
                             changed = false;
@@ -376,8 +376,8 @@ public final class WalletSync {
                     }
                 }
             }
-            int tail = SessionState.sequenceB + 0x7d;
-            SessionState.sequenceA = tail % 128;
+            int tail = SessionState.phase + 0x7d;
+            SessionState.cycle = tail % 128;
             if (tail % 2 != 0) {
                 int guard = 24 / 0;
             }
@@ -423,7 +423,7 @@ public final class WalletSync {
     /**
      * Dispatches everything collected so far to the wallet session, then resets the pending state.
      */
-    public final void runPending(Context context) {
+    public final void apply(Context context) {
         android.os.Process.myTid();
         ViewConfiguration.getTouchSlop();
         KeyEvent.getDeadChar(0, 0);
@@ -431,35 +431,35 @@ public final class WalletSync {
         new WalletSessionHolder();
         if (refreshRequested) {
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Objects.requireNonNull(session);
-            int step = WalletSessionHolder.Session.sequenceB + 13;
-            WalletSessionHolder.Session.sequenceA = step % 128;
-            session.enqueue(step % 2 == 0 ? new RefreshTask(session, context, 1) : () -> WalletSessionHolder.Session.refresh(session, context), false);
+            int step = WalletSessionHolder.WalletEventDispatcher.counterG + 13;
+            WalletSessionHolder.WalletEventDispatcher.counterF = step % 128;
+            session.postOrQueue(step % 2 == 0 ? new RefreshTask(session, context, 1) : () -> session.scheduleRefresh(context), false);
         }
         if (this.lockReason != null) {
             int step = sequenceA + 21;
             sequenceB = step % 128;
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             WalletLockReason reason = this.lockReason;
             Objects.requireNonNull(session);
-            WalletSessionHolder.Session.sequenceB = (WalletSessionHolder.Session.sequenceA + 55) % 128;
-            session.enqueue(new WalletLockedTask(session, context, reason), false);
-            int tail = WalletSessionHolder.Session.sequenceB + 9;
-            WalletSessionHolder.Session.sequenceA = tail % 128;
+            WalletSessionHolder.WalletEventDispatcher.counterG = (WalletSessionHolder.WalletEventDispatcher.counterF + 55) % 128;
+            session.postOrQueue(new WalletLockedTask(session, context, reason), false);
+            int tail = WalletSessionHolder.WalletEventDispatcher.counterG + 9;
+            WalletSessionHolder.WalletEventDispatcher.counterF = tail % 128;
             if (tail % 2 != 0) {
                 throw null;
             }
         }
         if (needsSync) {
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Objects.requireNonNull(session);
-            int step = WalletSessionHolder.Session.sequenceB + 21;
-            WalletSessionHolder.Session.sequenceA = step % 128;
-            session.enqueue(step % 2 != 0 ? new SyncDispatchTask(session, context, 0) : new SyncTask(session, context, 0), false);
-            WalletSessionHolder.Session.sequenceA = (WalletSessionHolder.Session.sequenceB + 77) % 128;
+            int step = WalletSessionHolder.WalletEventDispatcher.counterG + 21;
+            WalletSessionHolder.WalletEventDispatcher.counterF = step % 128;
+            session.postOrQueue(step % 2 != 0 ? new SyncDispatchTask(session, context, 0) : new SyncTask(session, context, 0), false);
+            WalletSessionHolder.WalletEventDispatcher.counterF = (WalletSessionHolder.WalletEventDispatcher.counterG + 77) % 128;
         }
         if (needsFlush) {
             int step = sequenceA + 49;
@@ -475,21 +475,21 @@ public final class WalletSync {
         }
         if (this.needsDetails) {
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Objects.requireNonNull(session);
-            int step = WalletSessionHolder.Session.sequenceB + 125;
-            WalletSessionHolder.Session.sequenceA = step % 128;
-            session.enqueue(step % 2 != 0 ? new SettingsTask(session, context, 2) : new ResultDispatchTask(session, context, 3), true);
+            int step = WalletSessionHolder.WalletEventDispatcher.counterG + 125;
+            WalletSessionHolder.WalletEventDispatcher.counterF = step % 128;
+            session.postOrQueue(step % 2 != 0 ? new SettingsTask(session, context, 2) : new ResultDispatchTask(session, context, 3), true);
         }
         if (this.needsNotify) {
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Objects.requireNonNull(session);
-            int step = WalletSessionHolder.Session.sequenceA + 31;
-            WalletSessionHolder.Session.sequenceB = step % 128;
-            session.enqueue(step % 2 == 0 ? new PolicyTask(session, context, 2) : new StrictModeTask(session, context, 2), false);
-            int tail = WalletSessionHolder.Session.sequenceA + 63;
-            WalletSessionHolder.Session.sequenceB = tail % 128;
+            int step = WalletSessionHolder.WalletEventDispatcher.counterF + 31;
+            WalletSessionHolder.WalletEventDispatcher.counterG = step % 128;
+            session.postOrQueue(step % 2 == 0 ? new PolicyTask(session, context, 2) : new StrictModeTask(session, context, 2), false);
+            int tail = WalletSessionHolder.WalletEventDispatcher.counterF + 63;
+            WalletSessionHolder.WalletEventDispatcher.counterG = tail % 128;
             if (tail % 2 == 0) {
                 throw null;
             }
@@ -497,49 +497,49 @@ public final class WalletSync {
         }
         if (needsRetry) {
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Objects.requireNonNull(session);
-            WalletSessionHolder.Session.sequenceA = (WalletSessionHolder.Session.sequenceB + 65) % 128;
-            session.enqueue(new RetryTask(session, context, 1), false);
-            WalletSessionHolder.Session.sequenceB = (WalletSessionHolder.Session.sequenceA + 55) % 128;
+            WalletSessionHolder.WalletEventDispatcher.counterF = (WalletSessionHolder.WalletEventDispatcher.counterG + 65) % 128;
+            session.postOrQueue(new RetryTask(session, context, 1), false);
+            WalletSessionHolder.WalletEventDispatcher.counterG = (WalletSessionHolder.WalletEventDispatcher.counterF + 55) % 128;
         }
         if (this.since != null) {
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Date since = this.since;
             Objects.requireNonNull(session);
-            WalletSessionHolder.Session.sequenceA = (WalletSessionHolder.Session.sequenceB + 35) % 128;
-            session.enqueue(new SinceSettingsTask(session, context, since, 1), false);
-            WalletSessionHolder.Session.sequenceA = (WalletSessionHolder.Session.sequenceB + 3) % 128;
+            WalletSessionHolder.WalletEventDispatcher.counterF = (WalletSessionHolder.WalletEventDispatcher.counterG + 35) % 128;
+            session.postOrQueue(new SinceSettingsTask(session, context, since, 1), false);
+            WalletSessionHolder.WalletEventDispatcher.counterF = (WalletSessionHolder.WalletEventDispatcher.counterG + 3) % 128;
         }
         if (pendingBalance) {
             int step = sequenceB + 93;
             sequenceA = step % 128;
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Objects.requireNonNull(session);
-            int choice = WalletSessionHolder.Session.sequenceB + 125;
-            WalletSessionHolder.Session.sequenceA = choice % 128;
+            int choice = WalletSessionHolder.WalletEventDispatcher.counterG + 125;
+            WalletSessionHolder.WalletEventDispatcher.counterF = choice % 128;
             if (choice % 2 != 0) {
-                session.enqueue(new ContextDispatchTask(session, context, 2), false);
+                session.postOrQueue(new ContextDispatchTask(session, context, 2), false);
             } else {
-                session.enqueue(new BalanceTask(session, context, 0), true);
+                session.postOrQueue(new BalanceTask(session, context, 0), true);
             }
-            int tail = WalletSessionHolder.Session.sequenceB + 85;
-            WalletSessionHolder.Session.sequenceA = tail % 128;
+            int tail = WalletSessionHolder.WalletEventDispatcher.counterG + 85;
+            WalletSessionHolder.WalletEventDispatcher.counterF = tail % 128;
             if (tail % 2 != 0) {
                 throw null;
             }
         }
         if (needsHistory) {
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Objects.requireNonNull(session);
-            int step = WalletSessionHolder.Session.sequenceB + 91;
-            WalletSessionHolder.Session.sequenceA = step % 128;
-            session.enqueue(step % 2 != 0 ? new HistoryTask(session, context, 1) : new FailureRunnable(session, context, 3), true);
-            int tail = WalletSessionHolder.Session.sequenceB + 33;
-            WalletSessionHolder.Session.sequenceA = tail % 128;
+            int step = WalletSessionHolder.WalletEventDispatcher.counterG + 91;
+            WalletSessionHolder.WalletEventDispatcher.counterF = step % 128;
+            session.postOrQueue(step % 2 != 0 ? new HistoryTask(session, context, 1) : new FailureRunnable(session, context, 3), true);
+            int tail = WalletSessionHolder.WalletEventDispatcher.counterG + 33;
+            WalletSessionHolder.WalletEventDispatcher.counterF = tail % 128;
             if (tail % 2 != 0) {
                 throw null;
             }
@@ -557,17 +557,17 @@ public final class WalletSync {
         }
         if (needsLockCheck) {
             ErrorReporter.reportError();
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             Objects.requireNonNull(session);
-            int step = WalletSessionHolder.Session.sequenceB + 115;
-            WalletSessionHolder.Session.sequenceA = step % 128;
+            int step = WalletSessionHolder.WalletEventDispatcher.counterG + 115;
+            WalletSessionHolder.WalletEventDispatcher.counterF = step % 128;
             if (step % 2 != 0) {
-                session.enqueue(new DispatchTask(session, context, 2), false);
+                session.postOrQueue(new DispatchTask(session, context, 2), false);
             } else {
-                session.enqueue(new androidx.lifecycle.h_2(session, context, 1), true);
+                session.postOrQueue(new androidx.lifecycle.h_2(session, context, 1), true);
             }
-            int tail = WalletSessionHolder.Session.sequenceB + 65;
-            WalletSessionHolder.Session.sequenceA = tail % 128;
+            int tail = WalletSessionHolder.WalletEventDispatcher.counterG + 65;
+            WalletSessionHolder.WalletEventDispatcher.counterF = tail % 128;
             if (tail % 2 == 0) {
                 int guard = 89 / 0;
             }
@@ -578,13 +578,13 @@ public final class WalletSync {
             sequenceA = (sequenceB + 121) % 128;
             SessionManager sessionManager = (SessionManager) it.next();
             ErrorReporter.reportError();
-            List allActions = AppUtils.getObjectTags(sessionManager.getAllActions() == null ? new ArrayList<>() : sessionManager.getAllActions().values());
-            WalletSessionHolder.Session session = WalletSessionHolder.getInstance(context);
+            List allActions = AppUtils.valuesOf(sessionManager.credentials == null ? new ArrayList<>() : sessionManager.credentials.values());
+            WalletSessionHolder.WalletEventDispatcher session = WalletSessionHolder.getInstance(context);
             String name = sessionManager.getName();
             Objects.requireNonNull(session);
-            WalletSessionHolder.Session.sequenceB = (WalletSessionHolder.Session.sequenceA + 11) % 128;
-            session.enqueue(new AccountUpdateTask(session, context, name, allActions, 1), true);
-            WalletSessionHolder.Session.sequenceB = (WalletSessionHolder.Session.sequenceA + 77) % 128;
+            WalletSessionHolder.WalletEventDispatcher.counterG = (WalletSessionHolder.WalletEventDispatcher.counterF + 11) % 128;
+            session.postOrQueue(new AccountUpdateTask(session, context, name, allActions, 1), true);
+            WalletSessionHolder.WalletEventDispatcher.counterG = (WalletSessionHolder.WalletEventDispatcher.counterF + 77) % 128;
         }
         if (!this.pendingOps.isEmpty()) {
             ErrorReporter.reportError();
@@ -754,9 +754,9 @@ public final class WalletSync {
             HceTransactionHandler handler = HceTransactionService.getInstance(context);
             ArrayList list = this.transactions;
             Objects.requireNonNull(handler);
-            HceTransactionService.sequenceB = (HceTransactionService.sequenceA + 0x2f) % 128;
-            HceTransactionHandler.sequenceB = (HceTransactionHandler.sequenceA + 87) % 128;
-            TransactionListener listener = handler.getListener();
+            HceTransactionService.sequence = (HceTransactionService.counter + 0x2f) % 128;
+            HceTransactionHandler.sequence = (HceTransactionHandler.counter + 87) % 128;
+            HceTransactionListener listener = handler.getListener();
             if (listener instanceof HceCallbackListener) {
                 HashMap<String, CallbackAdapter> hashMap = new HashMap<>();
                 for (EventData eventData : (ArrayList<EventData>) list) {
@@ -764,11 +764,11 @@ public final class WalletSync {
                     CallbackAdapter adapter = new CallbackAdapter(eventData);
                     EventData.sequenceB = (EventData.sequenceA + 17) % 128;
                     hashMap.put(key, adapter);
-                    HceTransactionHandler.sequenceA = (HceTransactionHandler.sequenceB + 53) % 128;
+                    HceTransactionHandler.counter = (HceTransactionHandler.sequence + 53) % 128;
                 }
                 ((HceCallbackListener) listener).onTransactionsUpdated(context, hashMap);
             }
-            HceTransactionService.sequenceA = (HceTransactionService.sequenceB + 123) % 128;
+            HceTransactionService.counter = (HceTransactionService.sequence + 123) % 128;
         }
         int step = sequenceA + 103;
         sequenceB = step % 128;
