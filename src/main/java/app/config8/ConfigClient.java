@@ -98,7 +98,7 @@ public final class ConfigClient implements ServiceEndpoint {
                 throw (LoadException) null;
             }
             ErrorReporter.reportError();
-            JsonObject entry = config.getObject(name);
+            JsonObject entry = config.getJsonObject(name);
             int[] enabledSpec = {};
             Object[] enabledKey = new Object[1];
             decodeChars(true, enabledSpec, "", enabledKey);
@@ -106,7 +106,7 @@ public final class ConfigClient implements ServiceEndpoint {
             int[] valueSpec = {};
             Object[] valueKey = new Object[1];
             decodeChars(true, valueSpec, "", valueKey);
-            entry.optString(((String) valueKey[0]).intern());
+            entry.optStringOrNull(((String) valueKey[0]).intern());
             flag = new Bucket(enabled);
         } catch (LoadException e) {
             String message = e.getMessage();
@@ -160,7 +160,7 @@ public final class ConfigClient implements ServiceEndpoint {
                     int labelCount = -61 - MotionEvent.axisFromString("");
                     Object[] labelName = new Object[1];
                     buildLookupString(labelShift, labelSeed, labelMask, labelStart, labelCount, labelName);
-                    String labelText = details.optString(((String) labelName[0]).intern());
+                    String labelText = details.optStringOrNull(((String) labelName[0]).intern());
                     ReportInfo label = labelText != null ? new ReportInfo(labelText) : noLabel;
                     short firstShift = (short) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 33);
                     int firstSeed = TextUtils.indexOf("", '0') - 309457166;
@@ -169,16 +169,16 @@ public final class ConfigClient implements ServiceEndpoint {
                     int firstCount = Gravity.getAbsoluteGravity(0, 0) - 61;
                     Object[] firstName = new Object[1];
                     buildLookupString(firstShift, firstSeed, firstMask, firstStart, firstCount, firstName);
-                    String first = details.optString(((String) firstName[0]).intern());
+                    String first = details.optStringOrNull(((String) firstName[0]).intern());
                     int[] secondSpec = {};
                     Object[] secondName = new Object[1];
                     decodeChars(false, secondSpec, "", secondName);
-                    String second = details.optString(((String) secondName[0]).intern());
+                    String second = details.optStringOrNull(((String) secondName[0]).intern());
                     int[] thirdSpec = {};
                     Object[] thirdName = new Object[1];
                     decodeChars(false, thirdSpec, "",
                             thirdName);
-                    String third = details.optString(((String) thirdName[0]).intern());
+                    String third = details.optStringOrNull(((String) thirdName[0]).intern());
                     short fourthShift = (short) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 39);
                     int fourthSeed = TextUtils.getOffsetBefore("", 0) - 309457185;
                     byte fourthMask = (byte) (TextUtils.indexOf("", '0') + 1);
@@ -187,7 +187,7 @@ public final class ConfigClient implements ServiceEndpoint {
                     int fourthCount = (ViewConfiguration.getKeyRepeatTimeout() >> 16) - 68;
                     Object[] fourthName = new Object[1];
                     buildLookupString(fourthShift, fourthSeed, fourthMask, fourthStart, fourthCount, fourthName);
-                    String fourth = details.optString(((String) fourthName[0]).intern());
+                    String fourth = details.optStringOrNull(((String) fourthName[0]).intern());
                     short fifthShift = (short) (5 - TextUtils.getOffsetBefore("", 0));
                     int fifthSeed = -309457175 - Color.red(0);
                     byte fifthMask = (byte) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
@@ -195,7 +195,7 @@ public final class ConfigClient implements ServiceEndpoint {
                     int fifthCount = -61 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
                     Object[] fifthName = new Object[1];
                     buildLookupString(fifthShift, fifthSeed, fifthMask, fifthStart, fifthCount, fifthName);
-                    String fifth = details.optString(((String) fifthName[0]).intern());
+                    String fifth = details.optStringOrNull(((String) fifthName[0]).intern());
                     short sixthShift = (short) (113 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
                     int sixthSeed = -309457182 - TextUtils.getTrimmedLength("");
                     byte sixthMask = (byte) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
@@ -204,7 +204,7 @@ public final class ConfigClient implements ServiceEndpoint {
                     int sixthCount = -61 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
                     Object[] sixthName = new Object[1];
                     buildLookupString(sixthShift, sixthSeed, sixthMask, sixthStart, sixthCount, sixthName);
-                    String sixth = details.optString(((String) sixthName[0]).intern());
+                    String sixth = details.optStringOrNull(((String) sixthName[0]).intern());
                     return new CacheKey(first, second, third, label, fourth, fifth, sixth, type);
                 }
                 ErrorReporter.reportError();
@@ -246,21 +246,21 @@ public final class ConfigClient implements ServiceEndpoint {
         int[] groupsSpec = {};
         Object[] groupsName = new Object[1];
         decodeChars(true, groupsSpec, "", groupsName);
-        JsonObject groups = config.optObject(((String) groupsName[0]).intern());
+        JsonObject groups = config.optJsonObjectOrNull(((String) groupsName[0]).intern());
         if (groups != null) {
             int[] firstGroupSpec = {};
             Object[] firstGroupName = new Object[1];
             decodeChars(true, firstGroupSpec, "", firstGroupName);
-            JsonObject firstGroup = groups.optObject(((String) firstGroupName[0]).intern());
+            JsonObject firstGroup = groups.optJsonObjectOrNull(((String) firstGroupName[0]).intern());
             if (firstGroup != null) {
-                Boolean primary = firstGroup.optBoolean(primaryKey);
+                Boolean primary = firstGroup.getBooleanOrNull(primaryKey);
                 if ((primary != null ? 0 : 1) != 1 && primary) {
                     list.add(Tag2.FIRST_GROUP_PRIMARY);
                 }
                 int[] secondFlagSpec = {};
                 Object[] secondFlagName = new Object[1];
                 decodeChars(false, secondFlagSpec, "", secondFlagName);
-                Boolean secondFlag = firstGroup.optBoolean(((String) secondFlagName[0]).intern());
+                Boolean secondFlag = firstGroup.getBooleanOrNull(((String) secondFlagName[0]).intern());
                 if (secondFlag != null && secondFlag) {
                     int step = guardC + 31;
                     guardD = step % 128;
@@ -278,14 +278,14 @@ public final class ConfigClient implements ServiceEndpoint {
                 int[] thirdFlagSpec = {};
                 Object[] thirdFlagName = new Object[1];
                 decodeChars(true, thirdFlagSpec, "", thirdFlagName);
-                Boolean thirdFlag = firstGroup.optBoolean(((String) thirdFlagName[0]).intern());
+                Boolean thirdFlag = firstGroup.getBooleanOrNull(((String) thirdFlagName[0]).intern());
                 if (thirdFlag != null && thirdFlag) {
                     list.add(Tag2.FIRST_GROUP_THIRD);
                 }
                 int[] fourthFlagSpec = {};
                 Object[] fourthFlagName = new Object[1];
                 decodeChars(true, fourthFlagSpec, "", fourthFlagName);
-                Boolean fourthFlag = firstGroup.optBoolean(((String) fourthFlagName[0]).intern());
+                Boolean fourthFlag = firstGroup.getBooleanOrNull(((String) fourthFlagName[0]).intern());
                 if (fourthFlag != null && fourthFlag) {
                     int step = guardC + 121;
                     guardD = step % 128;
@@ -298,18 +298,18 @@ public final class ConfigClient implements ServiceEndpoint {
                     KeyEvent.keyCodeFromString("") - 309457167,
                     (byte) (ViewConfiguration.getMinimumFlingVelocity() >> 16), 1160205406 - Color.green(0),
                     Color.alpha(0) - 56, nestedName = new Object[1]);
-            JsonObject nestedGroup = groups.optObject(((String) nestedName[0]).intern());
+            JsonObject nestedGroup = groups.optJsonObjectOrNull(((String) nestedName[0]).intern());
             if (nestedGroup != null) {
                 int[] firstChildSpec = {};
                 Object[] firstChildName = new Object[1];
                 decodeChars(true, firstChildSpec, "", firstChildName);
-                JsonObject nestedFirst = nestedGroup.optObject(((String) firstChildName[0]).intern());
+                JsonObject nestedFirst = nestedGroup.optJsonObjectOrNull(((String) firstChildName[0]).intern());
                 if (nestedFirst != null) {
-                    Boolean primary = nestedFirst.optBoolean(primaryKey);
+                    Boolean primary = nestedFirst.getBooleanOrNull(primaryKey);
                     if (primary != null && primary) {
                         list.add(Tag2.NESTED_FIRST_PRIMARY);
                     }
-                    Boolean secondary = nestedFirst.optBoolean(secondaryKey);
+                    Boolean secondary = nestedFirst.getBooleanOrNull(secondaryKey);
                     if (secondary != null && secondary) {
                         list.add(Tag2.NESTED_FIRST_SECONDARY);
                     }
@@ -322,14 +322,14 @@ public final class ConfigClient implements ServiceEndpoint {
                 Object[] secondChildName = new Object[1];
                 buildLookupString(secondChildShift, secondChildSeed, secondChildMask, secondChildStart, secondChildCount,
                         secondChildName);
-                JsonObject nestedSecond = nestedGroup.optObject(((String) secondChildName[0]).intern());
+                JsonObject nestedSecond = nestedGroup.optJsonObjectOrNull(((String) secondChildName[0]).intern());
                 if (nestedSecond != null) {
                     int step = guardC + 89;
                     guardD = step % 128;
                     check: {
                         Boolean primary;
                         if (step % 2 == 0) {
-                            primary = nestedSecond.optBoolean(primaryKey);
+                            primary = nestedSecond.getBooleanOrNull(primaryKey);
                             try {
                                 int crash = 93 / 0;
                             } catch (Throwable e) {
@@ -339,7 +339,7 @@ public final class ConfigClient implements ServiceEndpoint {
                                 break check;
                             }
                         } else {
-                            primary = nestedSecond.optBoolean(primaryKey);
+                            primary = nestedSecond.getBooleanOrNull(primaryKey);
                             if (primary == null) {
                                 break check;
                             }
@@ -351,7 +351,7 @@ public final class ConfigClient implements ServiceEndpoint {
                             list.add(Tag2.NESTED_SECOND_PRIMARY);
                         }
                     }
-                    Boolean secondary = nestedSecond.optBoolean(secondaryKey);
+                    Boolean secondary = nestedSecond.getBooleanOrNull(secondaryKey);
                     if (secondary != null && secondary) {
                         list.add(Tag2.NESTED_SECOND_SECONDARY);
                     }
@@ -365,13 +365,13 @@ public final class ConfigClient implements ServiceEndpoint {
                 Object[] thirdChildName = new Object[1];
                 buildLookupString(thirdChildShift, thirdChildSeed, thirdChildMask, thirdChildStart, thirdChildCount,
                         thirdChildName);
-                JsonObject nestedThird = nestedGroup.optObject(((String) thirdChildName[0]).intern());
+                JsonObject nestedThird = nestedGroup.optJsonObjectOrNull(((String) thirdChildName[0]).intern());
                 if (nestedThird != null) {
-                    Boolean primary = nestedThird.optBoolean(primaryKey);
+                    Boolean primary = nestedThird.getBooleanOrNull(primaryKey);
                     if (primary != null && primary) {
                         list.add(Tag2.NESTED_THIRD_PRIMARY);
                     }
-                    Boolean secondary = nestedThird.optBoolean(secondaryKey);
+                    Boolean secondary = nestedThird.getBooleanOrNull(secondaryKey);
                     if (secondary != null && secondary) {
                         list.add(Tag2.NESTED_THIRD_SECONDARY);
                     }
@@ -385,13 +385,13 @@ public final class ConfigClient implements ServiceEndpoint {
                 Object[] fourthChildName = new Object[1];
                 buildLookupString(fourthChildShift, fourthChildSeed, fourthChildMask, fourthChildStart, fourthChildCount,
                         fourthChildName);
-                JsonObject nestedFourth = nestedGroup.optObject(((String) fourthChildName[0]).intern());
+                JsonObject nestedFourth = nestedGroup.optJsonObjectOrNull(((String) fourthChildName[0]).intern());
                 if (nestedFourth != null) {
-                    Boolean primary = nestedFourth.optBoolean(primaryKey);
+                    Boolean primary = nestedFourth.getBooleanOrNull(primaryKey);
                     if (primary != null && primary) {
                         list.add(Tag2.NESTED_FOURTH_PRIMARY);
                     }
-                    Boolean secondary = nestedFourth.optBoolean(secondaryKey);
+                    Boolean secondary = nestedFourth.getBooleanOrNull(secondaryKey);
                     if (secondary != null && secondary) {
                         list.add(Tag2.NESTED_FOURTH_SECONDARY);
                     }
@@ -399,13 +399,13 @@ public final class ConfigClient implements ServiceEndpoint {
                 int[] fifthChildSpec = {};
                 Object[] fifthChildName = new Object[1];
                 decodeChars(true, fifthChildSpec, "", fifthChildName);
-                JsonObject nestedFifth = nestedGroup.optObject(((String) fifthChildName[0]).intern());
+                JsonObject nestedFifth = nestedGroup.optJsonObjectOrNull(((String) fifthChildName[0]).intern());
                 if (nestedFifth != null) {
-                    Boolean primary = nestedFifth.optBoolean(primaryKey);
+                    Boolean primary = nestedFifth.getBooleanOrNull(primaryKey);
                     if (primary != null && (primary.booleanValue() ? 35 : 76) != 76) {
                         list.add(Tag2.NESTED_FIFTH_PRIMARY);
                     }
-                    Boolean secondary = nestedFifth.optBoolean(secondaryKey);
+                    Boolean secondary = nestedFifth.getBooleanOrNull(secondaryKey);
                     if (secondary != null && secondary) {
                         list.add(Tag2.NESTED_FIFTH_SECONDARY);
                     }
@@ -413,9 +413,9 @@ public final class ConfigClient implements ServiceEndpoint {
                 int[] sixthChildSpec = {};
                 Object[] sixthChildName = new Object[1];
                 decodeChars(true, sixthChildSpec, "", sixthChildName);
-                JsonObject nestedSixth = nestedGroup.optObject(((String) sixthChildName[0]).intern());
+                JsonObject nestedSixth = nestedGroup.optJsonObjectOrNull(((String) sixthChildName[0]).intern());
                 if (nestedSixth != null) {
-                    Boolean primary = nestedSixth.optBoolean(primaryKey);
+                    Boolean primary = nestedSixth.getBooleanOrNull(primaryKey);
                     if (primary != null && primary) {
                         int step = guardD + 19;
                         guardC = step % 128;
@@ -429,7 +429,7 @@ public final class ConfigClient implements ServiceEndpoint {
                         }
                         list.add(Tag2.NESTED_SIXTH_PRIMARY);
                     }
-                    Boolean secondary = nestedSixth.optBoolean(secondaryKey);
+                    Boolean secondary = nestedSixth.getBooleanOrNull(secondaryKey);
                     if (secondary != null && secondary) {
                         list.add(Tag2.NESTED_SIXTH_SECONDARY);
                     }
@@ -443,9 +443,9 @@ public final class ConfigClient implements ServiceEndpoint {
             Object[] thirdGroupName = new Object[1];
             buildLookupString(thirdGroupShift, thirdGroupSeed, thirdGroupMask, thirdGroupStart, thirdGroupCount,
                     thirdGroupName);
-            JsonObject thirdGroup = groups.optObject(((String) thirdGroupName[0]).intern());
+            JsonObject thirdGroup = groups.optJsonObjectOrNull(((String) thirdGroupName[0]).intern());
             if ((thirdGroup != null ? 0 : 59) == 0) {
-                Boolean primary = thirdGroup.optBoolean(primaryKey);
+                Boolean primary = thirdGroup.getBooleanOrNull(primaryKey);
                 if (primary != null && (primary.booleanValue() ? 32 : 87) != 87) {
                     int step = guardD + 83;
                     guardC = step % 128;
@@ -459,14 +459,14 @@ public final class ConfigClient implements ServiceEndpoint {
                     }
                     list.add(Tag2.THIRD_GROUP_PRIMARY);
                 }
-                Boolean secondary = thirdGroup.optBoolean(secondaryKey);
+                Boolean secondary = thirdGroup.getBooleanOrNull(secondaryKey);
                 if (secondary != null && secondary) {
                     list.add(Tag2.THIRD_GROUP_SECONDARY);
                 }
                 int[] thirdFlagSpec = {};
                 Object[] thirdFlagName = new Object[1];
                 decodeChars(true, thirdFlagSpec, "", thirdFlagName);
-                Boolean thirdFlag = thirdGroup.optBoolean(((String) thirdFlagName[0]).intern());
+                Boolean thirdFlag = thirdGroup.getBooleanOrNull(((String) thirdFlagName[0]).intern());
                 if (thirdFlag != null && thirdFlag) {
                     list.add(Tag2.THIRD_GROUP_THIRD);
                 }
@@ -481,7 +481,7 @@ public final class ConfigClient implements ServiceEndpoint {
                 Object[] fourthFlagName = new Object[1];
                 buildLookupString(fourthFlagShift, fourthFlagSeed, fourthFlagMask, fourthFlagStart, fourthFlagCount,
                         fourthFlagName);
-                Boolean fourthFlag = thirdGroup.optBoolean(((String) fourthFlagName[0]).intern());
+                Boolean fourthFlag = thirdGroup.getBooleanOrNull(((String) fourthFlagName[0]).intern());
                 if (fourthFlag != null && fourthFlag) {
                     list.add(Tag2.THIRD_GROUP_FOURTH);
                 }
@@ -496,33 +496,33 @@ public final class ConfigClient implements ServiceEndpoint {
             Object[] fourthGroupName = new Object[1];
             buildLookupString(fourthGroupShift, fourthGroupSeed, fourthGroupMask, fourthGroupStart, fourthGroupCount,
                     fourthGroupName);
-            JsonObject fourthGroup = groups.optObject(((String) fourthGroupName[0]).intern());
+            JsonObject fourthGroup = groups.optJsonObjectOrNull(((String) fourthGroupName[0]).intern());
             if (fourthGroup != null) {
                 int step = guardD + 67;
                 guardC = step % 128;
                 if (step % 2 != 0) {
-                    fourthGroup.optBoolean(primaryKey);
+                    fourthGroup.getBooleanOrNull(primaryKey);
                     try {
                         throw null;
                     } catch (Throwable e) {
                         throw e;
                     }
                 }
-                Boolean primary = fourthGroup.optBoolean(primaryKey);
+                Boolean primary = fourthGroup.getBooleanOrNull(primaryKey);
                 if ((primary != null ? 16 : 54) == 16 && primary) {
                     int added = guardC + 27;
                     guardD = added % 128;
                     int addedParity = added % 2;
                     list.add(Tag2.FOURTH_GROUP_PRIMARY);
                 }
-                Boolean secondary = fourthGroup.optBoolean(secondaryKey);
+                Boolean secondary = fourthGroup.getBooleanOrNull(secondaryKey);
                 if (secondary != null && secondary) {
                     list.add(Tag2.FOURTH_GROUP_SECONDARY);
                 }
                 int[] thirdFlagSpec = {};
                 Object[] thirdFlagName = new Object[1];
                 decodeChars(false, thirdFlagSpec, "", thirdFlagName);
-                Boolean thirdFlag = fourthGroup.optBoolean(((String) thirdFlagName[0]).intern());
+                Boolean thirdFlag = fourthGroup.getBooleanOrNull(((String) thirdFlagName[0]).intern());
                 if (thirdFlag != null && thirdFlag) {
                     list.add(Tag2.FOURTH_GROUP_THIRD);
                 }
@@ -535,7 +535,7 @@ public final class ConfigClient implements ServiceEndpoint {
             Object[] fifthGroupName = new Object[1];
             buildLookupString(fifthGroupShift, fifthGroupSeed, fifthGroupMask, fifthGroupStart, fifthGroupCount,
                     fifthGroupName);
-            JsonObject fifthGroup = groups.optObject(((String) fifthGroupName[0]).intern());
+            JsonObject fifthGroup = groups.optJsonObjectOrNull(((String) fifthGroupName[0]).intern());
             if (fifthGroup != null) {
                 short firstFlagShift = (short) (android.os.Process.getGidForName("") + 105);
                 int firstFlagSeed = AndroidCharacter.getMirror('0') - 309457219;
@@ -547,7 +547,7 @@ public final class ConfigClient implements ServiceEndpoint {
                 Object[] firstFlagName = new Object[1];
                 buildLookupString(firstFlagShift, firstFlagSeed, firstFlagMask, firstFlagStart, firstFlagCount,
                         firstFlagName);
-                Boolean firstFlag = fifthGroup.optBoolean(((String) firstFlagName[0]).intern());
+                Boolean firstFlag = fifthGroup.getBooleanOrNull(((String) firstFlagName[0]).intern());
                 if (firstFlag != null) {
                     int step = guardC + 119;
                     guardD = step % 128;
@@ -571,14 +571,14 @@ public final class ConfigClient implements ServiceEndpoint {
                 Object[] secondFlagName = new Object[1];
                 buildLookupString(secondFlagShift, secondFlagSeed, secondFlagMask, secondFlagStart, secondFlagCount,
                         secondFlagName);
-                Boolean secondFlag = fifthGroup.optBoolean(((String) secondFlagName[0]).intern());
+                Boolean secondFlag = fifthGroup.getBooleanOrNull(((String) secondFlagName[0]).intern());
                 if (secondFlag != null && secondFlag) {
                     list.add(Tag2.FIFTH_GROUP_SECOND);
                 }
                 int[] thirdFlagSpec = {};
                 Object[] thirdFlagName = new Object[1];
                 decodeChars(true, thirdFlagSpec, "", thirdFlagName);
-                Boolean thirdFlag = fifthGroup.optBoolean(((String) thirdFlagName[0]).intern());
+                Boolean thirdFlag = fifthGroup.getBooleanOrNull(((String) thirdFlagName[0]).intern());
                 if ((thirdFlag != null ? 1 : 0) != 0 && thirdFlag) {
                     int step = guardD + 103;
                     guardC = step % 128;
@@ -602,7 +602,7 @@ public final class ConfigClient implements ServiceEndpoint {
                 Object[] fourthFlagName = new Object[1];
                 buildLookupString(fourthFlagShift, fourthFlagSeed, fourthFlagMask, fourthFlagStart, fourthFlagCount,
                         fourthFlagName);
-                Boolean fourthFlag = fifthGroup.optBoolean(((String) fourthFlagName[0]).intern());
+                Boolean fourthFlag = fifthGroup.getBooleanOrNull(((String) fourthFlagName[0]).intern());
                 if (fourthFlag != null && fourthFlag) {
                     list.add(Tag2.FIFTH_GROUP_FOURTH);
                 }
@@ -619,7 +619,7 @@ public final class ConfigClient implements ServiceEndpoint {
                     throw (LoadException) null;
                 }
                 ErrorReporter.reportError();
-                JsonObject entry = config.getObject(name);
+                JsonObject entry = config.getJsonObject(name);
                 int[] enabledSpec = {};
                 Object[] enabledKey = new Object[1];
                 decodeChars(true, enabledSpec, "", enabledKey);
@@ -627,7 +627,7 @@ public final class ConfigClient implements ServiceEndpoint {
                 int[] valueSpec = {};
                 Object[] valueKey = new Object[1];
                 decodeChars(false, valueSpec, "", valueKey);
-                entry.optString(((String) valueKey[0]).intern());
+                entry.optStringOrNull(((String) valueKey[0]).intern());
                 marker = new Marker(enabled);
             } catch (LoadException e) {
                 String message = e.getMessage();
@@ -1216,7 +1216,7 @@ public final class ConfigClient implements ServiceEndpoint {
                     throw (LoadException) null;
                 }
                 ErrorReporter.reportError();
-                JsonObject optionEntry = config.getObject(optionKey);
+                JsonObject optionEntry = config.getJsonObject(optionKey);
                 int[] enabledSpec = {};
                 Object[] enabledKey = new Object[1];
                 decodeChars(true, enabledSpec, "", enabledKey);
@@ -1224,7 +1224,7 @@ public final class ConfigClient implements ServiceEndpoint {
                 int[] valueSpec = {};
                 Object[] valueKey = new Object[1];
                 decodeChars(false, valueSpec, "", valueKey);
-                optionEntry.optString(((String) valueKey[0]).intern());
+                optionEntry.optStringOrNull(((String) valueKey[0]).intern());
                 long defaultTimeout = ViewConfiguration.getZoomControlsTimeout();
                 short defaultShift = (short) ((defaultTimeout < 0L ? -1 : defaultTimeout == 0L ? 0 : 1) + 55);
                 int defaultSeed = View.combineMeasuredStates(0, 0) - 309457168;
@@ -1269,7 +1269,7 @@ public final class ConfigClient implements ServiceEndpoint {
                     throw (LoadException) null;
                 }
                 ErrorReporter.reportError();
-                JsonObject tagEntry = config.getObject(tagKey);
+                JsonObject tagEntry = config.getJsonObject(tagKey);
                 List<Tag2> tags = loadTags(tagEntry);
                 int[] tagEnabledSpec = {};
                 Object[] tagEnabledKey = new Object[1];
@@ -1278,7 +1278,7 @@ public final class ConfigClient implements ServiceEndpoint {
                 int[] tagValueSpec = {};
                 Object[] tagValueKey = new Object[1];
                 decodeChars(false, tagValueSpec, "", tagValueKey);
-                tagEntry.optString(((String) tagValueKey[0]).intern());
+                tagEntry.optStringOrNull(((String) tagValueKey[0]).intern());
                 tagSet = new SetBuilder(tagEnabled, tags);
             } catch (LoadException e) {
                 String message = e.getMessage();
@@ -1353,7 +1353,7 @@ public final class ConfigClient implements ServiceEndpoint {
                         int[] detailsSpec = {};
                         Object[] detailsName = new Object[1];
                         decodeChars(true, detailsSpec, "", detailsName);
-                        detailsEntry = config.optObject(((String) detailsName[0]).intern());
+                        detailsEntry = config.optJsonObjectOrNull(((String) detailsName[0]).intern());
                     } catch (LoadException e) {
                         failure = e;
                         break parse;

@@ -31,8 +31,8 @@ import app.emv.location.WalletSdk;
 import app.error.AccessPolicy;
 import app.modules.ModuleException;
 import wallet.error.WalletCodeException;
-import app.status.CardAction;
-import app.status.Config;
+import core.card.CardAction;
+import core.card.Config;
 import app.decode.CharState;
 import app.decode.DecodeState4;
 import reflect.ReflectionCache;
@@ -431,13 +431,13 @@ public final class EligibilityPresenter extends TaskBase<EligibilityPresenter.El
             flowIndex = step % 128;
             if (step % 2 == 0) {
                 getOwner().busy = false;
-                if (result.getStatus() != CardAction.CONFIG_ERROR) {
+                if (result.getRequest() != CardAction.CONFIG_ERROR) {
                     getOwner().getConfig().onResult(result);
                     return;
                 }
             } else {
                 getOwner().busy = true;
-                if (result.getStatus() != CardAction.CONFIG_ERROR) {
+                if (result.getRequest() != CardAction.CONFIG_ERROR) {
                     getOwner().getConfig().onResult(result);
                     return;
                 }
@@ -454,7 +454,7 @@ public final class EligibilityPresenter extends TaskBase<EligibilityPresenter.El
                 collector = new MenuView(getContext());
             } catch (ModuleException e) {
                 ErrorReporter.reportError();
-                getResultCallback().fail(e.getCode());
+                getResultCallback().setRequest(e.getCode());
                 return;
             }
             JsonObject request = new JsonObject();
@@ -477,30 +477,30 @@ public final class EligibilityPresenter extends TaskBase<EligibilityPresenter.El
                 collector.setTimeout(getRepository().getConfig().getTimeout().getValue(getContext()));
             } catch (LoadException e) {
                 ErrorReporter.reportError();
-                getResultCallback().fail(CardAction.INVALID_REQUEST);
+                getResultCallback().setRequest(CardAction.INVALID_REQUEST);
             }
             DeviceCollector.UploadResult result;
             try {
                 result = collector.getResult();
             } catch (ModuleException e) {
                 ErrorReporter.reportError();
-                getResultCallback().fail(e.getCode());
+                getResultCallback().setRequest(e.getCode());
                 return;
             } catch (ValidationException e) {
                 ErrorReporter.reportError();
-                getResultCallback().fail(CardAction.VALIDATION_ERROR);
+                getResultCallback().setRequest(CardAction.VALIDATION_ERROR);
                 return;
             } catch (ConfigException e) {
                 ErrorReporter.reportError();
-                getResultCallback().fail(CardAction.CONFIG_ERROR);
+                getResultCallback().setRequest(CardAction.CONFIG_ERROR);
                 return;
             } catch (DeviceException e) {
                 ErrorReporter.reportError();
-                getResultCallback().fail(e.getState().getError());
+                getResultCallback().setRequest(e.getState().getError());
                 return;
             } catch (WalletCodeException e) {
                 ErrorReporter.reportError();
-                getResultCallback().fail(e.getCode().getCode());
+                getResultCallback().setRequest(e.getCode().getCode());
                 return;
             }
             JsonObject params = result.getParams();
@@ -518,7 +518,7 @@ public final class EligibilityPresenter extends TaskBase<EligibilityPresenter.El
                 TimeSource.getInstance().record(session.getExpiry());
             }
             if (!session.getHandler().isSuccess()) {
-                getResultCallback().fail(session.getHandler().getError().getCode());
+                getResultCallback().setRequest(session.getHandler().getError().getCode());
                 return;
             }
             ErrorReporter.reportError();
@@ -595,7 +595,7 @@ public final class EligibilityPresenter extends TaskBase<EligibilityPresenter.El
                 }
             } catch (LoadException e) {
                 ErrorReporter.reportError();
-                getResultCallback().fail(CardAction.NOT_ELIGIBLE);
+                getResultCallback().setRequest(CardAction.NOT_ELIGIBLE);
             }
             getSettings().apply(getContext());
         }

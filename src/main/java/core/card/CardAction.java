@@ -14,6 +14,13 @@ public enum CardAction {
     SKIP_RETRY(WelvivikErrorCode.InternalError, -1),
     // A checked task refused while access is locked (app.sync.BackgroundTask.verifyAccess).
     ACCESS_UNAVAILABLE(WelvivikErrorCode.WalletLocked, -1),
+    // Failures of the eligibility request (app.eligibility.EligibilityPresenter): a request that could not be
+    // built, a response that failed validation or whose configuration is unusable (the OS is then reported as
+    // not supported), and a response that does not say whether the device is eligible.
+    INVALID_REQUEST(WelvivikErrorCode.InternalError, -1),
+    VALIDATION_ERROR(WelvivikErrorCode.InternalError, -1),
+    CONFIG_ERROR(WelvivikErrorCode.InternalError, -1),
+    NOT_ELIGIBLE(WelvivikErrorCode.InternalError, -1),
     // Mobile services (app.chooser.HandlerPicker.currentStatus): NONE when the chosen service is usable.
     NONE(null, -1),
     RESTRICTED(WelvivikErrorCode.InternalError, -1),

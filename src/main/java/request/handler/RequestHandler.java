@@ -10,7 +10,7 @@ import app.sync.TaskBase;
 
 import java.util.Objects;
 
-import app.options.Config;
+import core.card.Config;
 import app.action.AccessResult;
 import app.emv.location.WalletSdk;
 import app.emv.apdu.NavigationController;
@@ -24,7 +24,7 @@ public abstract class RequestHandler extends TaskBase<RequestHandler.Listener> {
    public static int stateCounter;
 
    public RequestHandler(Context context, RequestHandler.Listener listener, WalletSdk sdkWrapper, AccessResult config3) {
-      super(context, listener, sdkWrapper, Config.defaultConfig);
+      super(context, listener, sdkWrapper, Config.DEFAULT);
       this.config3 = config3;
    }
 
