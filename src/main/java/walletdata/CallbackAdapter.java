@@ -1,5 +1,7 @@
 package walletdata;
 
+import app.emv.context.EventData;
+
 import java.math.BigDecimal;
 import java.util.Currency;
 
@@ -15,6 +17,11 @@ public class CallbackAdapter {
         this.amount = amount;
         this.currency = currency;
         this.merchantName = merchantName;
+    }
+
+    /** A transaction record: its amount and, as merchant, its name; records carry no currency. */
+    public CallbackAdapter(EventData record) {
+        this(record.getAmount(), null, record.getName());
     }
 
     public BigDecimal getAmount() {

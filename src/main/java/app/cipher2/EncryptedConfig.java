@@ -384,7 +384,12 @@ public final class EncryptedConfig
         this.enabled = enabled;
     }
 
-    public final ApduType getApduType() {
+    /** A command that is not processed: its kind and the response that answers it. */
+    public static EncryptedConfig rejected(ApduType apduType, byte[] response) {
+        return new EncryptedConfig(0, 0, 0, 0, 0, apduType, false, response, null, false);
+    }
+
+    public final ApduType getType() {
         int counter = indexD + 47;
         indexC = counter % 128;
         ApduType type;
@@ -397,7 +402,7 @@ public final class EncryptedConfig
         return type;
     }
 
-    public final int getHeight() {
+    public final int getLc() {
         int counter = indexD + 57;
         indexC = counter % 128;
         if (counter % 2 == 0) {
@@ -414,7 +419,7 @@ public final class EncryptedConfig
         return value;
     }
 
-    public final int getWidth() {
+    public final int getP2() {
         int counter = indexC + 85;
         indexD = counter % 128;
         if (counter % 2 != 0) {
@@ -423,7 +428,7 @@ public final class EncryptedConfig
         throw null;
     }
 
-    public final byte[] getSaltBytes() {
+    public final byte[] getData() {
         int start = indexD;
         indexC = (start + 101) % 128;
         byte[] bytes = saltBytes;
@@ -431,7 +436,7 @@ public final class EncryptedConfig
         return bytes;
     }
 
-    public final boolean isEnabled() {
+    public final boolean isPassThrough() {
         int start = indexC;
         int counter = start + 73;
         indexD = counter % 128;
@@ -444,7 +449,7 @@ public final class EncryptedConfig
         throw null;
     }
 
-    public final byte[] getKeyBytes() {
+    public final byte[] getResponse() {
         int counter = indexD + 123;
         int next = indexC = counter % 128;
         byte[] bytes = keyBytes;
@@ -452,7 +457,7 @@ public final class EncryptedConfig
         return bytes;
     }
 
-    public final boolean isFlag() {
+    public final boolean isValid() {
         int start = indexD;
         int counter = start + 55;
         indexC = counter % 128;

@@ -6,7 +6,7 @@ import app.emv.base.HceStepInfo;
 import app.emv.base.TransactionHandler;
 import app.emv.context.TransactionProcessor;
 import app.hce2.HceTransactionService;
-import core.action.CardAction;
+import core.card.CardAction;
 import app.envelope.EnvelopeFormat;
 import core.state.SessionState;
 import fr.welvivik.sdk.transaction.hce.HceTransactionStepName;
@@ -65,11 +65,11 @@ public final class StopRunnable implements Runnable {
             SessionState instance = SessionState.getInstance();
             // A ready controller clears its pending data and sends TransactionTerminated instead
             // of starting a deactivation envelope.
-            if (controller.ready) {
-                controller.pendingData = null;
-                controller.ready = false;
+            if (controller.pending) {
+                controller.pendingCommand = null;
+                controller.pending = false;
                 ErrorReporter.reportError();
-                ((HceTransactionService) controller.channel).sendMessage(new Message2(new HceStepInfo(HceTransactionStepName.TransactionTerminated, 5)));
+                ((HceTransactionService) controller.clock).notifyProgress(new Message2(new HceStepInfo(HceTransactionStepName.TransactionTerminated, 5)));
                 int i5 = TransactionController.branchState + 21;
                 TransactionController.branchSeed = i5 % 128;
                 int i6 = i5 % 2;
@@ -94,25 +94,25 @@ public final class StopRunnable implements Runnable {
                         throw null;
                     }
                     ErrorReporter.reportError();
-                    TransactionHandler handler = controller.activeStep;
+                    TransactionHandler handler = controller.processor;
                     // ctx is null when no step is active.
                     TransactionProcessor ctx = handler != null ? handler.getContext() : null;
                     // Only LINK_LOSS and DESELECTED start an envelope; other reasons go straight
                     // to marking the terminal STOPPED.
                     switch (reason) {
                         case LINK_LOSS:
-                            ((HceTransactionService) controller.channel).startTransaction(EnvelopeFormat.LINK_LOSS, ctx);
+                            ((HceTransactionService) controller.clock).startTransaction(EnvelopeFormat.LINK_LOSS, ctx);
                             break;
                         case DESELECTED:
-                            ((HceTransactionService) controller.channel).startTransaction(EnvelopeFormat.DESELECTED, ctx);
+                            ((HceTransactionService) controller.clock).startTransaction(EnvelopeFormat.DESELECTED, ctx);
                             break;
                         default:
                             break;
                     }
                     // Reached for every active session whatever the reason, so finish always sees
                     // a STOPPED action.
-                    controller.terminal.setAction(CardAction.STOPPED);
-                    controller.finish(controller.terminal);
+                    controller.status.setRequest(CardAction.STOPPED);
+                    controller.finish(controller.status);
                     int i6 = TransactionController.branchState + 55;
                     TransactionController.branchSeed = i6 % 128;
                     if (i6 % 2 == 0) {

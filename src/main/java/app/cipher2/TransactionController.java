@@ -47,7 +47,7 @@ import app.hce2.TransactionSession;
 import app.jobs.ControllerJob;
 import app.emv.base.ChannelSession;
 import app.emv.base.HceStepInfo;
-import app.kernel.KernelProcessor;
+import app.emv.base.TransactionHandler;
 import app.kernel.KernelProcessorFactory;
 import app.kernel.alternate.AlternateKernelProcessor;
 import app.kernel.dualvariant.DualVariantKernelProcessor;
@@ -75,6 +75,8 @@ import app.usage.Usage;
 import app.device.SafeHandler;
 import app.util.TraceLog;
 import app.wallet.Wallet;
+import session.ApduSession;
+import timer.TimeoutTimer;
 
 import fr.welvivik.sdk.transaction.hce.HceTransactionStepName;
 
@@ -100,7 +102,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
     public int state;
     public Card card;
     public PaymentProduct product;
-    public KernelProcessor processor;
+    public TransactionHandler processor;
     public boolean stopped;
     public int matchThreshold = 0;
     public final HandlerThread workerThread;
@@ -116,6 +118,14 @@ public final class TransactionController implements ResultListener, ChannelSessi
     public final CommandParser commandParser;
     public final WalletConnector walletConnector;
     public final ResultStatus status;
+    // Set by TransactionSession.send when a response ends the transaction (endMode by its branch).
+    public boolean endRequested;
+    public int endMode;
+    // Cleared by StopRunnable on teardown.
+    public int apduCount;
+    public int retryCount;
+    public TimeoutTimer timeoutTimer;
+    public ApduSession apduSession;
 
     static {
         loadNameBytes();
@@ -763,21 +773,21 @@ public final class TransactionController implements ResultListener, ChannelSessi
     }
 
     // Answers a SELECT: the PPSE with the product's FCI, otherwise starts the kernel of the matching application.
-    public final void handleSelect(Command command) {
+    public final void handleSelect(EncryptedConfig command) {
         boolean accepted = false;
         View.resolveSize(0, 0);
         Gravity.getAbsoluteGravity(0, 0);
         ExpandableListView.getPackedPositionGroup(0L);
         byte[] aid = command.getData();
         TraceLog.trace();
-        KernelProcessor current = this.processor;
-        KernelProcessor created = null;
+        TransactionHandler current = this.processor;
+        TransactionHandler created = null;
         if (current != null) {
             int stopStep = TransactionController.branchState + 75;
             branchSeed = stopStep % 128;
             int stopParity = stopStep % 2;
             TraceLog.trace();
-            this.processor.stop();
+            this.processor.release();
             this.processor = null;
             state = 2;
         }
@@ -1031,7 +1041,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     return;
                 }
                 TraceLog.trace();
-                if (created.start(command)) {
+                if (created.accept(command)) {
                     TraceLog.trace();
                     state = 3;
                     this.processor = created;
@@ -1076,7 +1086,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
         CommandParser parser = this.commandParser;
         android.os.Process.getGidForName("");
         int one = 1;
-        Command command;
+        EncryptedConfig command;
         parsed: {
             int parseStep;
             if ((apdu == null ? 1 : 0) != 1) {
@@ -1112,7 +1122,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                 if ((totalLength == dataEnd + 1 ? 85 : 36) != 85) {
                                     TraceLog.trace();
                                     byte[] response = ResponseBuilder.wrongLengthResponse();
-                                    command = Command.rejected(ApduType.SELECT, response);
+                                    command = EncryptedConfig.rejected(ApduType.SELECT, response);
                                 } else {
                                     byte[] response;
                                     if (lc >= 5) {
@@ -1121,22 +1131,22 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                         if ((lengthStep % 2 == 0 ? 69 : 39) != 39 ? lc <= 123 : lc <= 16) {
                                             TraceLog.trace();
                                             byte[] data = Arrays.copyOfRange(apdu, 5, dataEnd);
-                                            command = new Command(0, 164, p1, p2, lc, ApduType.SELECT, true, null, data, false);
+                                            command = new EncryptedConfig(0, 164, p1, p2, lc, ApduType.SELECT, true, null, data, false);
                                         } else {
                                             TraceLog.trace();
                                             response = ResponseBuilder.notFoundResponse();
-                                            command = Command.rejected(ApduType.SELECT, response);
+                                            command = EncryptedConfig.rejected(ApduType.SELECT, response);
                                         }
                                     } else {
                                         TraceLog.trace();
                                         response = ResponseBuilder.notFoundResponse();
-                                        command = Command.rejected(ApduType.SELECT, response);
+                                        command = EncryptedConfig.rejected(ApduType.SELECT, response);
                                     }
                                 }
                             } else {
                                 TraceLog.trace();
                                 byte[] response = parser.responses.unsupportedParameterResponse();
-                                command = Command.rejected(ApduType.SELECT, response);
+                                command = EncryptedConfig.rejected(ApduType.SELECT, response);
                                 int paramStep = CommandParser.branchSeed + 23;
                                 CommandParser.branchState = paramStep % 128;
                                 int paramParity = paramStep % 2;
@@ -1148,16 +1158,16 @@ public final class TransactionController implements ResultListener, ChannelSessi
                         }
                     }
                     TraceLog.trace();
-                    command = new Command(0, 0, 0, 0, 0, null, true, null, null, true);
-                    int passStep = Command.branchSeed + 21;
-                    Command.branchState = passStep % 128;
+                    command = new EncryptedConfig(0, 0, 0, 0, 0, null, true, null, null, true);
+                    int passStep = EncryptedConfig.indexC + 21;
+                    EncryptedConfig.indexD = passStep % 128;
                     int passParity = passStep % 2;
                 } else {
                     int shortStep = CommandParser.branchSeed + 61;
                     CommandParser.branchState = shortStep % 128;
                     if (shortStep % 2 != 0) {
                         TraceLog.trace();
-                        Command.rejected(null, ResponseBuilder.shortCommandResponse());
+                        EncryptedConfig.rejected(null, ResponseBuilder.shortCommandResponse());
                         try {
                             throw null;
                         } catch (Throwable e) {
@@ -1165,14 +1175,14 @@ public final class TransactionController implements ResultListener, ChannelSessi
                         }
                     }
                     TraceLog.trace();
-                    command = Command.rejected(null, ResponseBuilder.shortCommandResponse());
+                    command = EncryptedConfig.rejected(null, ResponseBuilder.shortCommandResponse());
                     parseStep = CommandParser.branchSeed + 17;
                     CommandParser.branchState = parseStep % 128;
                     int shortParity = parseStep % 2;
                 }
             } else {
                 TraceLog.trace();
-                command = Command.rejected(null, ResponseBuilder.emptyCommandResponse());
+                command = EncryptedConfig.rejected(null, ResponseBuilder.emptyCommandResponse());
                 parseStep = CommandParser.branchState + 93;
                 CommandParser.branchSeed = parseStep % 128;
                 int emptyParity = parseStep % 2;
@@ -1184,18 +1194,18 @@ public final class TransactionController implements ResultListener, ChannelSessi
             int invalidParity = invalidStep % 2;
             TraceLog.trace();
             if (command.getType() == ApduType.SELECT) {
-                KernelProcessor current = this.processor;
-                if ((current != null ? 1 : 0) == 1 && current.isRunning()) {
+                TransactionHandler current = this.processor;
+                if ((current != null ? 1 : 0) == 1 && current.isActive()) {
                     int resetStep = branchSeed + 109;
                     branchState = resetStep % 128;
                     if (resetStep % 2 == 0) {
                         TraceLog.trace();
-                        this.processor.stop();
+                        this.processor.release();
                         this.processor = null;
                         state = 5;
                     } else {
                         TraceLog.trace();
-                        this.processor.stop();
+                        this.processor.release();
                         this.processor = null;
                         state = 2;
                     }
@@ -1211,12 +1221,12 @@ public final class TransactionController implements ResultListener, ChannelSessi
                     if (currentState == 3) {
                         if (command.isPassThrough()) {
                             TraceLog.trace();
-                            KernelProcessor current = this.processor;
+                            TransactionHandler current = this.processor;
                             if (current != null) {
                                 int forwardStep = branchState + 77;
                                 branchSeed = forwardStep % 128;
                                 int forwardParity = forwardStep % 2;
-                                current.process(apdu);
+                                current.onData(apdu);
                                 return;
                             }
                             TraceLog.trace();
@@ -1296,12 +1306,12 @@ public final class TransactionController implements ResultListener, ChannelSessi
         int zero = 0;
         if ((currentState == 3 ? 1 : 0) == 1) {
             state = 1;
-            KernelProcessor current = this.processor;
+            TransactionHandler current = this.processor;
             if ((current == null ? 1 : zero) == 0) {
                 int stopStep = branchSeed + 99;
                 branchState = stopStep % 128;
                 int stopParity = stopStep % 2;
-                current.stop();
+                current.release();
                 this.processor = null;
             }
         }

@@ -21,14 +21,13 @@ import app.completion.CompletionTask;
 import app.decision.ResultMapper;
 import app.device.ErrorReporter;
 import app.emv.context.TransactionProcessor;
-import app.emv.context.TransactionRecord;
+import app.emv.context.EventData;
 import app.emv.location.WalletSdk;
 import app.events.EventDispatcher;
-import app.flow.CredentialRequest;
-import app.flow.TransactionFlow;
+import app.envelope.EnvelopeFormat;
 import app.history.TransactionHistory;
 import app.lifecycle.TransactionPhase;
-import app.listener.TransactionInfo;
+import walletdata.CallbackAdapter;
 import message.Message2;
 import app.notify.TransactionNotifier;
 import app.outcome.TransactionStatus;
@@ -92,9 +91,9 @@ public final class HceTransactionService extends HceTransactionHandler {
 
 	@Override
 	public final void requestCredentials(
-		CredentialRequest context,
+		Context context,
 		List types,
-		TransactionRecord transaction,
+		EventData transaction,
 		TransactionProcessor eventReferee
 	) {
 		int current = sequence;
@@ -113,7 +112,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 
 	@Override
 	public final TransactionDecision finalizeTransaction(
-		Context context, ReceiptHolder type, Date when, TransactionRecord transaction
+		Context context, ReceiptHolder type, Date when, EventData transaction
 	) {
 		int i1 = sequence + 25;
 		counter = i1 % 128;
@@ -135,7 +134,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 	/**
 	 * The transaction's outcome is passed to reportOutcome.
 	 */
-	public final void startTransaction(TransactionFlow flow, TransactionProcessor processor) {
+	public final void startTransaction(EnvelopeFormat flow, TransactionProcessor processor) {
 		int i1 = counter + 47;
 		sequence = i1 % 128;
 		int i2 = i1 % 2;
@@ -205,16 +204,16 @@ public final class HceTransactionService extends HceTransactionHandler {
 				locked = false;
 			}
 
-			TransactionRecord record;
+			EventData record;
 			try {
-				TransactionRecord receipt = processor.getRecord();
+				EventData receipt = processor.getRequest();
 
 				TransactionHistory transactionExchange = TransactionHistory.getInstance();
 				// History is written only when a terminal is known.
-				if (processor.getTerminal() != null) {
+				if (processor.getTerminalInfo() != null) {
 					transactionExchange.record(
 						session.getContext(),
-						processor.getTerminal().getId(),
+						processor.getTerminalInfo().getId(),
 						processor.getAmount(),
 						processor.getCurrency(),
 						processor.getTimestamp(),
@@ -244,22 +243,22 @@ public final class HceTransactionService extends HceTransactionHandler {
 				}
 				ErrorReporter.reportError();
 
-				int i13 = TransactionProcessor.sequence + 29;
+				int i13 = TransactionProcessor.flowIndex + 29;
 				int i14 = i13 % 128;
-				TransactionProcessor.counter = i14;
+				TransactionProcessor.flowCounter = i14;
 				boolean completed;
 				if ((i13 % 2 != 0 ? 1 : 0) != 0) {
-					completed = processor.completed;
+					completed = processor.finished;
 					try {
 						int i19 = 35 / 0;
 					} catch (Throwable th) {
 						throw th;
 					}
 				} else {
-					completed = processor.completed;
+					completed = processor.finished;
 				}
 				int i15 = (i14 ^ 0x6f) + ((i14 & 0x6f) << 1);
-				TransactionProcessor.sequence = i15 % 128;
+				TransactionProcessor.flowIndex = i15 % 128;
 				if ((i15 % 2 == 0 ? 0 : 1) == 0) {
 					try {
 						throw null;
@@ -272,11 +271,11 @@ public final class HceTransactionService extends HceTransactionHandler {
 				if (completed) {
 					ErrorReporter.reportError();
 					receipt.setStatus(TransactionStatus.COMPLETED);
-					record = receipt.snapshot();
+					record = receipt.copy();
 				} else {
 					ErrorReporter.reportError();
 					receipt.setStatus(TransactionStatus.FAILED);
-					record = receipt.snapshot();
+					record = receipt.copy();
 					ErrorReporter.reportError();
 					processor.getReporter().report(processor.getTransactionId(), new ReportTarget(session.getContext()), record);
 				}
@@ -288,7 +287,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 				// When sessions are disabled, no pending callback is made.
 				if (!TransactionSession.isDisabled()) {
 					getCallbacks().onPending(session.getContext(),
-						new TransactionInfo(receipt)
+						new CallbackAdapter(receipt)
 					);
 				}
 			} finally {
@@ -299,7 +298,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 
 			// The card details are null when the record's card key has no registry entry.
 			CardData cardData = (CardData) sdk.getRegistry().getEntries().get(record.getCardKey());
-			record.setDetails(cardData == null ? null : new w4_2(cardData, 3));
+			record.setAttributes(cardData == null ? null : new w4_2(cardData, 3));
 			record.setResult(ResultMapper.map(processor.getOutcome(), sdk));
 
 			new TransactionNotifier(session.getContext())
@@ -353,7 +352,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 	}
 
 	@Override
-	public final void onFinished(TransactionFlow flow, TransactionRecord receipt, TransactionProcessor processor) {
+	public final void onFinished(EnvelopeFormat flow, EventData receipt, TransactionProcessor processor) {
 		int i1 = counter + 57;
 		sequence = i1 % 128;
 		int i2 = i1 % 2;
@@ -399,7 +398,7 @@ public final class HceTransactionService extends HceTransactionHandler {
 
 	@Override
 	public final void notifyUnknownResult(
-		Context context, HceTransactionUnknownReason reason, TransactionRecord transaction
+		Context context, HceTransactionUnknownReason reason, EventData transaction
 	) {
 		int current = sequence;
 		int i1 = (current & 0x67) + (current | 0x67);

@@ -10,7 +10,7 @@ import app.device.ErrorReporter;
 import app.emv.context.EventData;
 import app.hce2.TransactionSession;
 
-import app.receipt.ReceiptHolder;
+import receipts.ReceiptHolder;
 
 import fr.welvivik.sdk.transaction.TransactionDecision;
 
@@ -70,7 +70,7 @@ public final class TransactionHelper {
         // While sessions are disabled, the manager is never consulted and the outcome is always
         // Decline.
         if (!TransactionSession.disabled) {
-            decision = service.manager.decide(context, receipt, date, eventData);
+            decision = service.manager.finalizeTransaction(context, receipt, date, eventData);
         } else {
             decision = new TransactionDecision(TransactionDecision.TransactionOutcome.Decline);
             int declineNext = TransactionSession.counter + 81;

@@ -29,7 +29,10 @@ public enum CardAction {
     NOT_ENROLLED(WelvivikErrorCode.WalletNotActivated, -1),
     UNSAFE_APPS(WelvivikErrorCode.OperationRefused, -1),
     ACCOUNT_LOCKED(WelvivikErrorCode.WalletLocked, -1),
-    ACCESS_DENIED(WelvivikErrorCode.OperationRefused, -1);
+    ACCESS_DENIED(WelvivikErrorCode.OperationRefused, -1),
+    // Ends of an HCE transaction: stopped by the controller's teardown (StopRunnable), failed in a kernel.
+    STOPPED(WelvivikErrorCode.NfcDisconnection, -1),
+    TRANSACTION_FAILED(WelvivikErrorCode.InternalError, -1);
 
     private final WelvivikErrorCode errorCode;
     private final int subCode;

@@ -1,0 +1,6 @@
+package app.alerts;
+
+/** What a notification of the wallet is about. */
+public enum NotificationKind {
+    TRANSACTION
+}
