@@ -25,21 +25,20 @@ import app.access.AccessException;
 import app.apdu.AidMatcher;
 import app.apdu.PpseName;
 import app.application.CardApplication;
-import app.auth.AuthenticationRequest;
+import app.job.JobRequest;
 import app.bytes.ByteArrays;
-import app.card.Card;
-import app.card.PaymentProduct;
+import app.emv.time.WalletCard2;
+import app.emv.time.EntryGroup;
 import app.clock.Clock;
 import app.core.apdu.ApduType;
 import app.emv.config.ResultListener;
-import app.connect.WalletConnector;
+import app.emv.config.SessionManager;
 import app.decode.DecodeState;
 import app.device.DeviceCheck;
 import app.device.DeviceChecker;
-import app.dispatch.CommandJob;
-import app.dispatch.StatusJob;
 import app.error.TransactionError;
-import app.events.StepEvent;
+import app.hce2.HceTransactionService;
+import message.Message2;
 import app.failure.TransactionException;
 import app.feature.Feature;
 import app.hce2.TransactionCallbackRelay;
@@ -61,20 +60,20 @@ import app.payment.MultiVariantCardApplication;
 import app.payment.PaymentApplication;
 import app.payment.PrimaryCardApplication;
 import app.payment.SecondaryCardApplication;
-import app.post.CommandTask;
-import app.prompt.AuthenticationError;
+import app.task.ByteDispatchTask;
+import app.task.ContextDispatchTask;
+import app.nfc2.JobProgress;
 import app.reason.Origin;
 import app.reason.Reason;
 import reflect.ReflectionCache;
 import app.scheme.KernelType;
-import app.sdk.SdkInfo;
-import app.status.ResultStatus;
+import welvivik.wallet.WalletSync;
+import app.emv.apdu.NavigationController;
 import app.tasks.ControllerTask;
-import app.tasks.StatusTask;
 import app.usage.Usage;
 import app.device.SafeHandler;
 import app.util.TraceLog;
-import app.wallet.Wallet;
+import app.emv.location.WalletSdk;
 import session.ApduSession;
 import timer.TimeoutTimer;
 
@@ -97,11 +96,11 @@ public final class TransactionController implements ResultListener, ChannelSessi
     // Counters that drive the opaque branch predicates.
     public static int branchSeed;
     public static int branchState;
-    public Wallet wallet;
+    public WalletSdk wallet;
     // Transaction phase; 3 means a kernel processor handles the commands.
     public int state;
-    public Card card;
-    public PaymentProduct product;
+    public WalletCard2 card;
+    public EntryGroup product;
     public TransactionHandler processor;
     public boolean stopped;
     public int matchThreshold = 0;
@@ -116,8 +115,8 @@ public final class TransactionController implements ResultListener, ChannelSessi
     public final Clock clock;
     public final ResponseBuilder responseBuilder;
     public final CommandParser commandParser;
-    public final WalletConnector walletConnector;
-    public final ResultStatus status;
+    public final SessionManager walletConnector;
+    public final NavigationController status;
     // Set by TransactionSession.send when a response ends the transaction (endMode by its branch).
     public boolean endRequested;
     public int endMode;
@@ -172,13 +171,13 @@ public final class TransactionController implements ResultListener, ChannelSessi
         this.clock = clock;
         responseBuilder = new ResponseBuilder();
         commandParser = new CommandParser(responseBuilder);
-        this.walletConnector = new WalletConnector(context);
+        this.walletConnector = new SessionManager(context);
         Origin origin = Origin.HCE;
-        status = new ResultStatus(origin);
-        this.walletConnector.connect(context, this, new ConnectOptions(), null, null);
+        status = new NavigationController(origin);
+        this.walletConnector.request(context, this, new ConnectOptions(), null, null);
     }
 
-    public static void reportUnavailable(TransactionController controller, ResultStatus resultStatus) {
+    public static void reportUnavailable(TransactionController controller, NavigationController resultStatus) {
         int step = branchSeed + 51;
         branchState = step % 128;
         int parity = step % 2;
@@ -219,7 +218,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             TransactionException failure;
             failed: {
                 try {
-                    if (!Wallet.getInstance().getSettings().getFeatures().isEnabled(Feature.HCE_PAYMENT)) {
+                    if (!WalletSdk.getInstance().getSettings().getFeatures().isEnabled(Feature.HCE_PAYMENT)) {
                         TraceLog.trace();
                         throw new TransactionException(TransactionError.FEATURE_DISABLED);
                     }
@@ -273,8 +272,8 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 int selectStep = branchSeed + 33;
                 branchState = selectStep % 128;
                 int selectParity = selectStep % 2;
-                Card selectedCard;
-                PaymentProduct selectedProduct;
+                WalletCard2 selectedCard;
+                EntryGroup selectedProduct;
                 productResolved: {
                     String productId;
                     productIdFound: {
@@ -284,15 +283,15 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                     TraceLog.trace();
                                     throw new TransactionException(TransactionError.WALLET_UNAVAILABLE);
                                 }
-                                Wallet currentWallet = controller.wallet;
-                                int walletStep = Wallet.branchSeed + 59;
-                                Wallet.branchState = walletStep % 128;
+                                WalletSdk currentWallet = controller.wallet;
+                                int walletStep = WalletSdk.stateCounter + 59;
+                                WalletSdk.stepCounter = walletStep % 128;
                                 int walletParity = walletStep % 2;
                                 if (currentWallet.getCards(false).isEmpty()) {
                                     TraceLog.trace();
                                     throw new TransactionException(TransactionError.NO_CARDS);
                                 }
-                                Map<String, Card> cards = controller.wallet.getCardsById();
+                                Map<String, WalletCard2> cards = controller.wallet.getCardsById();
                                 String defaultCardId = controller.wallet.getDefaultCardId();
                                 selectedCard = cards.get(defaultCardId);
                                 if (selectedCard == null) {
@@ -648,17 +647,17 @@ public final class TransactionController implements ResultListener, ChannelSessi
     }
 
     @Override
-    public final synchronized void onConnectionFailed(ResultStatus resultStatus) {
+    public final synchronized void onReady(NavigationController resultStatus) {
         int step = branchState + 35;
         branchSeed = step % 128;
         int parity = step % 2;
         TraceLog.trace();
-        WalletConnector connector = this.walletConnector;
+        SessionManager connector = this.walletConnector;
         if ((connector != null ? 0 : 1) == 0) {
             int disconnectStep = branchSeed + 81;
             branchState = disconnectStep % 128;
             int disconnectParity = disconnectStep % 2;
-            connector.disconnect();
+            connector.release();
         }
         Reason reason = resultStatus.getReason();
         if (!pending) {
@@ -705,24 +704,24 @@ public final class TransactionController implements ResultListener, ChannelSessi
     }
 
     @Override
-    public final synchronized void onAuthenticationFailed(AuthenticationRequest request, AuthenticationError error, ResultStatus resultStatus) {
+    public final synchronized void deliverResult(JobRequest request, JobProgress error, NavigationController resultStatus) {
         int step = branchState + 41;
         branchSeed = step % 128;
         int parity = step % 2;
         TraceLog.trace();
-        WalletConnector connector = this.walletConnector;
+        SessionManager connector = this.walletConnector;
         if ((connector != null ? 0 : 1) != 1) {
             int disconnectStep = branchState + 121;
             branchSeed = disconnectStep % 128;
             if (disconnectStep % 2 != 0) {
-                connector.disconnect();
+                connector.release();
                 try {
                     int unused = 72 / 0;
                 } catch (Throwable e) {
                     throw e;
                 }
             } else {
-                connector.disconnect();
+                connector.release();
             }
         }
         if (pending) {
@@ -732,12 +731,12 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 TraceLog.trace();
                 pending = false;
                 session.send(ResponseBuilder.errorResponse(), true);
-                workerHandler.post(new StatusTask(this, resultStatus, 2));
+                workerHandler.post(new ContextDispatchTask(this, resultStatus, 2));
             } else {
                 TraceLog.trace();
                 pending = false;
                 session.send(ResponseBuilder.errorResponse(), true);
-                workerHandler.post(new StatusJob(this, resultStatus, 1));
+                workerHandler.post(new ContextDispatchTask(this, resultStatus, 1));
             }
         } else {
             TraceLog.trace();
@@ -746,7 +745,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
     }
 
     @Override
-    public final synchronized void onConnected(Wallet wallet, ResultStatus resultStatus, SdkInfo info) {
+    public final synchronized void handleError(WalletSdk wallet, NavigationController resultStatus, WalletSync info) {
         int step = branchSeed + 123;
         branchState = step % 128;
         if (step % 2 != 0) {
@@ -795,19 +794,19 @@ public final class TransactionController implements ResultListener, ChannelSessi
         int one = 1;
         if (isPpse) {
             TraceLog.trace();
-            PaymentProduct currentProduct = this.product;
+            EntryGroup currentProduct = this.product;
             byte[] fci;
             if ((currentProduct.customFci != null ? 0 : 1) != 1) {
-                int fciStep = PaymentProduct.branchSeed + 19;
-                PaymentProduct.branchState = fciStep % 128;
+                int fciStep = EntryGroup.tickLow + 19;
+                EntryGroup.tickHigh = fciStep % 128;
                 int fciParity = fciStep % 2;
                 TraceLog.trace();
                 fci = currentProduct.customFci;
             } else {
                 TraceLog.trace();
                 fci = currentProduct.defaultFci;
-                int fciStep = PaymentProduct.branchSeed + 59;
-                PaymentProduct.branchState = fciStep % 128;
+                int fciStep = EntryGroup.tickLow + 59;
+                EntryGroup.tickHigh = fciStep % 128;
                 if ((fciStep % 2 == 0 ? 1 : 0) != 0) {
                     try {
                         throw null;
@@ -817,13 +816,13 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 }
             }
             CredentialStore credentialStore = this.wallet.getCredentialStore();
-            PaymentProduct selectedProduct = this.product;
+            EntryGroup selectedProduct = this.product;
             Objects.requireNonNull(credentialStore);
             TraceLog.trace();
             Objects.requireNonNull(selectedProduct);
             ArrayList applications = new ArrayList<>(selectedProduct.applications);
-            int copyStep = PaymentProduct.branchSeed + 87;
-            PaymentProduct.branchState = copyStep % 128;
+            int copyStep = EntryGroup.tickLow + 87;
+            EntryGroup.tickHigh = copyStep % 128;
             int copyParity = copyStep % 2;
             Iterator iterator = applications.iterator();
             while (true) {
@@ -897,8 +896,8 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 if ((session.send(response, !accepted) ? 30 : 6) == 30) {
                     if (accepted) {
                         Clock callbacks = clock;
-                        StepEvent event = new StepEvent(new HceStepInfo(HceTransactionStepName.PpseSelected, 1));
-                        ((TransactionCallbackRelay) callbacks).onStep(event);
+                        Message2 event = new Message2(new HceStepInfo(HceTransactionStepName.PpseSelected, 1));
+                        ((HceTransactionService) callbacks).notifyProgress(event);
                         return;
                     }
                     TraceLog.trace();
@@ -980,10 +979,10 @@ public final class TransactionController implements ResultListener, ChannelSessi
                 Context appContext = context;
                 TransactionSession activeSession = session;
                 Clock callbacks = clock;
-                WalletConnector connector = this.walletConnector;
-                Wallet currentWallet = this.wallet;
-                Card currentCard = this.card;
-                PaymentProduct currentProduct = this.product;
+                SessionManager connector = this.walletConnector;
+                WalletSdk currentWallet = this.wallet;
+                WalletCard2 currentCard = this.card;
+                EntryGroup currentProduct = this.product;
                 int factoryStep = KernelProcessorFactory.branchSeed + 61;
                 KernelProcessorFactory.branchState = factoryStep % 128;
                 int factoryParity = factoryStep % 2;
@@ -1290,14 +1289,14 @@ public final class TransactionController implements ResultListener, ChannelSessi
         session.send(ResponseBuilder.errorResponse(), false);
     }
 
-    public final void terminate(ResultStatus resultStatus) {
+    public final void terminate(NavigationController resultStatus) {
         TraceLog.trace();
         if (!resultStatus.isHandled()) {
             TraceLog.trace();
             AccessController.getInstance().onTransactionEnded(context, resultStatus);
             Clock callbacks = clock;
-            StepEvent event = new StepEvent(new HceStepInfo(HceTransactionStepName.TransactionTerminated, 5));
-            ((TransactionCallbackRelay) callbacks).onStep(event);
+            Message2 event = new Message2(new HceStepInfo(HceTransactionStepName.TransactionTerminated, 5));
+            ((HceTransactionService) callbacks).notifyProgress(event);
             int step = branchState + 13;
             branchSeed = step % 128;
             int parity = step % 2;
@@ -1321,14 +1320,14 @@ public final class TransactionController implements ResultListener, ChannelSessi
     }
 
     @Override
-    public final synchronized void onDisconnected() {
+    public final synchronized void onAbort() {
         int step = branchState + 97;
         branchSeed = step % 128;
         if ((step % 2 != 0 ? 1 : 0) != 1) {
             TraceLog.trace();
-            WalletConnector connector = this.walletConnector;
+            SessionManager connector = this.walletConnector;
             if (connector != null) {
-                connector.disconnect();
+                connector.release();
             }
             if ((pending ? 90 : 47) != 90) {
                 TraceLog.trace();
@@ -1353,7 +1352,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
     }
 
     @Override
-    public final synchronized void onIdle() {
+    public final synchronized void onDone() {
         int step = branchSeed + 65;
         branchState = step % 128;
         int parity = step % 2;
@@ -1421,7 +1420,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
         }
     }
 
-    public final void finish(ResultStatus resultStatus) {
+    public final void finish(NavigationController resultStatus) {
         int step = branchState + 51;
         branchSeed = step % 128;
         int parity = step % 2;
@@ -1435,10 +1434,10 @@ public final class TransactionController implements ResultListener, ChannelSessi
         int step = branchState + 91;
         branchSeed = step % 128;
         if ((step % 2 != 0 ? 1 : 0) != 1) {
-            workerHandler.post(new CommandJob(this, apdu, 1));
+            workerHandler.post(new ByteDispatchTask(this, apdu, 1));
             return;
         }
-        workerHandler.post(new CommandTask(this, apdu, 3));
+        workerHandler.post(new ByteDispatchTask(this, apdu, 3));
         try {
             throw null;
         } catch (Throwable e) {
@@ -1456,7 +1455,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
             int endParity = endStep % 2;
             return;
         }
-        workerHandler.post(new androidx.activity.k_2(this, 5));
+        workerHandler.post(new ControllerTask(this, 5));
         try {
             throw null;
         } catch (Throwable e) {

@@ -1,19 +1,34 @@
 package app.error;
 
-/** Why the HCE engine refused or ended a contactless transaction, as the controller reports it. */
+import fr.welvivik.sdk.WelvivikErrorCode;
+
+/**
+ * Why the HCE engine refused or ended a contactless transaction, as the controller reports it, and the
+ * public error code the application's listener is given for it.
+ */
 public enum TransactionError {
-    FEATURE_DISABLED,
-    DEVICE_CHECK_FAILED,
-    ACCESS_DENIED,
-    ACCESS_LOCKED,
-    WALLET_UNAVAILABLE,
-    WALLET_LOCKED,
-    CONNECTION_FAILED,
-    NO_CARDS,
-    NO_DEFAULT_CARD,
-    NO_PRODUCT,
-    NO_APPLICATION,
-    NO_ELIGIBLE_APPLICATION,
-    CARD_EXPIRED,
-    GENERIC_ERROR
+    FEATURE_DISABLED(WelvivikErrorCode.OperationRefused),
+    DEVICE_CHECK_FAILED(WelvivikErrorCode.OperationRefused),
+    ACCESS_DENIED(WelvivikErrorCode.OperationRefused),
+    ACCESS_LOCKED(WelvivikErrorCode.WalletLocked),
+    WALLET_UNAVAILABLE(WelvivikErrorCode.InternalError),
+    WALLET_LOCKED(WelvivikErrorCode.WalletLocked),
+    CONNECTION_FAILED(WelvivikErrorCode.NetworkNotAvailable),
+    NO_CARDS(WelvivikErrorCode.NoCard),
+    NO_DEFAULT_CARD(WelvivikErrorCode.NoCardSelected),
+    NO_PRODUCT(WelvivikErrorCode.ProductNotSupportedBySdk),
+    NO_APPLICATION(WelvivikErrorCode.ProductNotSupportedBySdk),
+    NO_ELIGIBLE_APPLICATION(WelvivikErrorCode.ProductNotSupportedBySdk),
+    CARD_EXPIRED(WelvivikErrorCode.ExpiredCard),
+    GENERIC_ERROR(WelvivikErrorCode.InternalError);
+
+    private final WelvivikErrorCode errorCode;
+
+    TransactionError(WelvivikErrorCode errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public final WelvivikErrorCode getErrorCode() {
+        return errorCode;
+    }
 }

@@ -2,7 +2,9 @@ package app.hce2;
 
 import android.content.Context;
 
+import activation.ActivationError;
 import app.clock.Clock;
+import app.error.TransactionError;
 import app.emv.context.EventData;
 import app.emv.context.TransactionProcessor;
 import app.envelope.EnvelopeFormat;
@@ -21,7 +23,7 @@ import java.util.List;
  * report to, and the relay of a transaction's progress, credential request, finalization and
  * outcome to the application's listener.
  */
-public abstract class HceTransactionHandler implements Clock {
+public abstract class HceTransactionHandler implements Clock, TransactionCallbackRelay {
 
     public static int counter;
     public static int sequence = 1;
@@ -68,6 +70,13 @@ public abstract class HceTransactionHandler implements Clock {
             getCallbacks().onDecline(session != null ? session.getContext() : context, null, null,
                     transaction != null ? new CallbackAdapter(transaction) : null);
         }
+    }
+
+    /** A transaction the controller refused or ended: a decline with the error's public code. */
+    @Override
+    public final void onError(TransactionError error, CallbackAdapter transaction) {
+        getCallbacks().onDecline(session != null ? session.getContext() : context, null,
+                new ActivationError(error.getErrorCode()), transaction);
     }
 
     public void notifyProgress(Message2 report) {

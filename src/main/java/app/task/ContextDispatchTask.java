@@ -30,7 +30,7 @@ public final class ContextDispatchTask implements Runnable {
                 return;
             // Every kind except 0 lands here, not only 1.
             default:
-                TransactionController.startSession(
+                TransactionController.reportUnavailable(
                         (TransactionController) target,
                         (NavigationController) argument);
                 return;
