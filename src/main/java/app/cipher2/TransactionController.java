@@ -291,7 +291,7 @@ public final class TransactionController implements ResultListener, ChannelSessi
                                     TraceLog.trace();
                                     throw new TransactionException(TransactionError.NO_CARDS);
                                 }
-                                Map<String, WalletCard2> cards = controller.wallet.getCardsById();
+                                Map<String, WalletCard2> cards = controller.wallet.getAllCards();
                                 String defaultCardId = controller.wallet.getDefaultCardId();
                                 selectedCard = cards.get(defaultCardId);
                                 if (selectedCard == null) {

@@ -25,14 +25,14 @@ public enum CardAction {
     HMS_UPDATING(WelvivikErrorCode.InternalError, -1),
     HMS_DISABLED(WelvivikErrorCode.InternalError, -1),
     HMS_UNSUPPORTED(WelvivikErrorCode.InternalError, -1),
+    // Ends of an HCE transaction: stopped by the controller's teardown (StopRunnable), failed in a kernel.
+    STOPPED(WelvivikErrorCode.NfcDisconnection, -1),
+    TRANSACTION_FAILED(WelvivikErrorCode.InternalError, -1),
     // Refusals of a wallet request before it starts (SessionManager.buildRequest).
     NOT_ENROLLED(WelvivikErrorCode.WalletNotActivated, -1),
     UNSAFE_APPS(WelvivikErrorCode.OperationRefused, -1),
     ACCOUNT_LOCKED(WelvivikErrorCode.WalletLocked, -1),
-    ACCESS_DENIED(WelvivikErrorCode.OperationRefused, -1),
-    // Ends of an HCE transaction: stopped by the controller's teardown (StopRunnable), failed in a kernel.
-    STOPPED(WelvivikErrorCode.NfcDisconnection, -1),
-    TRANSACTION_FAILED(WelvivikErrorCode.InternalError, -1);
+    ACCESS_DENIED(WelvivikErrorCode.OperationRefused, -1);
 
     private final WelvivikErrorCode errorCode;
     private final int subCode;
