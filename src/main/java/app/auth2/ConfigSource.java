@@ -1,10 +1,12 @@
 package app.auth2;
 
+import app.emv.location.Named;
+
 /**
  * Key of an entry of a wallet session (AbstractWalletSession.entries): the card, its keys, its price, the
  * decoders and stores that the session holds.
  */
-public enum ConfigSource {
+public enum ConfigSource implements Named {
     CARD,
     KEYS,
     OTHER,
@@ -15,5 +17,11 @@ public enum ConfigSource {
     PRICE,
     REFLECTIVE_DECODER,
     STRING_DECODER,
-    SCHEDULED
+    SCHEDULED;
+
+    /** Written in JSON by its name, as Item is (the handler list of a session entry). */
+    @Override
+    public String getValue() {
+        return name();
+    }
 }

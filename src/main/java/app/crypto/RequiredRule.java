@@ -43,24 +43,24 @@ public final class RequiredRule extends BaseCipher {
         int step = (state & 0x15) + (state | 0x15);
         lastResult = step % 128;
         if (step % 2 == 0) {
-            if (getMode() != app.state.Mode.PENDING) {
+            if (getLevel() != app.mode.Mode.PENDING) {
                 int next = lastResult + 58 - 1;
                 sequence = next % 128;
                 return false;
             }
             int next = lastResult + 64 - 1;
             sequence = next % 128;
-            setMode(app.state.Mode.COMPLETED);
+            setLevel(app.mode.Mode.COMPLETED);
             int current = sequence;
             int last = ((current | 0xf) << 1) - (current ^ 0xf);
             lastResult = last % 128;
             return true;
         }
-        getMode();
-        app.state.Mode mode = app.state.Mode.PENDING;
+        getLevel();
+        app.mode.Mode mode = app.mode.Mode.PENDING;
         throw null;
     }
-    public RequiredRule(ReflectiveCipher parent, app.state.Mode mode, short interceptor, int entry, int currency) {
+    public RequiredRule(ReflectiveCipher parent, app.mode.Mode mode, short interceptor, int entry, int currency) {
         super(mode, interceptor, entry, currency);
         // rootState is final, so it stays bound to this argument even if parent is reassigned
         // later.

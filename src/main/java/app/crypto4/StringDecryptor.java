@@ -40,7 +40,7 @@ import app.auth2.Status;
 import reflect.ReflectionCache;
 
 import app.codec.CipherState;
-import app.codec.DecodeState3;
+import app.decode.DecodeState3;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -230,7 +230,7 @@ public final class StringDecryptor {
                                 int shortSeed = fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1;
                                 Object[] shortOut = new Object[1];
                                 decodeString(shortKey, shortSeed, "", "", shortOut);
-                                short shortValue = obj.requireShort(((String) shortOut[0]).intern()).shortValue();
+                                short shortValue = obj.getShort(((String) shortOut[0]).intern()).shortValue();
 
                                 PriceItem item = new PriceItem(shortValue, amount, status, otherAmount, number);
                                 session.addHandler(ConfigSource.PRICE, item);
@@ -255,14 +255,14 @@ public final class StringDecryptor {
                             int codeSeed = ImageFormat.getBitsPerPixel(0) + 2042506551;
                             Object[] codeOut = new Object[1];
                             decodeString(codeKey, codeSeed, "", "", codeOut);
-                            code = obj.getShort(((String) codeOut[0]).intern(), (short) -1).shortValue();
+                            code = obj.optShort(((String) codeOut[0]).intern(), (short) -1).shortValue();
                         } else {
                             ErrorReporter.reportError();
                             char codeKey = (char) Gravity.getAbsoluteGravity(0, 1);
                             int codeSeed = ImageFormat.getBitsPerPixel(1) * 2042506551;
                             Object[] codeOut = new Object[1];
                             decodeString(codeKey, codeSeed, "", "", codeOut);
-                            code = obj.getShort(((String) codeOut[0]).intern(), (short) -1).shortValue();
+                            code = obj.optShort(((String) codeOut[0]).intern(), (short) -1).shortValue();
                         }
 
                         if (code == -1) {
@@ -381,7 +381,7 @@ public final class StringDecryptor {
 
             char[] encodedChars = encoded.toCharArray();
             char[] primeChars = "".toCharArray();
-            CipherState state = new CipherState();
+            DecodeState3 state = new DecodeState3();
 
             // Initialize key arrays
             char[] key1Array = new char[seedChars.length];
@@ -547,7 +547,7 @@ public final class StringDecryptor {
             opCounter = step % 128;
 
             char[] encodedChars = encoded.toCharArray();
-            DecodeState3 state = new DecodeState3();
+            CipherState state = new CipherState();
 
             // Decoded copy of the character table; the field itself stays unchanged
             char[] table = charTable;
@@ -637,9 +637,9 @@ public final class StringDecryptor {
 
                     boolean differ;
                     if (step % 2 == 0) {
-                        differ = (state.first = encodedChars[position]) != (state.second = encodedChars[position / 0]);
+                        differ = (state.firstChar = encodedChars[position]) != (state.secondChar = encodedChars[position / 0]);
                     } else {
-                        differ = (state.first = encodedChars[position]) != (state.second = encodedChars[position + 1]);
+                        differ = (state.firstChar = encodedChars[position]) != (state.secondChar = encodedChars[position + 1]);
                     }
 
                     if (differ) {
@@ -730,9 +730,9 @@ public final class StringDecryptor {
                             }
                         }
                     } else {
-                        result[position] = (char) (state.first - skipCount);
+                        result[position] = (char) (state.firstChar - skipCount);
                         position++;
-                        result[position] = (char) (state.second - skipCount);
+                        result[position] = (char) (state.secondChar - skipCount);
                     }
                     state.position += 2;
                 }

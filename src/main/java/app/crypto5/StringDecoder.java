@@ -349,7 +349,7 @@ public final class StringDecoder extends Codec {
     }
 
     @Override
-    public final AbstractItemGroup readRef(final JsonObject json) {
+    public final AbstractItemGroup readResponse(final JsonObject json) {
         int phase = StringDecoder.phaseIndex;
         int counter = phase + 15;
         StringDecoder.guardIndex = counter % 128;
@@ -359,7 +359,7 @@ public final class StringDecoder extends Codec {
         int parity1 = counter1 % 2;
         // The parent codec builds the reference, which must be a ChannelSession because the cast
         // below relies on it. Only pageOffset is filled in here.
-        ChannelSession session = (ChannelSession) super.readRef(json);
+        ChannelSession session = (ChannelSession) super.readResponse(json);
         short s = (short) ((ViewConfiguration.getPressedStateDuration() >> 16) + 12);
         int key = 1936235615 - TextUtils.indexOf("", "");
         int zero = 0;
@@ -397,7 +397,7 @@ public final class StringDecoder extends Codec {
     }
 
     @Override
-    public final JsonObject writeRecord(final AuthenticatorBase auth) {
+    public final JsonObject encode(final AuthenticatorBase auth) {
         int counter = StringDecoder.guardIndex + 27;
         int phase = StringDecoder.phaseIndex = counter % 128;
         int parity = counter % 2;
@@ -407,7 +407,7 @@ public final class StringDecoder extends Codec {
         int parity1 = counter1 % 2;
         // The parent writes its fields first, and this method then adds three ints under decoded
         // key names.
-        JsonObject json = super.writeRecord(cipher);
+        JsonObject json = super.encode(cipher);
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         short s = (short) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 51);
         int key = TextUtils.indexOf("", '0', 0, 0) + 1936235624;
@@ -474,7 +474,7 @@ public final class StringDecoder extends Codec {
     }
 
     @Override
-    public final AbstractItemGroup newRef(final String s, final String s2, final boolean b) {
+    public final AbstractItemGroup createSession(final String s, final String s2, final boolean b) {
         int counter = StringDecoder.guardIndex + 65;
         StringDecoder.phaseIndex = counter % 128;
         if ((counter % 2 != 0 ? 29 : 38) == 38) {
@@ -501,7 +501,7 @@ public final class StringDecoder extends Codec {
         int parity = counter % 2;
         // The parent reads the common fields and must return a ReflectiveCipher. Fields B, C and A
         // are then read by name.
-        ReflectiveCipher cipher = (ReflectiveCipher) super.readAll(json);
+        ReflectiveCipher cipher = (ReflectiveCipher) super.decode(json);
         short s = (short) (TextUtils.lastIndexOf("", '0', 0) + 120);
         int key = 1936235615 - (ViewConfiguration.getTouchSlop() >> 8);
         byte b = (byte) (73 - TextUtils.indexOf("", '0', 0, 0));
@@ -535,14 +535,14 @@ public final class StringDecoder extends Codec {
     }
 
     /**
-     * This writes the one field that readRef reads back, pageOffset, on top of what the parent's
-     * finish produces.
+     * This writes the one field that readResponse reads back, pageOffset, on top of what the parent's
+     * writeResponse produces.
      */
     public final JsonObject writeFields(final ChannelSession a) {
         int counter = StringDecoder.guardIndex + 21;
         StringDecoder.phaseIndex = counter % 128;
         int parity = counter % 2;
-        JsonObject json = super.finish(a);
+        JsonObject json = super.writeResponse(a);
         short s = (short) (12 - View.MeasureSpec.getSize(0));
         int key = 1936235615 - Drawable.resolveOpacity(0, 0);
         byte b = (byte) (-125 - TextUtils.lastIndexOf("", '0', 0, 0));
@@ -637,7 +637,7 @@ public final class StringDecoder extends Codec {
     }
 
     @Override
-    public final ConverterKind getMode() {
+    public final ConverterKind getKind() {
         int counter = StringDecoder.guardIndex + 109;
         StringDecoder.phaseIndex = counter % 128;
         int parity = counter % 2;
@@ -656,14 +656,14 @@ public final class StringDecoder extends Codec {
     }
 
     @Override
-    public final AuthenticatorBase openStream(Mode hint, short s) {
+    public final AuthenticatorBase createAuthenticator(Mode hint, short s) {
         int counter = StringDecoder.phaseIndex + 123;
         StringDecoder.guardIndex = counter % 128;
         return StringDecoder.wrap(hint, s);
     }
 
     @Override
-    public final JsonObject finish(final AbstractItemGroup ref) {
+    public final JsonObject writeResponse(final AbstractItemGroup ref) {
         int counter = StringDecoder.phaseIndex + 41;
         StringDecoder.guardIndex = counter % 128;
         int branch = counter % 2 == 0 ? 91 : 20;
@@ -691,7 +691,7 @@ public final class StringDecoder extends Codec {
     }
 
     @Override
-    public final AuthenticatorBase readAll(final JsonObject json) {
+    public final AuthenticatorBase decode(final JsonObject json) {
         int counter = StringDecoder.phaseIndex + 117;
         StringDecoder.guardIndex = counter % 128;
         if ((counter % 2 == 0 ? 86 : 64) != 86) {

@@ -16,7 +16,7 @@ import app.auth3.AuthenticatorBase;
 import app.base.AbstractItemGroup;
 import app.convert.Codec;
 import app.bundle.JsonObject;
-import core.mode.Mode;
+import app.mode.Mode;
 import core.text.CharCursor;
 import app.cache.ByteDecoder;
 import reflect.ReflectionCache;
@@ -216,7 +216,7 @@ public final class CipherProvider extends Codec {
     }
 
     @Override
-    public final Codec.ConverterKind getDefaultMode() {
+    public final Codec.ConverterKind getKind() {
         int step = doSend + 117;
         doSendNextNext = step % 128;
         int parity = step % 2;
@@ -231,7 +231,7 @@ public final class CipherProvider extends Codec {
     }
 
     @Override
-    public final AuthenticatorBase newRequest(Mode mode, short s) {
+    public final AuthenticatorBase createAuthenticator(Mode mode, short s) {
         int step = doSendNextNext + 3;
         doSend = step % 128;
 
@@ -248,7 +248,7 @@ public final class CipherProvider extends Codec {
         int step = doSend + 85;
         doSendNextNext = step % 128;
         int parity = step % 2;
-        JsonObject json = super.writeRequest(auth);
+        JsonObject json = super.encode(auth);
 
         Object[] startKey = new Object[1];
         decode("", Gravity.getAbsoluteGravity(0, 0) + 3, startKey);
@@ -278,7 +278,7 @@ public final class CipherProvider extends Codec {
     }
 
     @Override
-    public final AuthenticatorBase readRequest(JsonObject params) {
+    public final AuthenticatorBase decode(JsonObject params) {
         int step = doSendNextNext + 15;
         doSend = step % 128;
         int check = step % 2 != 0 ? 0 : 1;
@@ -294,7 +294,7 @@ public final class CipherProvider extends Codec {
         doSend = step % 128;
         int parity = step % 2;
 
-        ByteDecoder request = (ByteDecoder) super.readRequest(params);
+        ByteDecoder request = (ByteDecoder) super.decode(params);
         float maxVolume = AudioTrack.getMaxVolume();
 
         Object[] startKey = new Object[1];
@@ -396,7 +396,7 @@ public final class CipherProvider extends Codec {
     }
 
     @Override
-    public final JsonObject writeRequest(AuthenticatorBase request) {
+    public final JsonObject encode(AuthenticatorBase request) {
         int step = doSend + 91;
         doSendNextNext = step % 128;
         int check = step % 2 == 0 ? 6 : 56;
@@ -420,7 +420,7 @@ public final class CipherProvider extends Codec {
     }
 
     @Override
-    public final AbstractItemGroup createTarget(String s, String s2, boolean b) {
+    public final AbstractItemGroup createSession(String s, String s2, boolean b) {
         int step = doSendNextNext + 25;
         doSend = step % 128;
         if (step % 2 == 0) {

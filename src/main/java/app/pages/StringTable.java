@@ -451,11 +451,11 @@ public final class StringTable extends Codec {
      * Reads a {@link PageSync} and its offset from the given object.
      */
     @Override
-    public final AbstractItemGroup readRecord(JsonObject jsonObject) {
+    public final AbstractItemGroup readResponse(JsonObject jsonObject) {
         int current = index;
         state = (current + 39) % 128;
         state = (current + 57) % 128;
-        PageSync pageSync = (PageSync) super.readRecord(jsonObject);
+        PageSync pageSync = (PageSync) super.readResponse(jsonObject);
         final Object[] bytes = new Object[1];
         StringTable.decryptString(18 - (ViewConfiguration.getPressedStateDuration() >> 16),
                 KeyEvent.normalizeMetaState(0) + 58, (char) (Drawable.resolveOpacity(0, 0) + 13033), bytes);
@@ -478,7 +478,7 @@ public final class StringTable extends Codec {
     public final SessionLog readFields(JsonObject jsonObject) {
         try {
             state = (index + 93) % 128;
-            SessionLog sessionLog = (SessionLog) super.readValue(jsonObject);
+            SessionLog sessionLog = (SessionLog) super.decode(jsonObject);
             Object[] out = new Object[1];
             StringTable.decryptString(15 - TextUtils.getCapsMode("", 0, 0), View.MeasureSpec.getSize(0),
                     (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), out);
@@ -570,14 +570,14 @@ public final class StringTable extends Codec {
         JsonObject jsonObject;
         Object decodedKey;
         if (check % 2 == 0) {
-            jsonObject = super.readEntry(log);
+            jsonObject = super.writeResponse(log);
             float fraction = TypedValue.complexToFraction(0, 2.0F, 2.0F);
             Object[] objArr = new Object[1];
             StringTable.decryptString(103 >>> ExpandableListView.getPackedPositionGroup(0L), 94 / View.MeasureSpec.getMode(1),
                     (char) ((fraction > 2.0F ? 1 : fraction == 2.0F ? 0 : -1) + 13597), objArr);
             decodedKey = objArr[0];
         } else {
-            jsonObject = super.readEntry(log);
+            jsonObject = super.writeResponse(log);
             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             Object[] objArr = new Object[1];
             StringTable.decryptString(18 - ExpandableListView.getPackedPositionGroup(0L), 58 - View.MeasureSpec.getMode(0),
@@ -589,7 +589,7 @@ public final class StringTable extends Codec {
     }
 
     @Override
-    public final AbstractItemGroup newRecord(final String builtInSeparatorKey, final String tableText, final boolean colIsComposed) {
+    public final AbstractItemGroup createSession(final String builtInSeparatorKey, final String tableText, final boolean colIsComposed) {
         state = (index + 29) % 128;
         PageSync pageSync = new PageSync(builtInSeparatorKey, tableText, colIsComposed);
         int current = index;
@@ -603,7 +603,7 @@ public final class StringTable extends Codec {
     }
 
     @Override
-    public final Codec.ConverterKind getType() {
+    public final Codec.ConverterKind getKind() {
         index = (state + 103) % 128;
         Codec.ConverterKind kind = Codec.ConverterKind.SESSION_LOG;
         state = (index + 7) % 128;
@@ -611,19 +611,19 @@ public final class StringTable extends Codec {
     }
 
     @Override
-    public final AuthenticatorBase createReader(final Mode builtInSeparatorKey, final short tableText) {
+    public final AuthenticatorBase createAuthenticator(final Mode builtInSeparatorKey, final short tableText) {
         state = (index + 85) % 128;
         return createEntry(builtInSeparatorKey, tableText);
     }
 
     @Override
-    public final JsonObject writeRecord(final AuthenticatorBase builtInSeparatorKey) {
+    public final JsonObject encode(final AuthenticatorBase builtInSeparatorKey) {
         int check = index + 17;
         int position = state = check % 128;
         SessionLog log = (SessionLog) builtInSeparatorKey;
         check = position + 91;
         index = check % 128;
-        JsonObject jsonObject = super.writeRecord(log);
+        JsonObject jsonObject = super.encode(log);
         Object[] objArr = new Object[1];
         StringTable.decryptString(TextUtils.getOffsetBefore("", 0) + 15, TextUtils.indexOf("", '0', 0, 0) + 1,
                 (char) View.MeasureSpec.getSize(0), objArr);
@@ -702,7 +702,7 @@ public final class StringTable extends Codec {
                 }
                 entryState += 21;
                 SessionLog.LogEntry.index = entryState % 128;
-                jsonObject2.put(builtInFeature, StringCodec.encode(policy));
+                jsonObject2.put(builtInFeature, StringCodec.bytesToString(policy));
 
                 objArr = new Object[1];
                 StringTable.decryptPairs("", (ViewConfiguration.getFadingEdgeLength() >> 16) + 16, objArr);
@@ -754,7 +754,7 @@ public final class StringTable extends Codec {
     }
 
     @Override
-    public final JsonObject readEntry(AbstractItemGroup group) {
+    public final JsonObject writeResponse(AbstractItemGroup group) {
         int check = index + 115;
         state = check % 128;
         PageSync pageSync = (PageSync) group;
@@ -768,7 +768,7 @@ public final class StringTable extends Codec {
     }
 
     @Override
-    public final AuthenticatorBase readValue(JsonObject json) {
+    public final AuthenticatorBase decode(JsonObject json) {
         int check = state + 9;
         index = check % 128;
         boolean even = check % 2 == 0;

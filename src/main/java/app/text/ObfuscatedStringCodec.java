@@ -2,9 +2,9 @@ package app.text;
 
 import app.auth3.AuthenticatorBase;
 import app.config2.ObjectFactory;
-import core.data.ValueStore;
+import app.bundle.JsonObject;
 import core.decode.DecodeState4;
-import core.mode.Mode;
+import app.mode.Mode;
 import app.crypto.ReflectiveCipher;
 import reflect.ReflectionCache;
 
@@ -28,7 +28,7 @@ public final class ObfuscatedStringCodec implements ObjectFactory {
     }
 
     @Override
-    public final AuthenticatorBase create(ValueStore values) {
+    public final AuthenticatorBase create(JsonObject values) {
         int step = cursor + 47;
         int stepMod = step % 128;
         int stepParity = step % 2;
