@@ -244,7 +244,7 @@ public final class StringDecryptor {
                         flowCounter = step % 128;
                     }
 
-                    if (AppUtils.Companion.containsItem(session.getType(), new Item[] {Item.WALLET, Item.LINKED_WALLET})) {
+                    if (AppUtils.ExpiryCheck.containsItem(session.getType(), new Item[] {Item.WALLET, Item.LINKED_WALLET})) {
                         int walletCheck = flowCounterB + 43;
                         flowCounter = walletCheck % 128;
 

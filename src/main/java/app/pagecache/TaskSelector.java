@@ -25,8 +25,8 @@ import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.CodecSession;
 import app.emv.context.EventData;
 import app.settings.Settings2;
-import app.dispatch.Dispatcher;
-import app.dispatch.ObjectPool;
+import pool.Dispatcher;
+import pool.ObjectPool;
 import app.buffer.Buffer2;
 
 import java.util.ArrayList;
