@@ -13,7 +13,7 @@ public final class DismissCallback implements WalletCardService.WalletAction {
     @Override
     public void onSuccess(WalletSdk wallet) {
         try {
-            wallet.endSession();
+            wallet.clearSelection();
         } catch (WalletValidationException e) {
             ErrorReporter.reportError();
         }

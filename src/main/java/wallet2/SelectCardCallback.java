@@ -15,7 +15,7 @@ public final class SelectCardCallback implements WalletCardService.WalletAction 
     @Override
     public void onSuccess(WalletSdk wallet) {
         try {
-            wallet.checkCardState(request.getCardId());
+            wallet.selectCard(request.getCardId());
         } catch (WalletValidationException e) {
             ErrorReporter.reportError();
         }

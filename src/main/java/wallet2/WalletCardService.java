@@ -21,12 +21,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.quickaccess.ActivationError;
+import activation.ActivationError;
 import app.quickaccess.Envelope;
 
 import com.cab.cabpay.R;
 
 import app.device.AppUtils;
+import app.device.DeviceChecks;
 import app.device.ErrorReporter;
 
 import app.emv.config.SessionManager;
@@ -39,7 +40,7 @@ import app.hce2.HceTransactionService;
 
 import welvivik.wallet.WelvivikError;
 
-import app.receipt.ReceiptHolder;
+import receipts.ReceiptHolder;
 
 import fr.welvivik.sdk.card.CardStatus;
 import fr.welvivik.sdk.transaction.TransactionDecision;
@@ -53,14 +54,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import app.transaction.CallbackAdapter;
-import app.transaction.Message2;
-import app.transaction.TransactionListener;
+import walletdata.CallbackAdapter;
+import message.Message2;
+import app.listener.HceTransactionListener;
 
 import app.decode.DecodeState;
 import app.decode.DecodeState3;
 
-import app.pool.ObjectPool;
+import pool.ObjectPool;
 
 import reflect.ReflectionCache;
 
@@ -463,7 +464,7 @@ public class WalletCardService extends QuickAccessWalletService {
     private void setHceCallback(Context context) {
         HceTransactionHandler hceTransactionService = HceTransactionService.getInstance(context);
 
-        TransactionListener hceCallback = new TransactionListener() {
+        HceTransactionListener hceCallback = new HceTransactionListener() {
             @Override
             public void onDecline(Context context, HceTransactionDeclineReason decline, ActivationError message, CallbackAdapter callbackAdapter) {
 
@@ -504,7 +505,7 @@ public class WalletCardService extends QuickAccessWalletService {
         if (quickAccessWalletCallbackRef == null) {
             final String callbackClassName;
             try {
-                callbackClassName = AppUtils.getMetaData(context, META_NOTIFICATION_SERVICE);
+                callbackClassName = DeviceChecks.getMetaData(context, META_NOTIFICATION_SERVICE);
             } catch (Exception x) {
                 ErrorReporter.reportError();
                 quickAccessWalletCallbackRef = new Envelope();

@@ -2,17 +2,17 @@ package app.strings2;
 
 import android.content.Context;
 
-import app.action.CardAction;
 import app.card.request.CardRequestController;
 import app.card.request.ExceptionFactory;
 import app.device.ErrorReporter;
 import app.emv.apdu.NavigationController;
 import app.error.AccessPolicy;
-import app.service.ServiceException;
+import core.card.CardAction;
+import internal.input.InvalidInputException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SessionHandler implements CardRequestController.CardRequestListener
+public final class SessionHandler implements CardRequestController.Listener
 {
 	public StateListener callback;
 	/**
@@ -67,7 +67,7 @@ public final class SessionHandler implements CardRequestController.CardRequestLi
 					// The callback never sees this event, whether setup succeeded or failed.
 					return;
 				}
-				catch( ServiceException sre )
+				catch( InvalidInputException sre )
 				{
 					ErrorReporter.reportError();
 					return;

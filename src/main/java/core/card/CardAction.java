@@ -12,6 +12,8 @@ public enum CardAction {
     ABORTED(WelvivikErrorCode.UserCancelled, -1),
     GENERIC(WelvivikErrorCode.InternalError, -1),
     SKIP_RETRY(WelvivikErrorCode.InternalError, -1),
+    // A checked task refused while access is locked (app.sync.BackgroundTask.verifyAccess).
+    ACCESS_UNAVAILABLE(WelvivikErrorCode.WalletLocked, -1),
     // Mobile services (app.chooser.HandlerPicker.currentStatus): NONE when the chosen service is usable.
     NONE(null, -1),
     RESTRICTED(WelvivikErrorCode.InternalError, -1),
@@ -29,7 +31,18 @@ public enum CardAction {
     NOT_ENROLLED(WelvivikErrorCode.WalletNotActivated, -1),
     UNSAFE_APPS(WelvivikErrorCode.OperationRefused, -1),
     ACCOUNT_LOCKED(WelvivikErrorCode.WalletLocked, -1),
-    ACCESS_DENIED(WelvivikErrorCode.OperationRefused, -1);
+    ACCESS_DENIED(WelvivikErrorCode.OperationRefused, -1),
+    // The server holds the card request's session as a draft (CardRequestController): the request is sent
+    // once more (app.strings2.SessionHandler).
+    CARD_REQUEST(WelvivikErrorCode.InternalError, -1),
+    // Server error 2100 of a card request (CardRequestController): the card is refused.
+    UNSUPPORTED(WelvivikErrorCode.OperationRefused, 2100),
+    // Server errors of a card's update (app.presenter.card.CardPresenter): 3003 and 3004 add the card's
+    // session and refresh the wallet, 5001 retries the card, 5002 invalidates it.
+    ERROR_3003(WelvivikErrorCode.InternalError, 3003),
+    ERROR_3004(WelvivikErrorCode.InternalError, 3004),
+    ERROR_5001(WelvivikErrorCode.InternalError, 5001),
+    ERROR_5002(WelvivikErrorCode.InternalError, 5002);
 
     private final WelvivikErrorCode errorCode;
     private final int subCode;

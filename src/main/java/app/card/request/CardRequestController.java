@@ -4,9 +4,7 @@ import app.account.Account;
 import app.action.AccessResult;
 import app.bundle.JsonObject;
 import app.bundle.LoadException;
-import app.card.model.CardAction;
-import app.card.model.Config;
-import app.codec11.AuthenticationRequest;
+import app.codec11.AccountResult;
 import app.collect.DeviceCollector;
 import app.collect.LabeledSession;
 import app.collect.SessionInfo;
@@ -14,23 +12,25 @@ import app.context.SecureCodec;
 import app.decode.CharCursor;
 import app.decode.DecodeState;
 import app.decode.DecodeState4;
-import app.delegate.DelegateConfig;
 import app.device.AppUtils;
 import app.device.DefaultLocale;
 import app.device.DeviceChecks;
 import app.device.ErrorReporter;
 import app.emv.apdu.NavigationController;
+import app.emv.location.WalletSdk;
 import app.emv.time.WalletCard2;
 import app.error.AccessPolicy;
 import app.overlay.TextInputHelper;
-import app.request.AccountRequest;
-import app.result.ParseResult;
-import app.service.ServiceException;
+import app.store.AccountStore;
 import app.settings.AccountSettings;
 import app.sync.SyncTask;
-import app.sync.Task;
+import app.sync.BackgroundTask;
 import app.sync.TaskBase;
+import core.card.CardAction;
+import core.card.Config;
 import fr.welvivik.sdk.card.CreateCardRequestPanSource;
+import internal.input.InvalidInputException;
+import internal.kind.ValueKind;
 import reflect.ReflectionCache;
 import wallet.error.RequestMode;
 import wallet.error.RequestType;
@@ -367,7 +367,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
     }
 
     @Override
-    public final Task createTask() {
+    public final BackgroundTask<?> createTask() {
         int step = counterR + 13;
         counterQ = step % 128;
         CardRequestDelegate delegate = new CardRequestDelegate(this);
@@ -379,7 +379,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
         return delegate;
     }
 
-    public final void setup(ExceptionFactory request, AccessPolicy requestType) {
+    public final void setup(ExceptionFactory request, AccessPolicy requestType) throws InvalidInputException {
         int step = counterR + 29;
         counterQ = step % 128;
         if (step % 2 != 0) {
@@ -398,13 +398,13 @@ public final class CardRequestController extends TaskBase<CardRequestController.
         }
     }
 
-    public final PayloadBuffer parseRequest(ExceptionFactory requestExceptionFactory) {
+    public final PayloadBuffer parseRequest(ExceptionFactory requestExceptionFactory) throws InvalidInputException {
         PayloadBuffer payloadBuffer = new PayloadBuffer();
         try {
             JsonObject json = new JsonObject();
             String typeName;
             switch (this.requestType) {
-                case FIRST: {
+                case DEFAULT: {
                     int length = (ViewConfiguration.getFadingEdgeLength() >> 16) + 3;
                     int offset = 50 - (byte) KeyEvent.getModifierMetaStateMask();
                     char key = (char) (46725 - KeyEvent.getDeadChar(0, 0));
@@ -413,7 +413,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                     typeName = ((String) out[0]).intern();
                     break;
                 }
-                case SECOND: {
+                case DIGITAL_CARD: {
                     int keyedValue = 47431 - (KeyEvent.getMaxKeyCode() >> 16);
                     Object[] out = new Object[1];
                     decodeKeyed("", keyedValue, out);
@@ -428,7 +428,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                     Object[] out = new Object[1];
                     decodeTable(length, offset, key, out);
                     String message = ((String) out[0]).intern();
-                    throw new ServiceException(message);
+                    throw new InvalidInputException(message);
                 }
             }
             int typeLength = TextUtils.lastIndexOf("", '0', 0) + 8;
@@ -444,7 +444,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                 Object[] out = new Object[1];
                 decodeKeyed("", keyedValue, out);
                 String name = ((String) out[0]).intern();
-                ((CardRequestExceptionFactory) requestExceptionFactory).check();
+                Objects.requireNonNull((CardRequestExceptionFactory) requestExceptionFactory);
                 json.put(name, null);
                 payloadBuffer.setBuilder(json);
                 return payloadBuffer;
@@ -463,7 +463,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                 counterR = step % 128;
             }
             if (secret != null && secret.count() != 0) {
-                secretBytes = secret.create(new ByteWriter()).toBytes();
+                secretBytes = secret.create(new ByteWriter()).unmask();
             } else if (cardRequestBuilder.getFirstName() == null) {
                 secretBytes = null;
             } else {
@@ -477,21 +477,21 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                 }
             }
             if (secretBytes == null) {
-                byte[] dataBytes = cardRequestBuilder.getDataBytes();
+                byte[] dataBytes = cardRequestBuilder.getCardData();
                 if (dataBytes != null) {
                     int keyedValue = View.MeasureSpec.getMode(0) + 49529;
                     Object[] out = new Object[1];
                     decodeKeyed("", keyedValue, out);
                     json.put(((String) out[0]).intern(), Base64.encodeToString(dataBytes, 10));
                 }
-                byte[] keyBytes = cardRequestBuilder.getKeyBytes();
+                byte[] keyBytes = cardRequestBuilder.getSecretKey();
                 if (keyBytes != null) {
                     int keyedValue = 44562 - ExpandableListView.getPackedPositionChild(0L);
                     Object[] out = new Object[1];
                     decodeKeyed("", keyedValue, out);
                     json.put(((String) out[0]).intern(), Base64.encodeToString(keyBytes, 10));
                 }
-                byte[] extraBytes = cardRequestBuilder.getExtraBytes();
+                byte[] extraBytes = cardRequestBuilder.getIv();
                 if (extraBytes != null) {
                     float scrollFriction = ViewConfiguration.getScrollFriction();
                     int length = 23 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
@@ -502,7 +502,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                     decodeTable(length, offset, key, out);
                     json.put(((String) out[0]).intern(), Base64.encodeToString(extraBytes, 10));
                 }
-                String nestedValue = cardRequestBuilder.getNestedValue();
+                String nestedValue = cardRequestBuilder.getAlias();
                 if (nestedValue != null) {
                     JsonObject nested = new JsonObject();
                     int length = View.resolveSize(0, 0) + 18;
@@ -520,7 +520,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                     decodeTable(length2, offset2, key2, out1);
                     json.put(((String) out1[0]).intern(), nested);
                 }
-                byte[] tokenBytes = cardRequestBuilder.getTokenBytes();
+                byte[] tokenBytes = cardRequestBuilder.getSignature();
                 if (tokenBytes != null) {
                     int length = (android.os.Process.myPid() >> 22) + 29;
                     float pointLength = PointF.length(0.0F, 0.0F);
@@ -558,7 +558,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                     }
                     json.put(name.intern(), label);
                 }
-                String description = cardRequestBuilder.getDescription();
+                String description = cardRequestBuilder.getSerialNumber();
                 if (description != null) {
                     int step = counterR + 63;
                     counterQ = step % 128;
@@ -616,7 +616,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                 }
                 Object addressValue;
                 if (cardRequestBuilder.getAddress() != null) {
-                    addressValue = payloadBuffer.addChunk(cardRequestBuilder.getAddress().create(new ByteWriter()).toBytes());
+                    addressValue = payloadBuffer.addChunk(cardRequestBuilder.getAddress().create(new ByteWriter()).unmask());
                 } else if (cardRequestBuilder.getPostalCode() == null) {
                     addressValue = null;
                 } else {
@@ -624,7 +624,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                     counterR = step2 % 128;
                     addressValue = cardRequestBuilder.getPostalCode();
                 }
-                ParseResult parse = ParseResult.parse(sessionId);
+                ValueKind parse = ValueKind.fromName(sessionId);
                 if (secretValue != null) {
                     int keyedValue = ImageFormat.getBitsPerPixel(0) + 28448;
                     Object[] out = new Object[1];
@@ -634,13 +634,13 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                 if (addressValue != null) {
                     int step2 = counterR + 61;
                     counterQ = step2 % 128;
-                    if (parse == ParseResult.EMPTY) {
+                    if (parse == ValueKind.EMPTY) {
                         int keyedValue = 53951 - ExpandableListView.getPackedPositionType(0L);
                         Object[] out = new Object[1];
                         decodeKeyed("", keyedValue, out);
                         String name = ((String) out[0]).intern();
-                        AppUtils.init();
-                        if (DeviceChecks.Matcher.matches(name, AppUtils.current())) {
+                        DeviceChecks.getInstance();
+                        if (AppUtils.ExpiryCheck.containsItem(name, DeviceChecks.getStringArray())) {
                             int step3 = counterR + 17;
                             counterQ = step3 % 128;
                             int length = 13 - Color.blue(0);
@@ -750,16 +750,16 @@ public final class CardRequestController extends TaskBase<CardRequestController.
         } catch (LoadException e) {
             ErrorReporter.reportError();
             payloadBuffer.clearChunks();
-            throw new ServiceException(e.getMessage());
+            throw new InvalidInputException(e.getMessage());
         } catch (ArrayIndexOutOfBoundsException e2) {
             ErrorReporter.reportError();
             payloadBuffer.clearChunks();
-            throw new ServiceException(e2.getMessage());
+            throw new InvalidInputException(e2.getMessage());
         }
     }
 
-    public CardRequestController(Context context, Listener listener, DelegateConfig delegateConfig) {
-        super(context, listener, delegateConfig, Config.DEFAULTS);
+    public CardRequestController(Context context, Listener listener, WalletSdk delegateConfig) {
+        super(context, listener, delegateConfig, Config.DEFAULT);
     }
 
     public static void initKeys() {
@@ -1050,27 +1050,27 @@ public final class CardRequestController extends TaskBase<CardRequestController.
 
         @Override
         public final void onResultReady() {
-            AccountRequest accountRequest = getRepository().getSession().getRequest();
-            String primaryId = ((CardRequestController) getAssistant()).primaryId;
-            String secondaryId = ((CardRequestController) getAssistant()).secondaryId;
-            AccessPolicy accessPolicy = ((CardRequestController) getAssistant()).requestType;
+            AccountStore accountRequest = getRepository().getCardStore();
+            String primaryId = ((CardRequestController) getOwner()).primaryId;
+            String secondaryId = ((CardRequestController) getOwner()).secondaryId;
+            AccessPolicy accessPolicy = ((CardRequestController) getOwner()).requestType;
             Objects.requireNonNull(accountRequest);
-            int step = AccountRequest.counterG + 53;
-            AccountRequest.counterH = step % 128;
-            accountRequest.entries.put(primaryId, WalletCard2.create(primaryId, accessPolicy, secondaryId));
-            int step2 = AccountRequest.counterG + 25;
-            AccountRequest.counterH = step2 % 128;
+            int step = AccountStore.stepCounter + 53;
+            AccountStore.stateCounter = step % 128;
+            accountRequest.getCards().put(primaryId, WalletCard2.create(primaryId, accessPolicy, secondaryId));
+            int step2 = AccountStore.stepCounter + 25;
+            AccountStore.stateCounter = step2 % 128;
             getRepository().setContext(getContext());
             getRepository().getSession().getTracker().track(new SecureCodec(getContext()));
-            if (((CardRequestController) getAssistant()).getConfig().isEnabled()) {
+            if (((CardRequestController) getOwner()).getRepository().isEnabled()) {
                 int step3 = stepS + 19;
                 stepT = step3 % 128;
                 if (step3 % 2 == 0) {
                     throw null;
                 }
-                if (((CardRequestController) getAssistant()).request instanceof CardRequestExceptionFactory) {
+                if (((CardRequestController) getOwner()).request instanceof CardRequestExceptionFactory) {
                     AccountSettings settings = getSettings();
-                    AuthenticationRequest authenticationRequest = new AuthenticationRequest(Account.DEFAULT, AccessResult.DENIED);
+                    AccountResult authenticationRequest = new AccountResult(Account.DEFAULT, AccessResult.DENIED);
                     Objects.requireNonNull(settings);
                     int step4 = AccountSettings.stateS + 81;
                     AccountSettings.stateT = step4 % 128;
@@ -1095,7 +1095,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
                 if (sessionInfo.getMode() == RequestMode.DRAFT) {
                     int step2 = stepT + 67;
                     stepS = step2 % 128;
-                    return CardAction.SESSION_DRAFT;
+                    return CardAction.CARD_REQUEST;
                 }
             }
             CardAction action = super.getErrorCode(sessionInfo);
@@ -1132,12 +1132,12 @@ public final class CardRequestController extends TaskBase<CardRequestController.
         public final void storeResult(JsonObject jsonObject) {
             int step = stepT + 73;
             stepS = step % 128;
-            CardRequestController controller = (CardRequestController) getAssistant();
+            CardRequestController controller = (CardRequestController) getOwner();
             int length = TextUtils.indexOf("", "", 0, 0) + 6;
             Object[] out = new Object[1];
             decodePairs("", length, out);
             controller.primaryId = jsonObject.getString(((String) out[0]).intern());
-            CardRequestController controller2 = (CardRequestController) getAssistant();
+            CardRequestController controller2 = (CardRequestController) getOwner();
             float maxVolume = AudioTrack.getMaxVolume();
             int length2 = 13 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
             Object[] out1 = new Object[1];
@@ -1199,7 +1199,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
         public final void onLoaded(NavigationController event) {
             int step = stepS + 63;
             stepT = step % 128;
-            ((CardRequestController) getAssistant()).getListener().onEvent(event);
+            ((CardRequestController) getOwner()).getConfig().onEvent(event);
             int step2 = stepS + 87;
             stepT = step2 % 128;
             if (step2 % 2 != 0) {
@@ -1212,7 +1212,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
         public final void onFailed(NavigationController event) {
             int step = stepT + 43;
             stepS = step % 128;
-            ((CardRequestController) getAssistant()).getListener().onComplete();
+            ((CardRequestController) getOwner()).getConfig().onComplete();
             int step2 = stepT + 43;
             stepS = step2 % 128;
             if (step2 % 2 == 0) {
@@ -1222,7 +1222,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
         }
 
         @Override
-        public final DeviceCollector createCollector(Context context) {
+        public final DeviceCollector createTask(Context context) {
             int step = stepS + 87;
             stepT = step % 128;
             if (step % 2 != 0) {
@@ -1243,12 +1243,12 @@ public final class CardRequestController extends TaskBase<CardRequestController.
             int step = stepS + 113;
             stepT = step % 128;
             if (step % 2 != 0) {
-                JsonObject builder = ((CardRequestController) getAssistant()).payloadBuffer.getBuilder();
+                JsonObject builder = ((CardRequestController) getOwner()).payloadBuffer.getBuilder();
                 int step2 = stepS + 15;
                 stepT = step2 % 128;
                 return builder;
             }
-            ((CardRequestController) getAssistant()).payloadBuffer.getBuilder();
+            ((CardRequestController) getOwner()).payloadBuffer.getBuilder();
             throw null;
         }
 
@@ -1286,7 +1286,7 @@ public final class CardRequestController extends TaskBase<CardRequestController.
             int step = stepT + 1;
             stepS = step % 128;
             int parity = step % 2 == 0 ? 11 : 1;
-            byte[][] byArrayArray = ((CardRequestController) getAssistant()).payloadBuffer.copyChunks();
+            byte[][] byArrayArray = ((CardRequestController) getOwner()).payloadBuffer.copyChunks();
             if (parity != 11) {
                 int ignored = 67 / 0;
             }

@@ -492,7 +492,7 @@ public final class CreateCardRequestBuilder implements ExceptionFactory {
                             counterC = i10 % 128;
                             int length1;
                             if ((i10 % 2 == 0 ? 35 : 17) != 35) {
-                                length1 = secret == null ? firstNameValue2.length() : secret.length();
+                                length1 = secret == null ? firstNameValue2.length() : secret.count();
                             } else {
                                 TextInputHelper e = secret;
                                 try {
@@ -500,7 +500,7 @@ public final class CreateCardRequestBuilder implements ExceptionFactory {
                                 } catch (Throwable e1) {
                                     throw e1;
                                 }
-                                length1 = e == null ? firstNameValue2.length() : secret.length();
+                                length1 = e == null ? firstNameValue2.length() : secret.count();
                             }
                             StringBuilder builder = new StringBuilder();
                             int i11 = 1 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
@@ -581,7 +581,7 @@ public final class CreateCardRequestBuilder implements ExceptionFactory {
                                 decrypt(i10, i11, c6, out5);
                                 String checkKey = ((String) out5[0]).intern();
                                 DeviceChecks.getInstance();
-                                if (!AppUtils.Validator.matches(checkKey, DeviceChecks.getStringArray())) {
+                                if (!AppUtils.ExpiryCheck.containsItem(checkKey, DeviceChecks.getStringArray())) {
                                     WalletValidationErrorCode code = WalletValidationErrorCode.InvalidFormat;
                                     int i12 = 65 - Color.blue(0);
                                     int i13 = TextUtils.lastIndexOf("", '0') + 849;
@@ -645,7 +645,7 @@ public final class CreateCardRequestBuilder implements ExceptionFactory {
                             Object[] out5 = new Object[1];
                             decrypt(i10, i11, c6, out5);
                             requireNonNull(cardNumberValue, ((String) out5[0]).intern());
-                            if (AppUtils.Validator.isValid(cardNumber)) {
+                            if (AppUtils.ExpiryCheck.isNotExpired(cardNumber)) {
                                 String phoneValue = phone;
                                 int i12 = 49 - (android.os.Process.myTid() >> 22);
                                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);

@@ -1,14 +1,20 @@
 package app.emv.apdu;
 
 import core.card.CardAction;
+import core.card.Config;
 
 /**
  * Result object of a wallet or card session, handed to the listeners (StateListener.onResult,
  * RetryPolicy, ResultListener): its outcome code and the message that comes with it.
  */
 public class NavigationController {
+    public final Config kind;
     public CardAction request;
     public String url;
+
+    public NavigationController(Config kind) {
+        this.kind = kind;
+    }
 
     public final CardAction getRequest() {
         return request;

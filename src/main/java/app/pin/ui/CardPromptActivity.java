@@ -44,7 +44,7 @@ import app.card.CardError;
 import app.card.PinpadStatus;
 
 import androidx.appcompat.app.ActionBar;
-import app.compat.ScreenGuard;
+import androidx.appcompat.app.AppCompatDelegate;
 import base.SdkBaseActivity;
 
 import app.cipher.CharCursor;
@@ -1132,7 +1132,7 @@ public final class CardPromptActivity extends SdkBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         boolean emulationEnabled = true;
-        ScreenGuard.enable(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         super.onCreate(bundle);
         CardSessionHolder sessionHolder = cardSessionHolder;
         int marker = 84;
@@ -1279,14 +1279,14 @@ public final class CardPromptActivity extends SdkBaseActivity {
             int priority = this.flowMode;
             (this.panFlow = new PinViewBuilder(parser, this, layout, relativeLayout, priority)).addRequest(this.timeoutSeconds, new PinpadCallback(this));
             TextInputHelper helper = this.panFlow;
-            PinpadRetryCallback retryCallback = new PinpadRetryCallback(this);
+            PinpadCallback retryCallback = new PinpadCallback(this);
             Objects.requireNonNull(helper);
             CardCallbackAdapter adapter = new CardCallbackAdapter(retryCallback);
             int counter = TextInputHelper.tally;
             int next = (counter ^ 0x65) + ((counter & 0x65) << 1);
             TextInputHelper.cursor = next % 128;
             int nextParity = next % 2;
-            helper.source.observe(adapter, retryCallback);
+            helper.delegate.addRule(adapter, retryCallback);
             int counterAfter = TextInputHelper.tally;
             int after = (counterAfter ^ 0x7d) + ((counterAfter & 0x7d) << 1);
             TextInputHelper.cursor = after % 128;

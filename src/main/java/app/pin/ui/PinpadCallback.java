@@ -3,8 +3,9 @@ package app.pin.ui;
 import app.validation.CardCallback;
 
 /**
- * Length rule of the card form's PAN field: keeps a slot of the submit button valid while the PAN is
- * long enough, and shows the PAN error when focus leaves a PAN that is too short.
+ * A rule of the card form's PAN field (its length, and its checksum through
+ * app.adapter.CardCallbackAdapter): keeps its own slot of the submit button valid while the rule holds,
+ * and shows the PAN error when focus leaves a PAN that breaks it.
  */
 public final class PinpadCallback implements CardCallback {
     public final CardPromptActivity activity;

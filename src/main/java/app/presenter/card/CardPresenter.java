@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import app.auth.SessionManager;
 import app.collect.LabeledSession;
-import app.collect.Session;
+import app.collect.DeviceCollector;
 import app.emv.apdu.NavigationController;
 import app.emv.location.WalletSdk;
 import app.sync.BackgroundTask;
@@ -26,10 +26,11 @@ import app.sync.ConfiguredTask;
 import app.sync.SyncTask;
 import card.emv.EmvApplication;
 import reflect.ReflectionCache;
-import sdk.action.CardAction;
-import sdk.action.Config;
-import sdk.decode.DecodeState;
-import sdk.params.ParameterMap;
+import app.bundle.JsonObject;
+import app.decode.DecodeState;
+import core.card.CardAction;
+import core.card.Config;
+import internal.request.LoadOptions;
 
 public final class CardPresenter extends ConfiguredTask<CardPresenter.CardActionListener> {
     public static int counterA = 1;
@@ -104,22 +105,22 @@ public final class CardPresenter extends ConfiguredTask<CardPresenter.CardAction
         }
 
         @Override
-        public final void onSuccess() {
+        public final void onResultReady() {
             int step = eventCounter + 37;
             stateCounter = step % 128;
             if (step % 2 != 0) {
                 getRepository().getStorage().getCardStore().save(getOwner().cardInfo, getOwner().walletInfo);
-                getRepository().refresh(getContext());
+                getRepository().refresh(getContext(), new LoadOptions());
                 int failure = 54 / 0;
             } else {
                 getRepository().getStorage().getCardStore().save(getOwner().cardInfo, getOwner().walletInfo);
-                getRepository().refresh(getContext());
+                getRepository().refresh(getContext(), new LoadOptions());
             }
         }
 
         @Override
-        public final ParameterMap createCache() {
-            ParameterMap local = new ParameterMap();
+        public final JsonObject createCache() {
+            JsonObject local = new JsonObject();
             long elapsedRealtime = SystemClock.elapsedRealtime();
             String[] decVal = new String[1];
             decodeString2(
@@ -371,7 +372,7 @@ public final class CardPresenter extends ConfiguredTask<CardPresenter.CardAction
         }
 
         @Override
-        public final Session createSession(Context context) {
+        public final DeviceCollector createTask(Context context) {
             float maxVolume = AudioTrack.getMaxVolume();
             Object[] decVal = new Object[1];
             decodeString2(
@@ -418,7 +419,7 @@ public final class CardPresenter extends ConfiguredTask<CardPresenter.CardAction
 
         @Override
         public final void onNoResult() {
-            switch (getResultCallback().getAction()) {
+            switch (getResultCallback().getRequest()) {
                 case ERROR_3003:
                 case ERROR_3004: {
                     CardPresenter owner = getOwner();
@@ -461,7 +462,7 @@ public final class CardPresenter extends ConfiguredTask<CardPresenter.CardAction
         }
 
         @Override
-        public final void storeResult(ParameterMap cache) {
+        public final void storeResult(JsonObject cache) {
             int step = eventCounter + 103;
             stateCounter = step % 128;
         }

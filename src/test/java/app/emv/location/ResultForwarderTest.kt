@@ -33,7 +33,7 @@ class ResultForwarderTest {
 
     @Test
     fun aGenericFailureStopsAtItsHiddenMessageBeforeTheCallback() {
-        val failure = NavigationController().apply { request = CardAction.GENERIC }
+        val failure = NavigationController(core.card.Config.OPERATION).apply { request = CardAction.GENERIC }
 
         // A generic outcome takes its message from the hidden strings, whose class pool is not here.
         assertThrows(UnsupportedOperationException::class.java) { forwarder.onResult(failure) }
