@@ -134,7 +134,7 @@ public class WalletCardService extends QuickAccessWalletService {
     }
 
     private WalletCard buildWalletCard(WalletCard2 walletCard){
-        if (walletCard.getStatus() != CardStatus.Active) {
+        if (walletCard.computeStatus() != CardStatus.Active) {
             ErrorReporter.reportError();
             return null;
         }
@@ -167,10 +167,10 @@ public class WalletCardService extends QuickAccessWalletService {
         }
 
         WalletCard.Builder builder = new WalletCard.Builder(
-                walletCard.getCardId(),
+                walletCard.getId(),
                 icon,
                 cardDescription,
-                quickAccessWalletCallbackRef.buildCardPendingIntent(getApplicationContext(), walletCard.getCardId()));
+                quickAccessWalletCallbackRef.buildCardPendingIntent(getApplicationContext(), walletCard.getId()));
 
         icon = LRU_CACHE.get(CARD_ICON_STATUS_CACHE_KEY);
 
@@ -561,7 +561,7 @@ public class WalletCardService extends QuickAccessWalletService {
         if (maxCards != 0) {
             int cardCount = 0;
 
-            final String fallbackId = wallet.getFallbackId();
+            final String fallbackId = wallet.getDefaultCardId();
 
             if (fallbackId != null) {
                 final WalletCard2 fallbackCard = wallet.getAllCards().get(fallbackId);
@@ -575,7 +575,7 @@ public class WalletCardService extends QuickAccessWalletService {
             for (final WalletCard2 card : wallet.getAllCards().values()) {
                 if (cardCount >= maxCards) break;
 
-                if (!card.getCardId().equals(fallbackId)) {
+                if (!card.getId().equals(fallbackId)) {
                     final WalletCard walletCard = buildWalletCard(card);
 
                     walletCards.add(walletCard);
