@@ -21,12 +21,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.quickaccess.ActivationError;
+import activation.ActivationError;
 import app.quickaccess.Envelope;
 
 import com.cab.cabpay.R;
 
 import app.device.AppUtils;
+import app.device.DeviceChecks;
 import app.device.ErrorReporter;
 
 import app.emv.config.SessionManager;
@@ -39,7 +40,7 @@ import app.hce2.HceTransactionService;
 
 import welvivik.wallet.WelvivikError;
 
-import app.receipt.ReceiptHolder;
+import receipts.ReceiptHolder;
 
 import fr.welvivik.sdk.card.CardStatus;
 import fr.welvivik.sdk.transaction.TransactionDecision;
@@ -53,14 +54,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import app.transaction.CallbackAdapter;
-import app.transaction.Message2;
-import app.transaction.TransactionListener;
+import walletdata.CallbackAdapter;
+import message.Message2;
+import app.listener.HceTransactionListener;
 
 import app.decode.DecodeState;
 import app.decode.DecodeState3;
 
-import app.pool.ObjectPool;
+import pool.ObjectPool;
 
 import reflect.ReflectionCache;
 
@@ -133,7 +134,7 @@ public class WalletCardService extends QuickAccessWalletService {
     }
 
     private WalletCard buildWalletCard(WalletCard2 walletCard){
-        if (walletCard.getStatus() != CardStatus.Active) {
+        if (walletCard.computeStatus() != CardStatus.Active) {
             ErrorReporter.reportError();
             return null;
         }
@@ -166,10 +167,10 @@ public class WalletCardService extends QuickAccessWalletService {
         }
 
         WalletCard.Builder builder = new WalletCard.Builder(
-                walletCard.getCardId(),
+                walletCard.getId(),
                 icon,
                 cardDescription,
-                quickAccessWalletCallbackRef.buildCardPendingIntent(getApplicationContext(), walletCard.getCardId()));
+                quickAccessWalletCallbackRef.buildCardPendingIntent(getApplicationContext(), walletCard.getId()));
 
         icon = LRU_CACHE.get(CARD_ICON_STATUS_CACHE_KEY);
 
@@ -463,7 +464,7 @@ public class WalletCardService extends QuickAccessWalletService {
     private void setHceCallback(Context context) {
         HceTransactionHandler hceTransactionService = HceTransactionService.getInstance(context);
 
-        TransactionListener hceCallback = new TransactionListener() {
+        HceTransactionListener hceCallback = new HceTransactionListener() {
             @Override
             public void onDecline(Context context, HceTransactionDeclineReason decline, ActivationError message, CallbackAdapter callbackAdapter) {
 
@@ -504,7 +505,7 @@ public class WalletCardService extends QuickAccessWalletService {
         if (quickAccessWalletCallbackRef == null) {
             final String callbackClassName;
             try {
-                callbackClassName = AppUtils.getMetaData(context, META_NOTIFICATION_SERVICE);
+                callbackClassName = DeviceChecks.getMetaData(context, META_NOTIFICATION_SERVICE);
             } catch (Exception x) {
                 ErrorReporter.reportError();
                 quickAccessWalletCallbackRef = new Envelope();
@@ -560,7 +561,7 @@ public class WalletCardService extends QuickAccessWalletService {
         if (maxCards != 0) {
             int cardCount = 0;
 
-            final String fallbackId = wallet.getFallbackId();
+            final String fallbackId = wallet.getDefaultCardId();
 
             if (fallbackId != null) {
                 final WalletCard2 fallbackCard = wallet.getAllCards().get(fallbackId);
@@ -574,7 +575,7 @@ public class WalletCardService extends QuickAccessWalletService {
             for (final WalletCard2 card : wallet.getAllCards().values()) {
                 if (cardCount >= maxCards) break;
 
-                if (!card.getCardId().equals(fallbackId)) {
+                if (!card.getId().equals(fallbackId)) {
                     final WalletCard walletCard = buildWalletCard(card);
 
                     walletCards.add(walletCard);

@@ -1,5 +1,7 @@
 package app.session
 
+import android.app.Activity
+import app.result.CardResult
 import emv.config.EmvAppConfig
 import events.EventListener
 
@@ -13,6 +15,9 @@ class CardSession(
     @JvmField var listener: EventListener?,
     val requireTermsAndConditionsApproval: Boolean,
 ) : CardSessionHolder {
+
+    /** Sends the card the form was filled with as a create-card request. */
+    override fun createSession(activity: Activity, result: CardResult) = CardSessionRequest(activity, result)
 
     /** Reports the cancellation and drops the listener, so nothing is reported after it. */
     override fun release() {
