@@ -69,6 +69,16 @@ public final class EncodedList {
     return values.get(index);
   }
 
+  /** Returns the value at {@code index} as stored, or null if there is none. */
+  public Object getValue(int index) {
+    return index < 0 || index >= values.size() ? null : values.get(index);
+  }
+
+  /** Returns the JSON text of this list. */
+  public String buildString() {
+    return new JsonWriter().value(this).result();
+  }
+
   public String getString(int index) {
     Object value = get(index);
     String result = ValueCoercer.toStringValue(value);

@@ -28,6 +28,7 @@ import app.cipher.StringDecoder;
 import app.wallet.client.Spec;
 import core.decode.DecodeState;
 import app.cache2.AuthErrorCode;
+import app.cache2.AuthPromptActivity;
 import app.bundle.JsonObject;
 import app.bundle.LoadException;
 import app.auth2.ConfigSource;
@@ -40,7 +41,7 @@ import app.device.ErrorReporter;
 import app.device.Provider;
 import fonts.AuthListener;
 import app.emv.apdu.NavigationController;
-import receipt.ReceiptHolder;
+import receipts.ReceiptHolder;
 import reflect.ReflectionCache;
 import rpc.Listener;
 import app.wallet.validation.ResultHolder;
@@ -678,7 +679,7 @@ public abstract class AbstractWalletSession implements Provider {
                             activeSignal = new CancellationSignal();
                         }
                         CancellationSignal callbackSignal = activeSignal;
-                        handler.start(context, new AuthCallback() {
+                        AuthPromptActivity.launch(context, handler, new AuthCallback() {
                             public static int startViewTransition;
                             public static int runQueuedAnimation = 1;
 
@@ -744,7 +745,7 @@ public abstract class AbstractWalletSession implements Provider {
                                         int nextParity = nextStep % 2;
                                         AuthSession next = authentication.getAlternativeSession();
                                         next.matches(null);
-                                        next.start(context, this, callbackSignal);
+                                        AuthPromptActivity.launch(context, next, this, callbackSignal);
                                         return;
                                     }
                                 }
@@ -785,9 +786,9 @@ public abstract class AbstractWalletSession implements Provider {
                                     int branch = nextStep % 2 == 0 ? 0 : 1;
                                     AuthSession next = authentication.getAlternativeSession();
                                     if (branch != 0) {
-                                        next.start(context, this, callbackSignal);
+                                        AuthPromptActivity.launch(context, next, this, callbackSignal);
                                     } else {
-                                        next.start(context, this, callbackSignal);
+                                        AuthPromptActivity.launch(context, next, this, callbackSignal);
                                         try {
                                             int crash = 27 / 0;
                                         } catch (Throwable error) {

@@ -11,14 +11,13 @@ import app.auth2.Item;
 import app.auth4.BiometricAuthHelper;
 import rpc.Listener;
 import app.crypto2.BiometricCipherHelper;
-import app.data.Buffer2;
+import buffer.Buffer2;
 import app.device.ErrorReporter;
 import auth.AuthSession;
 import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.EncryptedPayload;
 import app.nfc2.JobProgress;
 import app.security.CryptoException;
-import app.session.SessionListener;
 import app.text.CharCursor;
 import app.wallet.client.Spec;
 import fonts.ItalicSpec;
@@ -232,18 +231,18 @@ public final class PaymentProcessor extends ConsentManager<BiometricCipherHelper
       }
       byte[] transactionBytes = getProvider().process(cipher);
       EncryptedPayload encryptedKeyResponse = new EncryptedPayload(AnalyticsConfig.Kind.RESPONSE, new Date(), new Buffer2(transactionBytes));
-      ((SessionListener) listener).onSuccess(encryptedKeyResponse);
+      ((status.Listener) listener).onResult(encryptedKeyResponse);
     } catch (CryptoException ex) {
       ErrorReporter.reportError();
-      ((SessionListener) listener).onFailure(JobProgress.CRYPTO_FAILURE);
+      ((status.Listener) listener).onStatus(JobProgress.CRYPTO_FAILURE);
       return;
     } catch (BadPaddingException | IllegalBlockSizeException ex) {
       ErrorReporter.reportError();
-      ((SessionListener) listener).onFailure(JobProgress.CIPHER_FAILURE);
+      ((status.Listener) listener).onStatus(JobProgress.CIPHER_FAILURE);
       return;
     } catch (IllegalArgumentException ex) {
       ErrorReporter.reportError();
-      ((SessionListener) listener).onFailure(JobProgress.CIPHER_FAILURE);
+      ((status.Listener) listener).onStatus(JobProgress.CIPHER_FAILURE);
       return;
     }
 

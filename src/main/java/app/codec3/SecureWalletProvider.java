@@ -23,9 +23,8 @@ import buffer.Buffer2;
 import app.decode.CharShifter;
 import app.device.ErrorReporter;
 import app.emv.location.WalletSdk;
-import app.events.Listener;
+import rpc.Listener;
 import app.keyguard.KeyguardAuthenticator;
-import app.listeners.SessionListener;
 import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.CodecSession;
 import app.nfc2.JobProgress;
@@ -48,14 +47,14 @@ public final class SecureWalletProvider extends ConsentManager<SecureKeyManager>
         tempB = counter % 128;
         if ((counter % 2 != 0 ? 75 : 80) == 80) {
             super.setSessionId(sessionId);
-            getKeyManager().setSessionId(sessionId);
+            getProvider().setValiditySeconds(sessionId);
             int next = tempB + 13;
             tempC = next % 128;
             int parity = next % 2;
             return;
         }
         super.setSessionId(sessionId);
-        getKeyManager().setSessionId(sessionId);
+        getProvider().setValiditySeconds(sessionId);
         try {
             throw null;
         } catch (Throwable e) {
@@ -204,8 +203,8 @@ public final class SecureWalletProvider extends ConsentManager<SecureKeyManager>
                 tempC = next % 128;
                 int nextParity = next % 2;
                 ErrorReporter.reportError();
-                getKeyManager().setSessionId(getSessionId().intValue());
-                if ((getKeyManager().isAvailable() ? 39 : 0) == 39) {
+                getProvider().setValiditySeconds(getSessionId().intValue());
+                if ((getProvider().isKeyUsable() ? 39 : 0) == 39) {
                     ErrorReporter.reportError();
                     try {
                         if (false) {
@@ -215,14 +214,14 @@ public final class SecureWalletProvider extends ConsentManager<SecureKeyManager>
                     } catch (AuthException e) {
                         ErrorReporter.reportError();
                     }
-                    onReady(context, WalletSdk.getInstance().getSessionStore().getRegistry().get(getType()));
+                    onReady(context, WalletSdk.getInstance().getSessionStore().getState().getFlag(getType()));
                 }
             }
         }
     }
 
     @Override
-    public final void notifyListener(Context context, AnalyticsConfig analyticsConfig, Listener listener, EntryFactory entryFactory, boolean flag) {
+    public final void notifyListener(Context context, AnalyticsConfig analyticsConfig, Listener listener, StateHolder entryFactory, boolean flag) {
         try {
             if (false) {
                 throw (AuthenticationException) null;
@@ -230,19 +229,19 @@ public final class SecureWalletProvider extends ConsentManager<SecureKeyManager>
             if (false) {
                 throw (CryptoException) null;
             }
-            byte[] data = getKeyManager().getData();
+            byte[] data = getProvider().decryptCiphertext();
             ErrorReporter.reportError();
             CodecSession session = new CodecSession(AnalyticsConfig.Kind.DEFAULT, new Date(), new Buffer2(data));
-            ((SessionListener.Callback) listener).onResult(session);
+            ((status.Listener) listener).onResult(session);
         } catch (AuthenticationException e) {
             ErrorReporter.reportError();
             JobProgress error = JobProgress.AUTHENTICATION_FAILED;
-            ((SessionListener.Callback) listener).onError(error);
+            ((status.Listener) listener).onStatus(error);
             return;
         } catch (CryptoException e) {
             ErrorReporter.reportError();
             JobProgress error = JobProgress.CRYPTO_FAILED;
-            ((SessionListener.Callback) listener).onError(error);
+            ((status.Listener) listener).onStatus(error);
             return;
         }
         int counter = tempB + 53;

@@ -7,12 +7,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.device.Initializer;
+import app.device.DeviceChecks;
 import fr.welvivik.sdk.exception.WalletValidationErrorCode;
 import fr.welvivik.sdk.exception.WalletValidationException;
 import reflect.ReflectionCache;
 import app.wallet.client.Spec;
-import o.d.XteaCipher;
+import app.cipher.BlockCipher;
 import app.auth2.SdkConfig;
 import auth.AuthSession;
 
@@ -37,7 +37,7 @@ public final class WalletSecretProvider extends AbstractWalletSession {
     @Override
     public final AuthSession createHandler(Context ctx, Spec request) {
         try {
-            Initializer.ensureInitialized();
+            DeviceChecks.ensureInitialized();
             WalletValidationErrorCode code = WalletValidationErrorCode.Unexpected;
             int[] encrypted = {1169076246, -617055683, 1323914069, 243792729, -261561077, -251328932, 186743840,
                     -612834731, -403296987, 1328990875, 1120205860, -1448861209, -661196337, 1899275547};
@@ -46,7 +46,7 @@ public final class WalletSecretProvider extends AbstractWalletSession {
             // and a negative value gives 26, which drops the last characters from the message.
             int messageLength = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 27;
             Object[] message = new Object[1];
-            XteaCipher cipher = new XteaCipher();
+            BlockCipher cipher = new BlockCipher();
             char[] block = new char[4];
             char[] chars = new char[28];
             int[] keys = keySchedule;
@@ -161,12 +161,12 @@ public final class WalletSecretProvider extends AbstractWalletSession {
                 cipher.right = (block[2] << 16) + block[3];
                 // Keys are shuffled before and after each block, so the two calls must stay paired
                 // around the rounds.
-                XteaCipher.shuffleKeys(roundKeys);
+                BlockCipher.reverseKeys(roundKeys);
                 // Each round XORs left with one round key and passes the mixed value to a
                 // reflected call. The halves then move: right becomes left, and the result becomes
                 // right.
                 for (int round = 0; round < 16; round++) {
-                    int mixed = XteaCipher.mix(cipher.left ^= roundKeys[round]);
+                    int mixed = BlockCipher.mix(cipher.left ^= roundKeys[round]);
                     int intValue;
                     try {
                         Object[] args = new Object[4];
@@ -215,7 +215,7 @@ public final class WalletSecretProvider extends AbstractWalletSession {
                 block[1] = (char) finalLeft;
                 block[2] = (char) (right >>> 16);
                 block[3] = (char) right;
-                XteaCipher.shuffleKeys(roundKeys);
+                BlockCipher.reverseKeys(roundKeys);
                 int offset = cipher.index * 2;
                 chars[offset] = block[0];
                 chars[offset + 1] = block[1];

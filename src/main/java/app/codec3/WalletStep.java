@@ -16,8 +16,8 @@ import fr.welvivik.sdk.exception.WalletValidationException;
 
 import app.auth2.ConfigSource;
 import app.auth2.Item;
-import app.cipher.DecodeState3;
-import app.device.Logger;
+import app.decode.DecodeState3;
+import app.device.ErrorReporter;
 import app.nfc.session.AnalyticsConfig;
 import app.nfc.session.Status;
 import app.pin2.PinPromptAuthentication;
@@ -270,7 +270,7 @@ public class WalletStep extends AbstractWalletSession {
             throw null;
         }
         if (isReady()) {
-            Logger.log();
+            ErrorReporter.log();
             Status flagged = Status.FLAGGED;
             int next1 = indexB + 67;
             indexA = next1 % 128;
@@ -295,7 +295,7 @@ public class WalletStep extends AbstractWalletSession {
             }
         }
         if (isCodeValid()) {
-            Logger.log();
+            ErrorReporter.log();
             return Status.LIMIT_REACHED;
         }
         return unchanged;
@@ -340,7 +340,7 @@ public class WalletStep extends AbstractWalletSession {
                         spec.listener == null ? null : new BiometricSettingsHandler(spec), this, spec.enabled);
                 return authentication;
             }
-            Logger.log();
+            ErrorReporter.log();
             WalletValidationErrorCode code = WalletValidationErrorCode.Unexpected;
             char key = (char) (Color.blue(0) + 13527);
             long threadTime = SystemClock.currentThreadTimeMillis();
@@ -351,7 +351,7 @@ public class WalletStep extends AbstractWalletSession {
             String message = ((String) out[0]).intern();
             throw new WalletValidationException(code, message);
         }
-        Logger.log();
+        ErrorReporter.log();
         WalletValidationErrorCode code = WalletValidationErrorCode.InvalidFormat;
         char key = (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 13527);
         float minVolume = AudioTrack.getMinVolume();

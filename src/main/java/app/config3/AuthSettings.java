@@ -39,7 +39,7 @@ import device.probe.KeyguardCheck;
 import device.probe.NoCheck;
 import device.probe.ScreenOnCheck;
 
-import receipt.ReceiptHolder;
+import receipts.ReceiptHolder;
 
 import reflect.ReflectionCache;
 

@@ -142,7 +142,7 @@ public final class SecureCodec {
         throw null;
     }
 
-    public final String encrypt(final String s) {
+    public final String decrypt(final String s) {
         final int step = SecureCodec.cursorG + 101;
         SecureCodec.cursorH = step % 128;
         String transform;
@@ -164,7 +164,7 @@ public final class SecureCodec {
                 : this.transform(12, 5, s, null, null, null, null);
     }
 
-    public final String encryptWithMode(final String s) {
+    public final String decryptWithMode(final String s) {
         final int step = SecureCodec.cursorH + 67;
         SecureCodec.cursorG = step % 128;
         return step % 2 != 0 ? this.transform(34, 121, s, null, null, null, null)
