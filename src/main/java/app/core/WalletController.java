@@ -41,7 +41,7 @@ public final class WalletController {
 
     public Envelope request;
     public final Context context;
-    public CardData callback;
+    public CardDataListener callback;
     public final WalletSdk response;
 
     static {
@@ -59,7 +59,7 @@ public final class WalletController {
         }
     }
 
-    public WalletController(Context context, CardData callback, WalletSdk session) {
+    public WalletController(Context context, CardDataListener callback, WalletSdk session) {
         this.context = context;
         this.callback = callback;
         this.response = session;
@@ -245,7 +245,7 @@ public final class WalletController {
 
                     public final void onCallback() {
                         ErrorReporter.reportError();
-                        CardData listener = controller.callback;
+                        CardDataListener listener = controller.callback;
                         if (listener != null) {
                             int step = counter + 19;
                             index = step % 128;

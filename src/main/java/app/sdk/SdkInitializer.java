@@ -23,7 +23,7 @@ import app.collect.DeviceCollector;
 import app.collect.LabeledSession;
 import app.action.AccessResult;
 import app.bundle.JsonObject;
-import core.decode.DecodeState2;
+import app.decode.DecodeState2;
 import app.favorites.EntryType;
 import app.favorites.FavoriteStore;
 import app.favorites.Session;
