@@ -1,6 +1,6 @@
 package hce
 
-import app.emv.EmvApplicationModel
+import emv.application.EmvApplication
 import app.emv.time.EntryGroup
 import app.hce.HceEmvApplication
 
@@ -10,7 +10,7 @@ import app.hce.HceEmvApplication
  */
 class EntryFactory(group: EntryGroup) {
     val binding = Applications(
-        group.entries.filterIsInstance<EmvApplicationModel>().associate { it.name to HceEmvApplication(it) }
+        group.entries.filterIsInstance<EmvApplication>().associate { it.name to HceEmvApplication(it) }
     )
 
     class Applications(val applications: Map<String, Any>)

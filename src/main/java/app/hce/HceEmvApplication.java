@@ -15,7 +15,7 @@ import app.auth.GuardedActionForwarder;
 import app.auth.SessionManager;
 import f9.CredentialInfo;
 import app.diagnostics.CallTracer;
-import app.emv.EmvApplicationModel;
+import emv.application.EmvApplication;
 import app.lifecycle.ApplicationState;
 import app.model.ActivationMethod;
 import app.store.StoredCredential;
@@ -34,9 +34,9 @@ import java.util.Objects;
 /** HCE-backed EMV application reading its data from the application model */
 public final class HceEmvApplication implements EmvApplicationDelegate {
 
-    public final EmvApplicationModel application;
+    public final EmvApplication application;
 
-    public HceEmvApplication(final EmvApplicationModel application) { this.application = application; }
+    public HceEmvApplication(final EmvApplication application) { this.application = application; }
 
     /**
      * Return the credential information of this business object if a credential is available. If available, the
@@ -99,14 +99,14 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
     }
 
     public final String getTokenLastDigits() {
-        EmvApplicationModel model = application;
+        EmvApplication model = application;
         Objects.requireNonNull(model);
-        int counter = EmvApplicationModel.guardCounter;
+        int counter = EmvApplication.branchCounter;
         int firstStep = counter + 71;
-        EmvApplicationModel.guardState = firstStep % 128;
+        EmvApplication.branchState = firstStep % 128;
         final String label = model.label;
         int secondStep = counter + 87;
-        EmvApplicationModel.guardState = secondStep % 128;
+        EmvApplication.branchState = secondStep % 128;
         if (secondStep % 2 == 0) {
             final String tokenLastDigits;
             if (label != null) {
@@ -298,7 +298,7 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("HceEmvApplication{id=").append(application.getName()).append(", product=")
-                .append(application.getConfig().getName()).append(", type=").append(application.getApplicationType())
+                .append(application.getConfig().getKey()).append(", type=").append(application.getApplicationType())
                 .append(", status=");
         SessionManager base = application;
         Objects.requireNonNull(base);

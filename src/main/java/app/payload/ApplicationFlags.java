@@ -10,5 +10,10 @@ public enum ApplicationFlags {
     JCB,
     WISE,
     PURE,
-    ISSUER_PURE
+    ISSUER_PURE;
+
+    /** The key of the scheme, its constant's name. */
+    public String getSecret() {
+        return name();
+    }
 }

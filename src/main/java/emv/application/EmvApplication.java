@@ -15,10 +15,10 @@ import app.device.ErrorReporter;
 import expiry.ExpiryInfo;
 import app.hce.Binding;
 import app.hce.HceEmvApplication;
-import item.GroupItem;
+import app.auth3.AuthenticatorBase;
 import reflect.ReflectionCache;
 import app.registry.ModuleRegistry;
-import sdk.cipher.BlockCipher;
+import crypto.block.BlockCipher;
 import app.error.AccessPolicy;
 import app.payload.ApplicationFlags;
 import app.config7.TextDecoder;
@@ -204,7 +204,7 @@ public abstract class EmvApplication extends SessionManager {
                     for (int round = 0; (round < 16 ? 0 : 1) != 1; round++) {
                         int step = cipherState + 79;
                         cipherCounter = step % 128;
-                        int mixed = BlockCipher.substitute(cipher.left ^= subkeys[round]);
+                        int mixed = BlockCipher.step(cipher.left ^= subkeys[round]);
                         int roundResult;
                         try {
                             Object[] args = new Object[4];
@@ -456,11 +456,11 @@ public abstract class EmvApplication extends SessionManager {
                                 }
                             }
                             totalValue = 0;
-                            for (GroupItem item : (List<GroupItem>) entries) {
+                            for (AuthenticatorBase item : (List<AuthenticatorBase>) entries) {
                                 if (item.isEnabled()) {
                                     // The sum is cast to short after every addition, so it wraps:
                                     // 30000 plus 10000 gives -25536.
-                                    totalValue = (short) (item.getValue() + totalValue);
+                                    totalValue = (short) (item.getCode() + totalValue);
                                 }
                             }
                         } else {

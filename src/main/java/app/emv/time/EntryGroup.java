@@ -3,7 +3,7 @@ package app.emv.time;
 import emv.application.EmvApplication;
 import emv.application.VtsHceApplication;
 import app.auth.SessionManager;
-import core.endpoint.Endpoint;
+import app.error.AccessPolicy;
 import app.device.ErrorReporter;
 import app.hce.Binding;
 import app.emv.location.WalletSdk;
@@ -37,17 +37,17 @@ public final class EntryGroup implements Iterable<SessionManager> {
         HashMap<String, Binding> map = new HashMap<String, Binding>();
         for (SessionManager entry : this.entries) {
             // If two entries share a name, the later one in iteration order wins.
-            map.put(entry.getName(), entry.getBinding());
+            map.put(entry.getName(), (Binding) entry.get());
         }
 
         return map;
     }
 
-    public final boolean containsKind(Endpoint modelType) {
+    public final boolean containsKind(AccessPolicy modelType) {
         Iterator<SessionManager> iterator = this.entries.iterator();
         while (iterator.hasNext()) {
             // Compares by reference, not with equals.
-            if (iterator.next().getEndpoint() == modelType) {
+            if (iterator.next().getConfig() == modelType) {
                 return true;
             }
         }
@@ -56,7 +56,7 @@ public final class EntryGroup implements Iterable<SessionManager> {
     }
 
     public final boolean containsDefaultKind() {
-        return this.containsKind(Endpoint.DEFAULT);
+        return this.containsKind(AccessPolicy.DEFAULT);
     }
 
     /**
