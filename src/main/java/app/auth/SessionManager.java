@@ -1,5 +1,6 @@
 package app.auth;
 
+import app.base.AbstractItemGroup;
 import app.endpoint.Endpoint;
 import app.error.AccessPolicy;
 
@@ -34,6 +35,11 @@ public abstract class SessionManager {
     public static int flowCounter;
     public static int flowState = 1;
 
+    /** The entries' encoded texts (error messages) are not in this source: this decodes nothing and throws. */
+    public static void decode(byte key, String encoded, int length, Object[] out) {
+        throw new UnsupportedOperationException("the wallet entries' encoded texts are not in this source");
+    }
+
     /** What the wallet shows of this entry: for an EMV application, its HCE application (a Binding). */
     public abstract Object get();
 
@@ -47,4 +53,7 @@ public abstract class SessionManager {
 
     /** The wallet product the entry belongs to. */
     public abstract AccessPolicy getConfig();
+
+    /** A new key group of this entry under the given key-set name (its codec fills it). */
+    public abstract AbstractItemGroup<?> createClient(String name);
 }

@@ -14,7 +14,7 @@ import activation.ActivationCallback;
 import app.auth.GuardedActionForwarder;
 import app.auth.SessionManager;
 import f9.CredentialInfo;
-import app.diagnostics.CallTracer;
+import app.device.ErrorReporter;
 import emv.application.EmvApplication;
 import app.lifecycle.ApplicationState;
 import app.model.ActivationMethod;
@@ -157,21 +157,21 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
                                     StringDecoder handler = base.activationHandler;
                                     final GuardedActionForwarder forwarder = new GuardedActionForwarder(callback);
                                     Objects.requireNonNull(handler);
-                                    int handlerStep = StringDecoder.flowCounter + 41;
-                                    StringDecoder.flowState = handlerStep % 128;
+                                    int handlerStep = StringDecoder.stateG + 41;
+                                    StringDecoder.stateH = handlerStep % 128;
                                     if (handlerStep % 2 == 0) {
-                                        CallTracer.record();
+                                        ErrorReporter.trace();
                                         if (context != null) {
                                             if (handler.owner.isAvailable()) {
                                                 final AppPresenter presenter = new AppPresenter(context, new StateListenerAdapter(forwarder), handler.owner);
                                                 int presenterStep = AppPresenter.flowCounter + 63;
                                                 AppPresenter.flowState = presenterStep % 128;
                                                 if (presenterStep % 2 == 0) {
-                                                    CallTracer.record();
+                                                    ErrorReporter.trace();
                                                     presenter.emvApplication = base;
                                                     int trap = 57 / 0;
                                                 } else {
-                                                    CallTracer.record();
+                                                    ErrorReporter.trace();
                                                     presenter.emvApplication = base;
                                                 }
                                                 if (cardholderReference.length() <= 48) {
@@ -182,8 +182,8 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
                                                     if (shownStep % 2 == 0) {
                                                         int trap = 49 / 0;
                                                     }
-                                                    int doneStep = StringDecoder.flowCounter + 75;
-                                                    StringDecoder.flowState = doneStep % 128;
+                                                    int doneStep = StringDecoder.stateG + 75;
+                                                    StringDecoder.stateH = doneStep % 128;
                                                     int exitStep = SessionManager.flowCounter + 33;
                                                     SessionManager.flowState = exitStep % 128;
                                                     return;
@@ -202,7 +202,7 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
                                             int firstOffset = Color.blue(0) + 874411562;
                                             int firstShift = TextUtils.indexOf("", "", 0) - 64;
                                             Object[] message = new Object[1];
-                                            StringDecoder.decodeText(firstKey, firstSeed, firstFlag, firstOffset, firstShift, message);
+                                            StringDecoder.decryptString(firstKey, firstSeed, firstFlag, firstOffset, firstShift, message);
                                             String text = ((String) message[0]).intern();
                                             float complexToFloat = TypedValue.complexToFloat(0);
                                             short secondKey = (short) (108
@@ -214,17 +214,17 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
                                             int secondShift = (complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1)
                                                     - 64;
                                             Object[] detail = new Object[1];
-                                            StringDecoder.decodeText(secondKey, secondSeed, secondFlag, secondOffset, secondShift, detail);
+                                            StringDecoder.decryptString(secondKey, secondSeed, secondFlag, secondOffset, secondShift, detail);
                                             String detailText = ((String) detail[0]).intern();
                                             throw new WalletValidationException(WalletValidationErrorCode.WrongState, text, detailText);
                                         }
                                         int length = 7 - TextUtils.getCapsMode("", 0, 0);
                                         Object[] message = new Object[1];
-                                        StringDecoder.decodeArray(new int[]{}, length, message);
+                                        StringDecoder.decryptBlocks(new int[]{}, length, message);
                                         String text = ((String) message[0]).intern();
                                         throw new WalletValidationException(WalletValidationErrorCode.Mandatory, text, "");
                                     }
-                                    CallTracer.record();
+                                    ErrorReporter.trace();
                                     throw null;
                                 }
                                 byte firstKey = (byte) ((ViewConfiguration.getEdgeSlop() >> 16) + 18);

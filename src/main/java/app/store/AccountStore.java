@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.emv.time.WalletCard2;
 import app.error.AccessPolicy;
+import app.registry.ModuleRegistry;
 
 import internal.request.LoadOptions;
 import internal.state.DataCorruptedException;
@@ -38,6 +39,7 @@ public final class AccountStore {
     private final SyncQueue syncQueue = new SyncQueue();
     private final Operations operations = new Operations();
     private final List<String> removedIds = new ArrayList<>();
+    private final ModuleRegistry config = new ModuleRegistry();
 
     /** The stored rows: each card's record by id, and the ids the last load found. */
     public static final class Database {
@@ -155,6 +157,11 @@ public final class AccountStore {
     /** The ids of the cards, in order. */
     public List<String> getSummary() {
         return new ArrayList<>(cards.keySet());
+    }
+
+    /** The key groups of the wallet's EMV applications. */
+    public ModuleRegistry getConfig() {
+        return config;
     }
 
     public SyncQueue getSyncQueue() {

@@ -226,7 +226,7 @@ public final class VtsHceApplication extends EmvApplication {
       }
    }
 
-   public final boolean isActive() {
+   public final boolean isActive2() {
       int step = primaryCounter + 29;
       int next = secondaryCounter = step % 128;
       int parity = step % 2;
@@ -460,7 +460,7 @@ public final class VtsHceApplication extends EmvApplication {
    /**
     * Throws when secondaryCounter is even.
     */
-   public final void setActive(boolean active) {
+   public final void setActive2(boolean active) {
       int counter = secondaryCounter;
       int step = counter + 83;
       primaryCounter = step % 128;

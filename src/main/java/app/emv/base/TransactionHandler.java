@@ -20,7 +20,7 @@ import app.emv.context.TransactionProcessor;
 
 import core.cipher.CipherState;
 
-import device.CardData;
+import app.device.ErrorReporter;
 
 import emv.application.EmvApplication;
 
@@ -118,7 +118,7 @@ public abstract class TransactionHandler<TransactionContext extends TransactionP
         if (session == null || context == null || logger == null) {
             // 参数缺失：解码错误信息并抛出 IllegalArgumentException
             try {
-                CardData.prepare();
+                ErrorReporter.checkpoint();
                 long nanos = SystemClock.elapsedRealtimeNanos();
                 byte shift = (byte) (60 - (nanos < 0L ? -1 : nanos == 0L ? 0 : 1));
                 int length = 36 - (ViewConfiguration.getJumpTapTimeout() >> 16);
