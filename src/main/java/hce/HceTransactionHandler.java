@@ -28,7 +28,7 @@ import app.emv.base.HceStepInfo;
 import app.clock.Clock;
 import codec.TlvCodec;
 import app.emv.codec.ValueDecoder;
-import debug.DebugLog;
+import app.logging.DebugLog;
 import events.EventReporter;
 import app.hce2.TransactionSession;
 import fr.welvivik.sdk.transaction.hce.HceTransactionStepName;

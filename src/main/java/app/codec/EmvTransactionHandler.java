@@ -162,12 +162,12 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
             decodeLimit = seed % 128;
             if (seed % 2 != 0) {
                 TransactionSession session = this.getSession();
-                this.getStatusWords();
+                this.getListener();
                 session.send(StatusWords.getConditionsNotSatisfiedStatus(), false);
                 return;
             }
             TransactionSession session = this.getSession();
-            this.getStatusWords();
+            this.getListener();
             session.send(StatusWords.getConditionsNotSatisfiedStatus(), false);
             return;
         }
@@ -182,7 +182,7 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                 if (state != 2) {
                     DebugLog.isEnabled();
                     TransactionSession session = this.getSession();
-                    this.getStatusWords();
+                    this.getListener();
                     session.send(StatusWords.getConditionsNotSatisfiedStatus(), false);
                     int seed = decodeLimit + 121;
                     decodeIndex = seed % 128;
@@ -192,7 +192,7 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                     // refused, but the transaction is kept alive (false).
                     if (type == ApduType.GET_PROCESSING_OPTIONS) {
                         TransactionSession session = this.getSession();
-                        this.getStatusWords();
+                        this.getListener();
                         session.send(StatusWords.getConditionsNotSatisfiedStatus(), false);
                         return;
                     }
@@ -381,7 +381,7 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                             int parity = seed % 2;
                             DebugLog.isEnabled();
                             TransactionSession session = this.getSession();
-                            this.getStatusWords();
+                            this.getListener();
                             // In state 2, GENERATE AC without command data is answered with
                             // wrong-length, and a true result aborts the transaction.
                             if (session.send(StatusWords.getWrongLengthStatus(), true)) {
@@ -389,9 +389,9 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                                 decodeIndex = step % 128;
                                 int stepParity = step % 2;
                                 ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-                                this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+                                this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
                                 TransactionController controller = (TransactionController) this.getStore();
-                                NavigationController listener = this.getListener();
+                                NavigationController listener = this.getHelper();
                                 controller.complete(listener);
                             }
                         }
@@ -401,12 +401,12 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                     // and may abort the transaction.
                     DebugLog.isEnabled();
                     TransactionSession session = this.getSession();
-                    this.getStatusWords();
+                    this.getListener();
                     if (!!session.send(StatusWords.getConditionsNotSatisfiedStatus(), true)) {
                         ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-                        this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+                        this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
                         TransactionController controller = (TransactionController) this.getStore();
-                        NavigationController listener = this.getListener();
+                        NavigationController listener = this.getHelper();
                         controller.complete(listener);
                         return;
                     }
@@ -676,12 +676,12 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                         if (missing % 2 == 0) {
                             DebugLog.isEnabled();
                             TransactionSession session = this.getSession();
-                            this.getStatusWords();
+                            this.getListener();
                             session.send(StatusWords.getWrongLengthStatus(), true);
                         } else {
                             DebugLog.isEnabled();
                             TransactionSession session = this.getSession();
-                            this.getStatusWords();
+                            this.getListener();
                             session.send(StatusWords.getWrongLengthStatus(), false);
                         }
                     }
@@ -701,24 +701,24 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                 if (type == ApduType.GENERATE_AC) {
                     DebugLog.isEnabled();
                     TransactionSession current = this.session;
-                    this.getStatusWords();
+                    this.getListener();
                     if (current.send(StatusWords.getConditionsNotSatisfiedStatus(), true)) {
                         ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-                        this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+                        this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
                         TransactionController controller = (TransactionController) this.getStore();
-                        NavigationController listener = this.getListener();
+                        NavigationController listener = this.getHelper();
                         controller.complete(listener);
                         return;
                     }
                 } else {
                     DebugLog.isEnabled();
                     TransactionSession current = this.session;
-                    this.getStatusWords();
+                    this.getListener();
                     if (current.send(StatusWords.getConditionsNotSatisfiedStatus(), true)) {
                         ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-                        this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+                        this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
                         TransactionController controller = (TransactionController) this.getStore();
-                        NavigationController listener = this.getListener();
+                        NavigationController listener = this.getHelper();
                         controller.complete(listener);
                     }
                 }
@@ -755,9 +755,9 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                 if ((step % 2 == 0 ? 1 : handled) != 0) {
                     DebugLog.isEnabled();
                     ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-                    this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+                    this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
                     TransactionController controller = (TransactionController) this.getStore();
-                    NavigationController listener = this.getListener();
+                    NavigationController listener = this.getHelper();
                     controller.complete(listener);
                     try {
                         throw null;
@@ -767,9 +767,9 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                 }
                 DebugLog.isEnabled();
                 ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-                this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+                this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
                 TransactionController controller = (TransactionController) this.getStore();
-                NavigationController listener = this.getListener();
+                NavigationController listener = this.getHelper();
                 controller.complete(listener);
             }
         }
@@ -813,7 +813,7 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
                 this.setState(1);
                 TransactionSession session = this.getSession();
                 byte[] fci = this.getConfig().getFci();
-                this.getStatusWords();
+                this.getListener();
                 // The success status is appended to the FCI. The EmvApplicationSelected step (1)
                 // is posted only when the send reports true.
                 if (session.send(TlvNode.concat(fci, StatusWords.getSuccessStatus()), false)) {
@@ -828,12 +828,12 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
             this.setState(0);
             DebugLog.isEnabled();
             TransactionSession session = this.getSession();
-            this.getStatusWords();
+            this.getListener();
             if (session.send(StatusWords.getFileNotFoundStatus(), true)) {
                 ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-                this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+                this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
                 TransactionController controller = (TransactionController) this.getStore();
-                NavigationController listener = this.getListener();
+                NavigationController listener = this.getHelper();
                 controller.complete(listener);
             }
             return false;
@@ -843,15 +843,15 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
         this.setState(0);
         DebugLog.isEnabled();
         TransactionSession session = this.getSession();
-        this.getStatusWords();
+        this.getListener();
         if ((session.send(StatusWords.getFileNotFoundStatus(), true) ? 55 : 22) == 55) {
             int seed = decodeIndex + 69;
             decodeLimit = seed % 128;
             int parity = seed % 2;
             ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-            this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+            this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
             TransactionController controller = (TransactionController) this.getStore();
-            NavigationController listener = this.getListener();
+            NavigationController listener = this.getHelper();
             controller.complete(listener);
         }
         return false;
@@ -898,11 +898,11 @@ public final class EmvTransactionHandler extends TransactionHandler<SessionConfi
             }
         }
         DebugLog.isEnabled();
-        if ((this.getSession().send(this.getStatusWords().getRecordNotFoundStatus(), true) ? 89 : 16) != 16) {
+        if ((this.getSession().send(this.getListener().getRecordNotFoundStatus(), true) ? 89 : 16) != 16) {
             ((HceTransactionService) this.getCache()).terminate(EnvelopeFormat.ABORTED, this.getContext());
-            this.getListener().setAction(CardAction.TRANSACTION_FAILED);
+            this.getHelper().setAction(CardAction.TRANSACTION_FAILED);
             TransactionController controller = (TransactionController) this.getStore();
-            NavigationController listener = this.getListener();
+            NavigationController listener = this.getHelper();
             controller.complete(listener);
             int step = decodeIndex + 79;
             decodeLimit = step % 128;
