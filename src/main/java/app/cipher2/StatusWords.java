@@ -29,4 +29,21 @@ public final class StatusWords {
     public static byte[] getInsNotSupportedStatus() {
         return new byte[] {0x6D, 0x00};
     }
+
+    // The Pure kernel (app.transaction) names the same status words shortly.
+    public static byte[] success() {
+        return getSuccessStatus();
+    }
+
+    public static byte[] conditionsNotSatisfied() {
+        return getConditionsNotSatisfiedStatus();
+    }
+
+    public static byte[] wrongLength() {
+        return getWrongLengthStatus();
+    }
+
+    public static byte[] notFound() {
+        return getFileNotFoundStatus();
+    }
 }
