@@ -11,8 +11,8 @@ import java.util.List;
  * makes a group ({@code createSession}) and reads and writes it as JSON.
  */
 public abstract class AbstractItemGroup<T> {
-    public static int flowCounter = 1;
-    public static int flowState;
+    public static int flowCounter;
+    public static int flowState = 1;
 
     public final String owner;
     public final String key;

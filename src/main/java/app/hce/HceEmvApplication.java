@@ -14,8 +14,8 @@ import activation.ActivationCallback;
 import app.auth.GuardedActionForwarder;
 import app.auth.SessionManager;
 import f9.CredentialInfo;
-import app.diagnostics.CallTracer;
-import app.emv.EmvApplicationModel;
+import app.device.ErrorReporter;
+import emv.application.EmvApplication;
 import app.lifecycle.ApplicationState;
 import app.model.ActivationMethod;
 import app.store.StoredCredential;
@@ -34,9 +34,9 @@ import java.util.Objects;
 /** HCE-backed EMV application reading its data from the application model */
 public final class HceEmvApplication implements EmvApplicationDelegate {
 
-    public final EmvApplicationModel application;
+    public final EmvApplication application;
 
-    public HceEmvApplication(final EmvApplicationModel application) { this.application = application; }
+    public HceEmvApplication(final EmvApplication application) { this.application = application; }
 
     /**
      * Return the credential information of this business object if a credential is available. If available, the
@@ -99,14 +99,14 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
     }
 
     public final String getTokenLastDigits() {
-        EmvApplicationModel model = application;
+        EmvApplication model = application;
         Objects.requireNonNull(model);
-        int counter = EmvApplicationModel.guardCounter;
+        int counter = EmvApplication.branchCounter;
         int firstStep = counter + 71;
-        EmvApplicationModel.guardState = firstStep % 128;
+        EmvApplication.branchState = firstStep % 128;
         final String label = model.label;
         int secondStep = counter + 87;
-        EmvApplicationModel.guardState = secondStep % 128;
+        EmvApplication.branchState = secondStep % 128;
         if (secondStep % 2 == 0) {
             final String tokenLastDigits;
             if (label != null) {
@@ -157,21 +157,21 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
                                     StringDecoder handler = base.activationHandler;
                                     final GuardedActionForwarder forwarder = new GuardedActionForwarder(callback);
                                     Objects.requireNonNull(handler);
-                                    int handlerStep = StringDecoder.flowCounter + 41;
-                                    StringDecoder.flowState = handlerStep % 128;
+                                    int handlerStep = StringDecoder.stateG + 41;
+                                    StringDecoder.stateH = handlerStep % 128;
                                     if (handlerStep % 2 == 0) {
-                                        CallTracer.record();
+                                        ErrorReporter.trace();
                                         if (context != null) {
                                             if (handler.owner.isAvailable()) {
                                                 final AppPresenter presenter = new AppPresenter(context, new StateListenerAdapter(forwarder), handler.owner);
                                                 int presenterStep = AppPresenter.flowCounter + 63;
                                                 AppPresenter.flowState = presenterStep % 128;
                                                 if (presenterStep % 2 == 0) {
-                                                    CallTracer.record();
+                                                    ErrorReporter.trace();
                                                     presenter.emvApplication = base;
                                                     int trap = 57 / 0;
                                                 } else {
-                                                    CallTracer.record();
+                                                    ErrorReporter.trace();
                                                     presenter.emvApplication = base;
                                                 }
                                                 if (cardholderReference.length() <= 48) {
@@ -182,8 +182,8 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
                                                     if (shownStep % 2 == 0) {
                                                         int trap = 49 / 0;
                                                     }
-                                                    int doneStep = StringDecoder.flowCounter + 75;
-                                                    StringDecoder.flowState = doneStep % 128;
+                                                    int doneStep = StringDecoder.stateG + 75;
+                                                    StringDecoder.stateH = doneStep % 128;
                                                     int exitStep = SessionManager.flowCounter + 33;
                                                     SessionManager.flowState = exitStep % 128;
                                                     return;
@@ -202,7 +202,7 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
                                             int firstOffset = Color.blue(0) + 874411562;
                                             int firstShift = TextUtils.indexOf("", "", 0) - 64;
                                             Object[] message = new Object[1];
-                                            StringDecoder.decodeText(firstKey, firstSeed, firstFlag, firstOffset, firstShift, message);
+                                            StringDecoder.decryptString(firstKey, firstSeed, firstFlag, firstOffset, firstShift, message);
                                             String text = ((String) message[0]).intern();
                                             float complexToFloat = TypedValue.complexToFloat(0);
                                             short secondKey = (short) (108
@@ -214,17 +214,17 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
                                             int secondShift = (complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1)
                                                     - 64;
                                             Object[] detail = new Object[1];
-                                            StringDecoder.decodeText(secondKey, secondSeed, secondFlag, secondOffset, secondShift, detail);
+                                            StringDecoder.decryptString(secondKey, secondSeed, secondFlag, secondOffset, secondShift, detail);
                                             String detailText = ((String) detail[0]).intern();
                                             throw new WalletValidationException(WalletValidationErrorCode.WrongState, text, detailText);
                                         }
                                         int length = 7 - TextUtils.getCapsMode("", 0, 0);
                                         Object[] message = new Object[1];
-                                        StringDecoder.decodeArray(new int[]{}, length, message);
+                                        StringDecoder.decryptBlocks(new int[]{}, length, message);
                                         String text = ((String) message[0]).intern();
                                         throw new WalletValidationException(WalletValidationErrorCode.Mandatory, text, "");
                                     }
-                                    CallTracer.record();
+                                    ErrorReporter.trace();
                                     throw null;
                                 }
                                 byte firstKey = (byte) ((ViewConfiguration.getEdgeSlop() >> 16) + 18);
@@ -298,7 +298,7 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("HceEmvApplication{id=").append(application.getName()).append(", product=")
-                .append(application.getConfig().getName()).append(", type=").append(application.getApplicationType())
+                .append(application.getConfig().getKey()).append(", type=").append(application.getApplicationType())
                 .append(", status=");
         SessionManager base = application;
         Objects.requireNonNull(base);
