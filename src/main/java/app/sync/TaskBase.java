@@ -14,6 +14,9 @@ import core.card.Config;
  */
 
 public abstract class TaskBase <CB> {
+    // Step counters callers advance around their use of a task's callback (WalletOperation).
+    public static int stateG;
+    public static int stateH;
 
     public Context context;
     public final CB config;

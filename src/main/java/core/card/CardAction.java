@@ -52,7 +52,9 @@ public enum CardAction {
     ERROR_3003(WelvivikErrorCode.InternalError, 3003),
     ERROR_3004(WelvivikErrorCode.InternalError, 3004),
     ERROR_5001(WelvivikErrorCode.InternalError, 5001),
-    ERROR_5002(WelvivikErrorCode.InternalError, 5002);
+    ERROR_5002(WelvivikErrorCode.InternalError, 5002),
+    // Server error 2052 of a credentials operation (sdk.task.WalletOperation).
+    ERROR_CODE_2052(WelvivikErrorCode.InternalError, 2052);
 
     private final WelvivikErrorCode errorCode;
     private final int subCode;

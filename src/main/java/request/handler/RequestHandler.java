@@ -45,18 +45,18 @@ public abstract class RequestHandler extends TaskBase<RequestHandler.Listener> {
          int next = (state & 3) + (state | 3);
          CommandTask.opCounter = next % 128;
          if ((next % 2 != 0 ? 49 : 70) != 49) {
-            boolean process = ((RequestHandler)this.getCallback()).shouldProcess();
+            boolean process = ((RequestHandler)this.getOwner()).shouldProcess();
             int zero = 0;
             if ((process ? 1 : 0) == 1) {
-               SessionManager.ensureStarted(((RequestHandler)this.getCallback()).getContext(), ((RequestHandler)this.getCallback()).getSdk());
+               SessionManager.ensureStarted(((RequestHandler)this.getOwner()).getRepository(), ((RequestHandler)this.getOwner()).getContext());
                int counter = CommandTask.opCounter;
                int step = (counter ^ 13) + ((counter & 13) << 1);
                CommandTask.opState = step % 128;
                int parity = step % 2;
             }
 
-            NavigationHandler handler = ((RequestHandler)this.getCallback()).getEnvironment().getNavigationHandler();
-            AccessResult accessResult = ((RequestHandler)this.getCallback()).config3;
+            NavigationHandler handler = ((RequestHandler)this.getOwner()).getEnvironment().getNavigationHandler();
+            AccessResult accessResult = ((RequestHandler)this.getOwner()).config3;
             Objects.requireNonNull(handler);
             int counter = NavigationHandler.counter;
             int step = counter + 105;
@@ -88,7 +88,7 @@ public abstract class RequestHandler extends TaskBase<RequestHandler.Listener> {
             }
          }
 
-         ((RequestHandler)this.getCallback()).shouldProcess();
+         ((RequestHandler)this.getOwner()).shouldProcess();
          try {
             throw null;
          } catch (Throwable e) {
@@ -102,7 +102,7 @@ public abstract class RequestHandler extends TaskBase<RequestHandler.Listener> {
          int next = (state ^ 75) + ((state & 75) << 1);
          opCounter = next % 128;
          int parity = next % 2;
-         ((RequestHandler)this.getCallback()).getListener().onSuccess(response, this.getStatus());
+         ((RequestHandler)this.getOwner()).getConfig().onSuccess(response, this.getSettings());
          int after = CommandTask.opState + 16 - 1;
          opCounter = after % 128;
          int afterParity = after % 2;
@@ -114,7 +114,7 @@ public abstract class RequestHandler extends TaskBase<RequestHandler.Listener> {
          int next = ((counter | 65) << 1) - (counter ^ 65);
          opState = next % 128;
          int parity = next % 2;
-         ((RequestHandler)this.getCallback()).getListener().onFailure(response, this.getStatus());
+         ((RequestHandler)this.getOwner()).getConfig().onFailure(response, this.getSettings());
          int after = CommandTask.opCounter + 80 - 1;
          opState = after % 128;
          if ((after % 2 != 0 ? 0 : 1) != 0) {

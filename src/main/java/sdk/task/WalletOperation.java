@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 import app.sync.BackgroundTask;
 import app.sync.SyncTask;
 import app.sync.TaskBase;
+import app.core.Callback;
 import cache.CacheEntry;
 import app.collect.DeviceCollector;
 import app.collect.LabeledSession;
@@ -34,7 +35,13 @@ import core.card.Config;
 import app.decode.DecodeState2;
 import app.decode.DecodeState3;
 
+import activation.ActivationError;
+import fr.welvivik.sdk.AsyncRequestType;
+import fr.welvivik.sdk.WelvivikErrorCode;
 import fr.welvivik.sdk.exception.WalletValidationErrorCode;
+import walletcore.WalletListener;
+import welvivik.wallet.WalletAuthenticator;
+import welvivik.wallet.WelvivikError;
 import fr.welvivik.sdk.exception.WalletValidationException;
 
 import java.lang.reflect.Method;
@@ -672,7 +679,7 @@ public final class WalletOperation extends TaskBase<WalletOperation.OperationLis
             int i2 = g + 111;
             TaskBase.stateH = i2 % 128;
             int i3 = i2 % 2 == 0 ? 31 : 35;
-            owner.controller = controller;
+            owner.callback = controller;
             if (i3 == 35) {
                 g += 39;
                 TaskBase.stateH = g % 128;
@@ -888,6 +895,24 @@ public final class WalletOperation extends TaskBase<WalletOperation.OperationLis
         private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
+    }
+
+    /**
+     * Reports a failed request of this operation (app.credentials handlers) to the wallet listener of the
+     * authenticator that runs it (the request execute was given); nothing when there is none.
+     */
+    public final void notifyError(AsyncRequestType type, ActivationError error) {
+        if (request instanceof WalletAuthenticator) {
+            WalletListener listener = ((WalletAuthenticator) request).listener;
+            if (listener != null) {
+                listener.onAsyncRequestError(type, error);
+            }
+        }
+    }
+
+    /** Reports a request of this operation the user cancelled, as a UserCancelled error. */
+    public final void notifyCancelled(AsyncRequestType type) {
+        notifyError(type, new WelvivikError(WelvivikErrorCode.UserCancelled).newBuilder());
     }
 
     public interface OperationListener {
