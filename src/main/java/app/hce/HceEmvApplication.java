@@ -325,7 +325,7 @@ public final class HceEmvApplication implements EmvApplicationDelegate {
     }
 
     @Override
-    public final String getCardId() { return application.getCredentialsId(); }
+    public final String getCardId() { return application.getSourceName(); }
 
     @Override
     public final String getTokenExternalId() { return application.getName2(); }

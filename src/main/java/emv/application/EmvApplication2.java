@@ -251,7 +251,7 @@ public class EmvApplication2 extends EmvApplication {
     public final SessionTransport createTransport(String str) {
         // A new transport is built from getSessionContext() on every call; none is cached on this
         // object.
-        SessionTransport sessionTransport = new SessionTransport(getSessionContext(), str, false);
+        SessionTransport sessionTransport = new SessionTransport(getSourceName(), str, false);
         int i = branchState + 111;
         branchCounter = i % 128;
         if ((i % 2 != 0 ? 21 : 69) != 21) {

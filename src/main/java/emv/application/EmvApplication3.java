@@ -111,7 +111,7 @@ public abstract class EmvApplication3 extends EmvApplication {
     public final AbstractItemGroup<?> createClient(String context) {
         // The group is built from this application's id and the given context. The counters step
         // only after construction.
-        StringTable group = new StringTable(this.getApplicationId(), context, false);
+        StringTable group = new StringTable(this.getSourceName(), context, false);
         int stateValue = (currentState ^ 17) + ((currentState & 17) << 1);
         pendingState = stateValue % 128;
         return group;

@@ -173,7 +173,7 @@ public final class IdemiaMchipApplication extends MastercardHceApplication {
                     throw t;
                 }
             }
-            setDecodedValue(StringCodec.decode(new String(chars).intern()));
+            setAid(StringCodec.hexToBytes(new String(chars).intern()));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -202,12 +202,12 @@ public final class IdemiaMchipApplication extends MastercardHceApplication {
     }
 
     @Override
-    public final EntryCache createSession(String host) {
+    public final Connection createSession(String host) {
         return openChannel(host);
     }
 
     public final Connection openChannel(String host) {
-        return new Connection(getCardId(), host, false);
+        return new Connection(getSourceName(), host, false);
     }
 
     public final void setMode(byte mode) {

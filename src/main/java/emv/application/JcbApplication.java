@@ -87,7 +87,7 @@ public class JcbApplication extends EmvApplication {
     }
 
     public final ChannelSession openSession(String host) {
-        return new ChannelSession(getCardId(), host, false);
+        return new ChannelSession(getSourceName(), host, false);
     }
 
     public final void setTag(byte tag) {

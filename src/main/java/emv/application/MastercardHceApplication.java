@@ -4,7 +4,6 @@ import android.media.AudioTrack;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import app.apdu.ApduResponse;
 import app.base.AbstractItemGroup;
 import app.base.EntryCache;
 import app.codec2.StringCodec;
@@ -134,7 +133,7 @@ public class MastercardHceApplication extends EmvApplication {
       int step = secondaryCounter + 19;
       primaryCounter = step % 128;
       int parity = step % 2;
-      EntryCache<? extends ApduResponse> session = this.createSession(key);
+      Connection session = this.createSession(key);
       step = secondaryCounter + 5;
       primaryCounter = step % 128;
       if(step % 2 != 0) {
@@ -293,8 +292,8 @@ public class MastercardHceApplication extends EmvApplication {
    /**
     * The Connection is built before the check, which throws when secondaryCounter is even.
     */
-   public EntryCache<? extends ApduResponse> createSession(String key) {
-      Connection session = new Connection(this.getCard(), key, false);
+   public Connection createSession(String key) {
+      Connection session = new Connection(this.getSourceName(), key, false);
       int step = secondaryCounter + 85;
       primaryCounter = step % 128;
       if(step % 2 != 0) {

@@ -57,7 +57,7 @@ public final class VtsHceApplication extends EmvApplication {
     * the counter updates here are never checked.
     */
    public final PageSync createSession(String narrative) {
-      PageSync session = new PageSync(this.getCard(), narrative, false);
+      PageSync session = new PageSync(this.getSourceName(), narrative, false);
       Integer value = this.expectedLength;
       if(value != null) {
          int step = primaryCounter + 31;
