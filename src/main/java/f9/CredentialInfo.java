@@ -22,6 +22,12 @@ public final class CredentialInfo {
         this.tertiaryLabel = tertiaryLabel;
     }
 
+    /** The description of an entry's stored credential. */
+    public CredentialInfo(app.store.StoredCredential credential) {
+        this(credential.info.id, credential.info.type, credential.info.primaryLabel,
+                credential.info.secondaryLabel, credential.info.tertiaryLabel);
+    }
+
     public String getId() { return id; }
 
     public EmvApplicationActivationMethodType getType() { return type; }

@@ -31,6 +31,10 @@ public abstract class SessionManager {
         return this;
     }
 
+    /** This entry's credentials by id (HceEmvApplication lists them) and the one selected for activation; null until loaded. */
+    public java.util.Map<String, app.store.StoredCredential> credentials;
+    public app.store.StoredCredential selectedCredential;
+
     // Step counters of the entries' shared code paths (EmvApplication, HceEmvApplication).
     public static int flowCounter;
     public static int flowState = 1;
