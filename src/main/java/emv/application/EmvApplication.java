@@ -964,6 +964,12 @@ public abstract class EmvApplication extends SessionManager {
         return sourceName;
     }
 
+    /** The key of the key group held under this application's short name (its group id), or null when none. */
+    public final String findMatchingKey() {
+        AbstractItemGroup<?> group = WalletSdk.getInstance().getCardStore().getConfig().findModule(getShortName());
+        return group == null ? null : group.key;
+    }
+
     public final boolean isFlagged() {
         int state = branchState;
         int next = state + 99;
