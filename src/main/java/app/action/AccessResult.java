@@ -33,5 +33,15 @@ public enum AccessResult {
     SESSION_INVALID,
     TOKEN_EXPIRED,
     TOKEN_INVALID,
-    DISABLED
+    DISABLED;
+
+    /** The result of the given name (as written with toString), or null for an unknown name (as Account.parse). */
+    public static AccessResult parse(String name) {
+        for (AccessResult result : values()) {
+            if (result.name().equals(name)) {
+                return result;
+            }
+        }
+        return null;
+    }
 }

@@ -33,7 +33,7 @@ import app.action.AccessResult;
 import app.bundle.JsonObject;
 import app.bundle.LoadException;
 import app.cipher.CipherState;
-import app.cipher.DecodeState2;
+import app.decode.DecodeState2;
 import app.device.ErrorReporter;
 import app.card.request.ValidationHelper;
 import app.prefs2.DefaultRetryPolicy;

@@ -61,7 +61,7 @@ public final class TimedRegistration {
         return value;
     }
 
-    public final AccessResult getResult() {
+    public final AccessResult getLabel() {
         int next = stateA + 94 - 1;
         stateB = next % 128;
         if ((next % 2 == 0 ? 4 : 57) == 57) {
@@ -74,7 +74,7 @@ public final class TimedRegistration {
         }
     }
 
-    public final Account getAccount() {
+    public final Account getKey() {
         int next = stateB + 24 - 1;
         stateA = next % 128;
         if ((next % 2 != 0 ? 36 : 4) != 36) {
@@ -133,7 +133,7 @@ public final class TimedRegistration {
         return adopted;
     }
 
-    public final boolean isActive() {
+    public final boolean isEnabled() {
         int seed = stateB;
         int mixed = (seed ^ 0x3f) + ((seed & 0x3f) << 1);
         int bounded = mixed % 128;

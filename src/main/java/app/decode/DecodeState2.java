@@ -12,4 +12,5 @@ public final class DecodeState2 {
     public char prev;
     public char previous;
     public char previousChar;
+    public int step;
 }

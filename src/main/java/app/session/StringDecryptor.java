@@ -19,7 +19,7 @@ import androidx.activity.s_2;
 import app.auth.SessionManager;
 import app.bundle.JsonObject;
 import core.cipher.CipherState;
-import core.cipher.DecodeState;
+import app.decode.DecodeState;
 import app.config7.ServiceEndpoint;
 import app.error.ApiException2;
 import core.model.Descriptor;

@@ -58,6 +58,9 @@ public final class FlagStore {
      * Ассоциация вида <Enum, Логическое значение>
      */
     public final HashMap<Item, Boolean> flags = new HashMap<>();
+    /** The same map, as PrefsStore names it when it copies an older format's JSON values (booleans) into it. */
+    @SuppressWarnings("rawtypes")
+    public final HashMap values = flags;
 
     static {
         initKeys();

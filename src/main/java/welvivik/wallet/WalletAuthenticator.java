@@ -41,7 +41,7 @@ import internal.decode.DecodeState;
 import app.auth2.Item;
 import app.job.JobRequest;
 import app.nfc2.JobProgress;
-import internal.status.CardStatus;
+import core.check.ErrorClassifier;
 import activation.ActivationError;
 import walletcore.WalletListener;
 import app.callback.PageListener;
@@ -250,7 +250,7 @@ public final class WalletAuthenticator
 
     public final void notifyActivation(NavigationController navigation, boolean active) {
         ErrorReporter.reportError();
-        if (CardStatus.isValid(navigation)) {
+        if (ErrorClassifier.isSessionError(navigation)) {
             int step = guardSeed + 75;
             guardState = step % 128;
             release();
@@ -414,7 +414,7 @@ public final class WalletAuthenticator
         int step = guardSeed + 119;
         guardState = step % 128;
         ErrorReporter.reportError();
-        if (CardStatus.isValid(navigation)) {
+        if (ErrorClassifier.isSessionError(navigation)) {
             release();
             step = guardState + 45;
             guardSeed = step % 128;
@@ -424,6 +424,14 @@ public final class WalletAuthenticator
             guardSeed = step % 128;
             listener.onAsyncRequestError(AsyncRequestType.ChangeCredentials,
                     WelvivikError.fromResponse(navigation).newBuilder());
+        }
+    }
+
+    /** A credentials check the customer aborted: the operation learns it was cancelled (no release, no error). */
+    public final void onCheckCredentialsAborted() {
+        ErrorReporter.reportError();
+        if (operation != null) {
+            operation.notifyCancelled(AsyncRequestType.CheckCredentials);
         }
     }
 

@@ -29,6 +29,11 @@ public class NavigationController {
         return request == CardAction.SUCCESS;
     }
 
+    /** The same test, as SessionManager names it. */
+    public final boolean isSuccessful() {
+        return isEnabled();
+    }
+
     public final String getUrl() {
         return url;
     }
